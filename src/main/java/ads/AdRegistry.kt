@@ -1,0 +1,19 @@
+package ads
+
+import model.AdItem
+
+class AdRegistry {
+
+    companion object {
+        /**
+         * Stays null until some caller assigns it.
+         */
+        var instance: AdRegistry? = null
+    }
+
+    /**
+     * Entries may be null.
+     */
+    var nativeAds: ArrayList<AdItem?> = ArrayList<AdItem?>()
+
+}

@@ -1,0 +1,46 @@
+package ads;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.handlers.AudioMixFragment;
+
+/**
+ * Action selects how target is cast: 0 expects a be.n_2 holder, any other value an
+ * AudioMixFragment. A mismatch throws ClassCastException on click.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final Object target;
+
+    public ClickActionListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                be.n_2 alertDialogHolder = (be.n_2) this.target;
+                c0.a_2.i(alertDialogHolder, "$alertDialog");
+                f.n_2 dialog = (AlertDialog) alertDialogHolder.e;
+                // The holder's field is empty until the dialog is stored, and a click before then
+                // does nothing.
+                if (dialog == null) {
+                    return;
+                }
+                dialog.dismiss();
+                return;
+            default:
+                AudioMixFragment fragment = (AudioMixFragment) this.target;
+                int flag = AudioMixFragment.DEFAULT_FLAG;
+                c0.a_2.i(fragment, "this$0");
+                fragment.requireActivity().getOnBackPressedDispatcher().b();
+                return;
+        }
+    }
+}

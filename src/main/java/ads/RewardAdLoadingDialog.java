@@ -1,0 +1,82 @@
+package ads;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.beldarex.video.photoslideshow.videomaker.R;
+
+public final class RewardAdLoadingDialog {
+    /**
+     * Builds, shows and returns the dialog. Throws NullPointerException naming the first required
+     * view absent from the layout.
+     */
+    public static final AlertDialog createRewardAdLoadingDialog(Context context, LoadingCallback iDialogRewardedAdLoadingCallback) {
+        c0.a_2.i(context, "context");
+        // Starts empty so the cancel listener can share it, and the dialog is stored into it once
+        // built.
+        be.n_2 holder = new be.n_2<>();
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_reward_ad_loading, null);
+
+        // Every required view must be present; otherwise the id of the missing one is reported
+        int missingId = R.id.bgBlack;
+        View background = y9.a_2.j(inflate, R.id.bgBlack);
+        if (background != null) {
+            missingId = R.id.dialogContent;
+            LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflate, R.id.dialogContent);
+            if (linearLayout != null) {
+                missingId = com.elvalia.croppylib.R.id.text;
+                // This id comes from the croppylib R class, not the app's own.
+                TextView textView = (TextView) y9.a_2.j(inflate, com.elvalia.croppylib.R.id.text);
+                if (textView != null) {
+                    missingId = R.id.textCancelRewardLoading;
+                    TextView cancelButton = (TextView) y9.a_2.j(inflate, R.id.textCancelRewardLoading);
+                    if (cancelButton != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                        cancelButton.setOnClickListener(new RewardLoadingCancelListener(iDialogRewardedAdLoadingCallback, holder));
+
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.d(constraintLayout);
+                        AlertDialog create = builder.a();
+
+                        holder.e = create;
+                        // Not cancelable, so back presses and outside taps leave it open, and the
+                        // cancel button is the way out.
+                        create.setCancelable(false);
+                        Window window = ((AlertDialog) holder.e).getWindow();
+                        if (window != null) {
+                            // Colour 0 is fully transparent, so the window adds no background of
+                            // its own.
+                            window.setBackgroundDrawable(new ColorDrawable(0));
+                        }
+                        ((AlertDialog) holder.e).show();
+                        return (AlertDialog) holder.e;
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public interface LoadingCallback {
+        void onCancel();
+    }
+
+    public interface RewardAdCallback {
+        void onComplete();
+
+        void onQualityChanged(VideoQuality videoQuality);
+    }
+
+    public enum VideoQuality {
+        FULL_HD
+    }
+}

@@ -1,0 +1,13 @@
+package androidx.activity.result;
+
+import android.annotation.SuppressLint;
+
+public abstract class c_2<I> {
+    /**
+     * The input parameter has no declared nullness contract.
+     */
+    public abstract void a(@SuppressLint("UnknownNullness") I input,
+            d0.c_2 options);
+
+    public abstract void b();
+}

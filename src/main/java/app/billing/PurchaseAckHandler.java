@@ -1,0 +1,47 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.android.billingclient.api.Purchase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import tasks.e_2;
+
+public final class PurchaseAckHandler {
+    public final BillingManager billingManager;
+    public final Purchase purchase;
+    public final boolean flag;
+
+    public PurchaseAckHandler(BillingManager billingManager, Purchase purchase, boolean flag) {
+        this.billingManager = billingManager;
+        this.purchase = purchase;
+        this.flag = flag;
+    }
+
+    public final void onPurchaseAcknowledged(e_2 billingResult) {
+        BillingManager billingManager = this.billingManager;
+        Purchase purchase = this.purchase;
+        boolean flag = this.flag;
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(purchase, "$purchases");
+        if (billingResult.a == 0) {
+            Context context = billingManager.context;
+            Intrinsics.checkNotNullParameter(context, "context");
+            SharedPreferences sharedPreferences = context.getSharedPreferences("video_maker_preference", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+            sharedPreferences.edit().putBoolean("pref_is_pro", true).apply();
+            BillingManager.BillingListener billingListener = billingManager.listener;
+            if (billingListener != null) {
+                billingListener.onPurchaseConfirmed(purchase, flag);
+                return;
+            }
+            return;
+        }
+        BillingManager.BillingListener billingListener2 = billingManager.listener;
+        if (billingListener2 != null) {
+            billingListener2.onPurchaseFailed(flag);
+        }
+    }
+}

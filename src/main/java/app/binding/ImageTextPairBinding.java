@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds one image and one text under a ConstraintLayout root.
+ */
+public final class ImageTextPairBinding implements t1.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final ImageView imageView;
+
+  public final TextView textView;
+
+  /**
+   * The first ImageView argument, bg2Image, becomes imageView. Passing the two images reversed
+   * compiles.
+   */
+  public ImageTextPairBinding(ConstraintLayout rootView, ImageView bg2Image, ImageView bg2,
+      TextView bgTxt) {
+    this.rootView = rootView;
+    this.imageView = bg2Image;
+    this.textView = bgTxt;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds progress, list and video-info views under a ConstraintLayout root.
+ */
+public final class ProgressListBinding implements t1.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final View divider;
+
+  public final ImageView image;
+
+  public final ProgressBar progressBar;
+
+  public final RecyclerView recyclerview;
+
+  public final TextView txt;
+
+  public final TextView videoName;
+
+  public final TextView videoSize;
+
+  /**
+   * Fourteen views arrive in layout order. Five are TextView and two are ImageView, so argument
+   * order must match exactly; a swap compiles.
+   */
+  public ProgressListBinding(ConstraintLayout rootView, LinearLayout localProgress,
+      ImageView image, ImageView secondImage, ProgressBar progressBar, RecyclerView recyclerview,
+      TextView txt, TextView videoDuration, TextView videoName, TextView videoSize,
+      TextView extraText, LinearLayout subProgress, View divider, CardView videoCard) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.image = image;
+    this.progressBar = progressBar;
+    this.recyclerview = recyclerview;
+    this.txt = txt;
+    this.videoName = videoName;
+    this.videoSize = videoSize;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,67 @@
+package app.callbacks;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.beldarex.video.photoslideshow.videomaker.R;
+
+import app.binding.ProdItemHolder;
+import app.clicks.BaseListAdapter;
+import app.clicks.BindingViewHolder;
+import app.util.ViewUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One row per item: the premium column always shows a check, and the normal column shows a check
+ * or a minus sign depending on available.
+ */
+public final class ProdAdapter extends BaseListAdapter {
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BindingViewHolder holder = (BindingViewHolder)viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if(items.get(holder.g()).available)
+            ((ProdItemHolder) holder.binding).normalView.setImageResource(R.drawable.check__1_);
+        else
+            ((ProdItemHolder) holder.binding).normalView.setImageResource(R.drawable.minus_sign);
+
+        ((ProdItemHolder) holder.binding).premiumView.setImageResource(R.drawable.check__1_);
+
+        ((ProdItemHolder) holder.binding).iconView.setImageResource(items.get(holder.g()).iconRes);
+        ((ProdItemHolder) holder.binding).nameView.setText(items.get(holder.g()).name);
+    }
+
+    @Override
+    public ViewBinding createViewHolder(ViewGroup parent) {
+        View view = androidx.activity.result.d_2.d(parent, "view", R.layout.layout_item_prod, parent, false);
+        // id is reassigned before each lookup, so when a lookup returns null, id names that first
+        // missing view and the later lookups are skipped.
+        int id = R.id.iv_icon;
+        ImageView imageView = (ImageView)ViewUtils.findChildViewById(view, id);
+        if(imageView != null) {
+            id = R.id.iv_normal;
+            ImageView imageView1 = (ImageView)ViewUtils.findChildViewById(view, id);
+            if(imageView1 != null) {
+                id = R.id.iv_premium;
+                ImageView imageView2 = (ImageView)ViewUtils.findChildViewById(view, id);
+                if(imageView2 != null) {
+                    id = R.id.text_name;
+                    TextView textView = (TextView)ViewUtils.findChildViewById(view, id);
+                    if(textView != null)
+                        return new ProdItemHolder((LinearLayout)view, imageView, imageView1, imageView2, textView);
+                }
+            }
+        }
+        // Reports the missing view by resource name rather than by its numeric id.
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: "+name);
+        }
+    }

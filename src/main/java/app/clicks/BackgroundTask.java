@@ -1,0 +1,101 @@
+package app.clicks;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+
+import app.binding.FreeTrialBinding;
+import com.beldarex.video.photoslideshow.videomaker.R;
+import com.beldarex.videomaker.base.BaseVideoMaker;
+import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;
+import joinvideo.TimelineSetupRunnable;
+import model.ViewState;
+import ads.AdConstants;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+import vb.l_2$a;
+
+// Runs one of several merged tasks, chosen by kind.
+public final class BackgroundTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public BackgroundTask(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 sets the trial text, 1 rebuilds the join list and total duration, any other runs
+        // the callable and reports to the callback.
+        switch (this.kind) {
+            case 0:
+                FreeTrialBinding freeTrialBinding = (FreeTrialBinding) this.target;
+                Activity activity = (BaseVideoMaker) this.payload;
+                int placeholderIndex = BaseVideoMaker.placeholderIndex;
+                c0.a_2.i(freeTrialBinding, "$view");
+                c0.a_2.i(activity, "this$0");
+                AdConstants adConstants = AdConstants.instance;
+                freeTrialBinding.unlockText.setText(activity.getString(R.string.free_trial));
+                return;
+            case 1:
+                JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.target;
+                ArrayList arrayList = (ArrayList) this.payload;
+                int classInitMarker = JoinVideoActivity2.classInitMarker;
+                c0.a_2.i(joinVideoActivity2, "this$0");
+                c0.a_2.i(arrayList, "$imageList");
+                // pathList is replaced, while itemList is only appended to.
+                joinVideoActivity2.pathList.clear();
+                joinVideoActivity2.pathList.addAll(arrayList);
+                be.m_2 totalDuration = new be.m_2();
+                Iterator<String> it = joinVideoActivity2.pathList.iterator();
+                while (it.hasNext()) {
+                    String next = it.next();
+                    ArrayList<ViewState> itemList = joinVideoActivity2.itemList;
+                    c0.a_2.h(next, "item");
+                    itemList.add(new ViewState(next, false, 0, 6));
+                    int previousTotal = totalDuration.e;
+                    // A clip whose duration cannot be read counts as 0.
+                    long duration = 0L;
+                    try {
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                        mediaMetadataRetriever.setDataSource(next);
+                        // Key 9 is METADATA_KEY_DURATION, milliseconds as a string.
+                        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                        if (extractMetadata == null) {
+                            // A missing duration counts as -1: clips of 3000, missing and 2000 sum
+                            // to 4999.
+                            extractMetadata = "-1";
+                        }
+                        // Text that is not a valid int throws and leaves 0.
+                        duration = Integer.parseInt(extractMetadata);
+                    } catch (Exception ignored) {
+                    }
+                    // Summed as int, so totals beyond Integer.MAX_VALUE milliseconds, about 24.8
+                    // days, wrap.
+                    totalDuration.e = previousTotal + (int) duration;
+                }
+                // The total is handed on through runOnUiThread.
+                joinVideoActivity2.runOnUiThread(new TimelineSetupRunnable(joinVideoActivity2, totalDuration));
+                return;
+            default:
+                Callable callable = (Callable) this.target;
+                vb.l_2.b_2 callback = (vb.l_2.b_2) this.payload;
+                // Exceptions from call() or from j both go to a; Errors propagate.
+                try {
+                    Object result = callable.call();
+                    ((l_2$a) callback).this$0.j(result);
+                    return;
+                } catch (Exception e) {
+                    ((l_2$a) callback).a(e);
+                    return;
+                }
+        }
+    }
+
+}

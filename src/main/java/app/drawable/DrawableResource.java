@@ -1,0 +1,38 @@
+package app.drawable;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import g3.r_2;
+import g3.v_2;
+
+import java.util.Objects;
+
+/**
+ * Holds a drawable that is never null; the constructor throws on null.
+ */
+public abstract class DrawableResource<T extends Drawable> implements v_2, r_2 {
+    public final T drawable;
+
+    public DrawableResource(T drawable) {
+        this.drawable = Objects.requireNonNull(drawable, "Argument must not be null");
+    }
+
+    // Prepares the underlying bitmap for drawing
+    @Override
+    public void a() {
+        if (drawable instanceof BitmapDrawable) {
+            ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
+        } else if (drawable instanceof r3.c_2) {
+            ((r3.c_2) drawable).b().prepareToDraw();
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Hands out a new drawable from the constant state. Drawables without one are returned as
+        // is, so that instance is shared.
+        final Drawable.ConstantState constantState = drawable.getConstantState();
+        return constantState == null ? drawable : constantState.newDrawable();
+    }
+}

@@ -1,0 +1,8 @@
+package app.editor;
+
+/**
+ * Declaration order sets each constant's ordinal.
+ */
+public enum EditorTool {
+    TRIM, CUT, STICKER
+}

@@ -1,0 +1,46 @@
+package app.editor;
+
+import android.animation.Animator;
+
+import app.view.k_2;
+
+import com.beldarex.videomaker.custom_view.RippleView;
+
+public final class RippleAnimationListener implements Animator.AnimatorListener {
+    public final RippleView view;
+    public final k_2 isPress;
+
+    public RippleAnimationListener(RippleView rippleView, k_2 isPress) {
+        this.view = rippleView;
+        this.isPress = isPress;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        c0.a_2.i(animation, "animation");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        c0.a_2.i(animation, "animation");
+        // The click runs only after the ripple finishes. Radius and press flag are then reset, so
+        // the next press starts from zero and stops redrawing.
+        ae.a_2<sd.i_2> clickListener = this.view.clickListener;
+        if (clickListener != null) {
+            clickListener.invoke();
+        }
+
+        this.view.rippleRadius = 0;
+        this.isPress.e = false;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        c0.a_2.i(animation, "animation");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+        c0.a_2.i(animation, "animation");
+    }
+}

@@ -1,0 +1,37 @@
+package app.editor;
+
+import android.animation.ValueAnimator;
+
+import app.view.k_2;
+
+import com.beldarex.videomaker.custom_view.RippleView;
+
+public final class RippleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final RippleView view;
+    public final k_2 isPress;
+
+    public RippleUpdateListener(RippleView rippleView, k_2 isPress) {
+        this.view = rippleView;
+        this.isPress = isPress;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator it) {
+        RippleView view = this.view;
+        k_2 isPress = this.isPress;
+        int initialFlag = RippleView.INITIAL_FLAG;
+        c0.a_2.i(view, "this$0");
+        c0.a_2.i(isPress, "$isPress");
+        c0.a_2.i(it, "it");
+        it.getAnimatedFraction();
+        float maxRadius = view.maxRadius;
+        // Radius grows with progress: fraction 0.5 with maxRadius 200 gives 100. The int cast
+        // truncates.
+        view.rippleRadius = (int) (it.getAnimatedFraction() * maxRadius);
+        // Redraws only while the press flag is set. The end listener clears it.
+        if (isPress.e) {
+            view.invalidate();
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.ffmpeg;
+
+import a3.CharChecks;
+
+import app.billing.HomeCallbacks;
+import app.function.Function0;
+import app.function.Function1;
+
+import c0.Intrinsics;
+
+import com.arthenica.mobileffmpeg.Config;
+
+public final class ConfigureTask implements Runnable {
+    public final FfmpegCommand owner;
+    public final Function0 onComplete;
+    public final Function1 onUpdateProgress;
+
+    /**
+     * Config.c is static, so each run replaces the callback set by the run before. onComplete runs
+     * on this thread only after execute returns, and is skipped if execute throws.
+     */
+    @Override
+    public final void run() {
+        FfmpegCommand owner = this.owner;
+        Function0 onComplete = this.onComplete;
+        Function1 onUpdateProgress = this.onUpdateProgress;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
+        Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
+        Config.c = new HomeCallbacks(onUpdateProgress);
+        String[] cmd = owner.command;
+        CharChecks.execute(cmd);
+        onComplete.invoke();
+    }
+
+    public ConfigureTask(FfmpegCommand owner, Function0 onComplete, Function1 onUpdateProgress) {
+        this.owner = owner;
+        this.onComplete = onComplete;
+        this.onUpdateProgress = onUpdateProgress;
+    }
+}

@@ -1,0 +1,42 @@
+package app.fonts;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m1.a_2;
+import w2.c_2;
+
+/**
+ * Holds typeface caches keyed by a_2 and by name, plus the assets to load them from.
+ */
+public class FontAssetManager {
+    public final AssetManager assets;
+
+    public String fontExtension;
+
+    public final a_2 fontKey;
+    public final Map<a_2, Typeface> typefacesByKey;
+    public final Map<String, Typeface> typefacesByName;
+
+    public FontAssetManager(Drawable.Callback callback) {
+        a_2 fontCacheKey = new a_2();
+        this.fontKey = fontCacheKey;
+        this.typefacesByKey = new HashMap();
+        this.typefacesByName = new HashMap();
+        // Default extension appended for font asset files.
+        this.fontExtension = ".ttf";
+        // Without a View callback there is no context to reach assets, so assets stays null and
+        // every later use must handle that.
+        if (!(callback instanceof View)) {
+            c_2.a("LottieDrawable must be inside of a view for images to work.");
+            this.assets = null;
+        } else {
+            this.assets = ((View) callback).getContext().getAssets();
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.imageslideshow;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.beldarex.video.photoslideshow.videomaker.R;
+import com.beldarex.videomaker.base.BaseActivity2;
+import com.beldarex.videomaker.base.BaseVideoMaker;
+import com.beldarex.videomaker.ui.select_music.SelectMusicActivity;
+import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
+import music.AudioTrimTask;
+import player.Player;
+
+/**
+ * Mode picks both the action and the cast: 0 and 1 need an ImageVideoMakerActivity, any other
+ * value a SelectMusicActivity.
+ */
+public final class MusicDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public MusicDialogClickListener(BaseActivity2 activity, int index){
+        this.mode = index;
+        this.target = activity;
+    }
+    @Override
+    public void onClick(View view){
+        switch (this.mode){
+            case 0:
+            {
+                ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
+                // Taps do nothing while busy or loading. Otherwise a finished preview restarts
+                // from 0, a playing one pauses and a paused one resumes.
+                if (!activity.isBusy && !activity.isLoading) {
+                    if (activity.isCompleted) {
+                        // Restart playback from the beginning
+                        activity.currentPosition = 0;
+                        // The completed flag is cleared before playFrom, so the next tap pauses
+                        // instead of restarting again.
+                        activity.isCompleted = false;
+                        activity.playFrom(0);
+                    } else if (activity.isPlaying) {
+                        activity.pausePreview();
+                    } else {
+                        activity.resumePreview();
+                    }
+                }
+                return;
+            }
+            case 1:
+            {
+                BaseVideoMaker activity = (ImageVideoMakerActivity) target;
+                activity.dismissPremiumDialog();
+                return;
+            }
+            default:
+            {
+                SelectMusicActivity activity = (SelectMusicActivity) target;
+                Player player = activity.player;
+                if (player != null) {
+                    String path = player.getCurrentSong().path;
+                    long startTime = player.getCurrentSong().startTime;
+                    long endTime = player.getCurrentSong().endTime;
+                    String title = player.getCurrentSong().title;
+                    activity.pauseMusic();
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+                    AlertController.b_2 params = builder.a;
+                    params.q = null;
+                    params.p = R.layout.dialog_music_loading;
+                    (activity.loadingDialog = builder.a()).show();
+                    // Trimming covers only startTime to endTime of the current song and runs on a
+                    // new thread.
+                    new Thread(new AudioTrimTask(path, activity, startTime, endTime, title)).start();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.imageslideshow;
+
+import android.content.Intent;
+
+import app.media.AppUtils;
+import com.beldarex.videomaker.provider.ProdActivity;
+import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
+
+/**
+ * Callback that takes a Boolean. True starts the export at once.
+ */
+public final class PremiumCheckFunction extends be.g_2 implements ae.l_2 {
+    public final ImageVideoMakerActivity activity;
+    public final int requestCode;
+
+    public PremiumCheckFunction(ImageVideoMakerActivity activity, int code){
+        super(1);
+        this.activity = activity;
+        this.requestCode = code;
+    }
+
+    @Override
+    public Object invoke(Object result){
+        // result must be a non-null Boolean, or unboxing throws.
+        Boolean success = (Boolean) result;
+        if (success.booleanValue() == true) {
+            ImageVideoMakerActivity.startExport(this.activity, this.requestCode, true);
+        } else {
+            // On false, only a premium user outside the local region is sent to ProdActivity;
+            // everyone else still gets the export.
+            if (this.activity.isPremium() && !AppUtils.isLocalRegion(this.activity)) {
+                ImageVideoMakerActivity activity = this.activity;
+                Intent intent = new Intent(activity, ProdActivity.class);
+                activity.prodLauncher.a(intent, null);
+            } else {
+                ImageVideoMakerActivity.startExport(this.activity, this.requestCode, true);
+            }
+        }
+        return sd.i_2.a;
+    }
+}

@@ -1,0 +1,74 @@
+package app.imageslideshow;
+
+import android.graphics.Bitmap;
+
+import app.media.PreloadSlide;
+import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
+import coroutines.v0_2;
+import slideshow.SlideshowPlayer;
+
+/**
+ * Moves the player to the slide at a playback position, drops cached frames and bitmaps, and
+ * restarts preloading from there.
+ */
+public final class SlideshowPositionUpdater implements Runnable {
+    public final ImageVideoMakerActivity activity;
+    public final int position;
+
+    public SlideshowPositionUpdater(ImageVideoMakerActivity activity, int position){
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        ImageVideoMakerActivity activity = this.activity;
+        int position = this.position;
+        SlideshowPlayer player = activity.slideshowPlayer;
+        if (player != null) {
+            // Map the playback position to a slide index
+            int index;
+            if (position != 0) {
+                // With 1500 + 1500 = 3000 per slide, position 4500 leaves remainder 1500 and gives
+                // index 1. An exact multiple such as 6000 leaves remainder 0 and gives index 0.
+                if (position % (player.slideDuration + player.transitionDuration) > 0) {
+                    index = position / (player.slideDuration + player.transitionDuration);
+                } else {
+                    index = 0;
+                }
+                if (index == -1) {
+                    index = player.slides.size() - 1;
+                }
+                // An index equal to the slide count wraps to the first slide.
+                if (index == player.slides.size()) {
+                    index = 0;
+                }
+            } else {
+                index = 0;
+            }
+            player.currentIndex = index;
+            player.frameCache.clear();
+            PreloadSlide preloader = player.preloader;
+            if (preloader != null) {
+                preloader.isStopped = true;
+                preloader.isRunning = false;
+                v0_2 job = preloader.job;
+                if (job != null) {
+                    v0_2.a_2.a(job, null, 1, null);
+                }
+                for (Bitmap bitmap : preloader.bitmaps) {
+                    if (!bitmap.isRecycled()) {
+                        bitmap.recycle();
+                    }
+                }
+                preloader.bitmaps.clear();
+            }
+            // Preloading restarts from currentIndex, so currentIndex must be set above first.
+            PreloadSlide restartedPreloader = player.preloader;
+            if (restartedPreloader != null) {
+                restartedPreloader.startIndex = player.currentIndex;
+                restartedPreloader.start();
+            }
+        }
+    }
+}

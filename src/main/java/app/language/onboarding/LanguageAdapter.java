@@ -1,0 +1,91 @@
+package app.language.onboarding;
+
+import app.function.l_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.LanguageItemBinding;
+import app.clicks.BaseListAdapter;
+import app.clicks.BindingViewHolder;
+import app.studio.list.PickedImageClickListener;
+
+import com.beldarex.video.photoslideshow.videomaker.R;
+
+import sd.i_2;
+
+/**
+ * Renders LanguageItem rows. Only the row at selectedPosition is drawn checked and in the accent
+ * color.
+ */
+public final class LanguageAdapter extends BaseListAdapter {
+
+    /**
+     * Starts at 0, so the first row is checked until this is changed. A value outside the list
+     * leaves every row unchecked.
+     */
+    public int selectedPosition;
+    public final Context context;
+    public final l_2<String, i_2> onItemClick;
+
+    public LanguageAdapter(Context mContext, l_2<? super String, i_2> onItemClick) {
+        this.context = mContext;
+        this.onItemClick = (l_2<String, i_2>) onItemClick;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BindingViewHolder holder = (BindingViewHolder) viewHolder;
+        c0.a_2.i(holder, "holder");
+
+        // The item is looked up by the holder's current adapter position, not the position
+        // argument.
+        Object mObj = this.items.get(holder.getAdapterPosition());
+        c0.a_2.h(mObj, "mItemList[holder.adapterPosition]");
+
+        LanguageItem item = (LanguageItem) mObj;
+        ((LanguageItemBinding) holder.binding).ivFlag.setImageResource(item.iconRes);
+        ((LanguageItemBinding) holder.binding).tvName.setText(item.title);
+        holder.itemView.setOnClickListener(new PickedImageClickListener(this, holder, 2));
+        // Both branches set the icon and the text color. A recycled row would otherwise keep the
+        // styling of whatever it showed before.
+        if (this.selectedPosition == holder.getAdapterPosition()) {
+            ((LanguageItemBinding) holder.binding).ivCheck.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_baseline_radio_button_checked_24));
+            ((LanguageItemBinding) holder.binding).tvName.setTextColor(this.context.getResources().getColor(com.elvalia.croppylib.R.color.colorAccent));
+        } else {
+            ((LanguageItemBinding) holder.binding).tvName.setTextColor(this.context.getResources().getColor(R.color.white));
+            ((LanguageItemBinding) holder.binding).ivCheck.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_baseline_radio_button_unchecked_24));
+        }
+    }
+
+    @Override
+    public t1.a_2 createViewHolder(ViewGroup parent) {
+        // Inflated without attaching, because RecyclerView attaches the row itself.
+        View view = androidx.activity.result.d_2.d(parent, "view", R.layout.layout_item_language, parent, false);
+
+        // id always holds the last looked-up ID, so the exception names the first view that is
+        // missing.
+        int id = R.id.iv_check;
+        ImageView iv_check = (ImageView) y9.a_2.j(view, id);
+        if (iv_check != null) {
+            id = R.id.iv_flag;
+            ImageView iv_flag = (ImageView) y9.a_2.j(view, id);
+            if (iv_flag != null) {
+                id = R.id.tv_name;
+                TextView tv_name = (TextView) y9.a_2.j(view, id);
+                if (tv_name != null) {
+                    return new LanguageItemBinding((LinearLayout) view, iv_check, iv_flag, tv_name);
+                }
+            }
+        }
+
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

@@ -1,0 +1,59 @@
+package app.layout;
+
+import sampling.AmplitudaSample;
+import sampling.SampleListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import processing.AmplitudaProcessor;
+import processing.ProcessorsProvider;
+
+import linc.com.amplituda.callback.AmplitudaErrorListener;
+import linc.com.amplituda.exceptions.AmplitudaException;
+
+import processors.SampleProcessor;
+
+/**
+ * Four independent shared instances. Each serves as error listener, sample listener and processor
+ * source.
+ */
+public final class AmplitudaCallback implements AmplitudaErrorListener, SampleListener, ProcessorsProvider {
+    public static final AmplitudaCallback primary;
+    public static final AmplitudaCallback secondary;
+    public static final AmplitudaCallback tertiary;
+    public static final AmplitudaCallback quaternary;
+
+    static {
+        AmplitudaCallback amplitudaCallback;
+        AmplitudaCallback amplitudaCallback1;
+        AmplitudaCallback amplitudaCallback2;
+        AmplitudaCallback amplitudaCallback3;
+        amplitudaCallback = new AmplitudaCallback();
+        primary = amplitudaCallback;
+        amplitudaCallback1 = new AmplitudaCallback();
+        secondary = amplitudaCallback1;
+        amplitudaCallback2 = new AmplitudaCallback();
+        tertiary = amplitudaCallback2;
+        amplitudaCallback3 = new AmplitudaCallback();
+        quaternary = amplitudaCallback3;
+    }
+
+    @Override
+    public AmplitudaProcessor[] createProcessors() {
+        // Returns a new array and a new SampleProcessor on every call, so callers never share
+        // processor state.
+        return new AmplitudaProcessor[] { new SampleProcessor() };
+    }
+
+    @Override
+    public void onSample(AmplitudaSample amplitudaSample) {
+        Intrinsics.checkNotNullParameter((Object)new StringBuilder("time = ").append(amplitudaSample.time).append(" , speed = ").append(amplitudaSample.speed).toString(), "message");
+    }
+
+    @Override
+    public void onError(AmplitudaException amplitudaException) {
+        // Errors are only printed. Nothing is rethrown or reported back to the caller.
+        Intrinsics.checkNotNullParameter((Object)amplitudaException, "exception");
+        amplitudaException.printStackTrace();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.graphics.Bitmap;
+
+import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+/**
+ * Carries the fragment and the bitmap for the GL view. Both are fixed at construction.
+ */
+public final class PhotoLoadedListener implements ImageGLSurfaceView.e_2 {
+
+    public final PhotoEditorFragment photoEditor;
+
+    public final Bitmap bitmap;
+
+    public PhotoLoadedListener(PhotoEditorFragment photoEditor, Bitmap bitmap) {
+        this.photoEditor = photoEditor;
+        this.bitmap = bitmap;
+    }
+}

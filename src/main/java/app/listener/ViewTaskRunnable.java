@@ -1,0 +1,63 @@
+package app.listener;
+
+import android.view.ViewGroup;
+
+import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
+import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
+
+public final class ViewTaskRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public ViewTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // kind chooses the cast of target: 0 is PhotoEditorFragment, 1 is PlayVideoActivity, and
+        // anything else is the exoplayer b_2 type.
+        switch (kind) {
+            case 0:
+                PhotoEditorFragment fragment = (PhotoEditorFragment) target;
+                // Any exception, such as a null bitmap, is printed, and the resize is skipped.
+                try {
+                    // Fit the preview views to the bitmap's aspect ratio inside the container.
+                    float scaleHor = fragment.getBinding().previewContainer.getWidth() * 1f / fragment.filteredBitmap.getWidth();
+                    float scaleVer = fragment.getBinding().previewContainer.getHeight() * 1f / fragment.filteredBitmap.getHeight();
+                    // The smaller scale keeps the whole bitmap inside the container. Example: a
+                    // 1080x1200 container and a 2000x1000 bitmap give 0.54 and 1.2, so the size is
+                    // 1080x540.
+                    float scale = Math.min(scaleHor, scaleVer);
+
+                    // The int cast truncates, so a side can come out one pixel short.
+                    int width = (int) (fragment.filteredBitmap.getWidth() * scale);
+                    int height = (int) (fragment.filteredBitmap.getHeight() * scale);
+
+                    ViewGroup.LayoutParams params = fragment.getBinding().previewImage.getLayoutParams();
+                    params.width = width;
+                    params.height = height;
+
+                    fragment.getBinding().previewImage.setLayoutParams(params);
+                    fragment.getBinding().previewImage.invalidate();
+
+                    // The overlay gets the same size as the image so the two stay aligned.
+                    ViewGroup.LayoutParams overlayParams = fragment.getBinding().previewOverlay.getLayoutParams();
+                    overlayParams.width = width;
+                    overlayParams.height = height;
+
+                    fragment.getBinding().previewOverlay.setLayoutParams(overlayParams);
+                    fragment.getBinding().previewOverlay.invalidate();
+                } catch (Exception e) {e.printStackTrace();}
+                return;
+            case 1:
+                PlayVideoActivity activity = (PlayVideoActivity) target;
+                // Reads the container's current width. Before layout this is 0.
+                activity.getBinding().widthAwareView.setRemoveWidth(activity.getBinding().containerView.getWidth());
+                return;
+            default:
+                ((com.google.android.exoplayer2.ui.b_2) target).b();
+        }
+    }
+}

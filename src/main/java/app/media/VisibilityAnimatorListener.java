@@ -1,0 +1,37 @@
+package app.media;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * Hides the view when the animation ends, then tells the callback.
+ */
+public final class VisibilityAnimatorListener implements Animator.AnimatorListener {
+    public final View view;
+    public final VisibilityCallback callback;
+
+    public VisibilityAnimatorListener(View view, VisibilityCallback visibilityCallback) {
+        this.view = view;
+        this.callback = visibilityCallback;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        // 4 is View.INVISIBLE, so the view keeps its layout space. Android also calls
+        // onAnimationEnd after a cancel, so a cancelled animation still hides the view.
+        this.view.setVisibility(4);
+        this.callback.onHidden();
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+    }
+}

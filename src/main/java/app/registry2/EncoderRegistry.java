@@ -1,0 +1,38 @@
+package app.registry2;
+
+import d3.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EncoderRegistry {
+
+  public final List<EncoderEntry<?>> entries = new ArrayList<>();
+
+  /**
+   * The first entry whose type is the class or a supertype of it wins, so registration order
+   * decides. Returns null when nothing matches.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized <Z> k_2<Z> getEncoder(Class<Z> resourceClass) {
+    final int size = entries.size();
+    for (int i = 0; i < size; i++) {
+      EncoderEntry<?> entry = entries.get(i);
+      if (entry.type.isAssignableFrom(resourceClass)) {
+        return (k_2<Z>) entry.encoder;
+      }
+    }
+
+    return null;
+  }
+
+  public static final class EncoderEntry<T> {
+    public final Class<T> type;
+    public final k_2<T> encoder;
+
+    public EncoderEntry(Class<T> type, k_2<T> encoder) {
+      this.type = type;
+      this.encoder = encoder;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.render;
+
+import com.beldarex.videomaker.ui.process_video.RenderActivity;
+
+import ads.NativeAdHolder;
+
+public final class RenderProgressListener implements NativeAdHolder.NativeAdListener {
+
+    public final RenderActivity activity;
+
+    public RenderProgressListener(RenderActivity renderActivity) {
+        this.activity = renderActivity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        // A destroyed or finishing activity may no longer have usable views, so the callback is
+        // dropped.
+        if (this.activity.isDestroyed() || this.activity.isFinishing()) {
+            return;
+        }
+        // View errors are printed and swallowed so the ad callback does not throw.
+        try {
+            RenderActivity.bindingOf(this.activity).layoutNativeAd.nativeAdView.setVisibility(8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (this.activity.isDestroyed() || this.activity.isFinishing()) {
+            return;
+        }
+        try {
+            // 0 is View.VISIBLE and 8 is View.GONE, so the ad takes the placeholder's place.
+            RenderActivity.bindingOf(this.activity).layoutNativeAd.nativeAdView.setVisibility(0);
+            RenderActivity.bindingOf(this.activity).layoutNativeAd.nativeAdPlaceholder.setVisibility(8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.slideshow.sort;
+
+import android.content.Intent;
+
+import app.function.a_2;
+
+import app.clicks.BaseListAdapter;
+
+import app.view.g_2;
+
+import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
+
+import sd.i_2;
+
+/**
+ * Opens SelectMediaActivity to add images to the list being sorted.
+ */
+public final class AddMoreImagesAction extends g_2 implements a_2 {
+    public final SortImageFragment fragment;
+
+    public AddMoreImagesAction(SortImageFragment sortImageFragment) {
+        super(0);
+        this.fragment = sortImageFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        Intent intent = new Intent(this.fragment.requireContext(), SelectMediaActivity.class);
+        SortImageFragment sortImageFragment = this.fragment;
+        intent.putExtra("com.beldarex.video.photoslideshow.videomaker.action_add_more_image", 1003);
+        BaseListAdapter baseListAdapter = sortImageFragment.sortAdapter;
+        if (baseListAdapter != null) {
+            // Sends the current list size as the add index, then the full current path list.
+            intent.putExtra("com.beldarex.video.photoslideshow.videomaker.extra_index_add_image", baseListAdapter.items.size());
+            BaseListAdapter baseListAdapter2 = sortImageFragment.sortAdapter;
+            if (baseListAdapter2 != null) {
+                intent.putStringArrayListExtra("com.beldarex.video.photoslideshow.videomaker.list-photo", baseListAdapter2.items);
+                this.fragment.imagePickerLauncher.a(intent, null);
+                return i_2.a;
+            }
+            // Both null branches end in throw null, so invoke never returns normally without an
+            // adapter.
+            c0.a_2.r("mSortAdapter");
+            throw null;
+        }
+        c0.a_2.r("mSortAdapter");
+        throw null;
+    }
+}

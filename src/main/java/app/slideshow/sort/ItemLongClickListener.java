@@ -1,0 +1,29 @@
+package app.slideshow.sort;
+
+import android.view.View;
+
+import app.clicks.BindingViewHolder;
+
+/**
+ * Starts a drag for the row this listener was bound to.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final SortAdapter adapter;
+    public final BindingViewHolder holder;
+
+    public ItemLongClickListener(SortAdapter sortAdapter, BindingViewHolder bindingViewHolder) {
+        this.adapter = sortAdapter;
+        this.holder = bindingViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        SortAdapter sortAdapter = this.adapter;
+        BindingViewHolder bindingViewHolder = this.holder;
+        c0.a_2.i(sortAdapter, "this$0");
+        c0.a_2.i(bindingViewHolder, "$holder");
+        sortAdapter.listener.onStartDrag(bindingViewHolder);
+        // Returning false leaves the long click unconsumed.
+        return false;
+    }
+}

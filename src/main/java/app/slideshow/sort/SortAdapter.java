@@ -1,0 +1,154 @@
+package app.slideshow.sort;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ImageCardBinding;
+import app.clicks.BaseListAdapter;
+import app.clicks.BindingViewHolder;
+import app.clicks.ChainAndFavoriteClickListener;
+import app.studio.list.ItemClickListener2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.beldarex.video.photoslideshow.videomaker.R;
+
+import drag.DragListener;
+import drag.ItemMoveAdapter;
+
+import java.util.Collections;
+
+/**
+ * Reorderable list of image path strings. Moves change items directly and are reported to the
+ * DragListener.
+ */
+public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapter {
+    /**
+     * Target position of the last move that passed the bounds check.
+     */
+    public int movedPosition;
+    public final Context context;
+    public final DragListener listener;
+    public final Callbacks callbacks;
+
+    public interface Callbacks {
+        void onImageAction(int i, String str);
+
+        void onImageIndexChanged(int i);
+    }
+
+    public SortAdapter(Context context, DragListener dragListener, Callbacks callbacks) {
+        this.context = context;
+        this.listener = dragListener;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public void onItemMove(int fromPosition, int toPosition) {
+        try {
+            if (fromPosition < this.items.size() && toPosition < this.items.size()) {
+                if (fromPosition < toPosition) {
+                    int index = fromPosition;
+                    while (index < toPosition) {
+                        int next = index + 1;
+                        Collections.swap(this.items, index, next);
+                        index = next;
+                    }
+                } else if (toPosition + 1 <= fromPosition) {
+                    int index = fromPosition;
+                    while (true) {
+                        Collections.swap(this.items, index, index - 1);
+                        if (index == toPosition + 1) {
+                            break;
+                        }
+                        index--;
+                    }
+                }
+                a.c(fromPosition, toPosition);
+                this.movedPosition = toPosition;
+                // The listener gets the target position after the list is already reordered.
+                this.listener.onItemMoved(toPosition);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
+        c0.a_2.i(bindingViewHolder, "holder");
+        // items must hold Strings, or the cast below fails.
+        Object obj = this.items.get(i);
+        c0.a_2.h(obj, "itemList[position]");
+        String str = (String) obj;
+        RequestBuilder requestBuilder = Glide.d(this.context).l();
+        requestBuilder.J = str;
+        requestBuilder.L = true;
+        ImageCardBinding imageCardBinding = (ImageCardBinding) bindingViewHolder.binding;
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.d(new w3.e_2().m(200, 200)).n(R.drawable.bg_place_holder_image)).j(R.drawable.bg_place_holder_image)).z(imageCardBinding.badge);
+        // Listeners are set again on every bind, so they capture this holder and path rather than
+        // those of a recycled row.
+        bindingViewHolder.e.setOnLongClickListener(new ItemLongClickListener(this, bindingViewHolder));
+        imageCardBinding.thumbnail.setOnClickListener(new ChainAndFavoriteClickListener(this, bindingViewHolder, 1));
+        imageCardBinding.icon.setOnClickListener(new ItemClickListener2(this, bindingViewHolder, str, 2));
+    }
+
+    @Override
+    public t1.a_2 createViewHolder(ViewGroup viewGroup) {
+        // Looks up each required child in turn. i tracks the last id tried, so the exception can
+        // name the missing view.
+        View view = androidx.activity.result.d_2.d(viewGroup, "view", R.layout.item_sort_image, viewGroup, false);
+        int i = R.id.btn_remove;
+        ImageView imageView = (ImageView) y9.a_2.j(view, R.id.btn_remove);
+        if (imageView != null) {
+            i = R.id.cardview;
+            CardView cardView = (CardView) y9.a_2.j(view, R.id.cardview);
+            if (cardView != null) {
+                i = R.id.iv_edit;
+                ImageView imageView2 = (ImageView) y9.a_2.j(view, R.id.iv_edit);
+                if (imageView2 != null) {
+                    i = R.id.iv_preview;
+                    ImageView imageView3 = (ImageView) y9.a_2.j(view, R.id.iv_preview);
+                    if (imageView3 != null) {
+                        i = R.id.iv_selected;
+                        ImageView imageView4 = (ImageView) y9.a_2.j(view, R.id.iv_selected);
+                        if (imageView4 != null) {
+                            i = R.id.view_chain;
+                            View chainView = y9.a_2.j(view, R.id.view_chain);
+                            if (chainView != null) {
+                                i = R.id.view_remove;
+                                RelativeLayout relativeLayout = (RelativeLayout) y9.a_2.j(view, R.id.view_remove);
+                                if (relativeLayout != null) {
+                                    return new ImageCardBinding((ConstraintLayout) view, imageView, cardView, imageView2, imageView3, imageView4, chainView, relativeLayout);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. i then holds that view's id.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Dismiss does nothing, so items are only reordered here.
+     */
+    @Override
+    public void onItemDismiss(int i) {
+    }
+}

@@ -1,0 +1,179 @@
+package app.studio.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.beldarex.video.photoslideshow.videomaker.R;
+import com.beldarex.videomaker.service.MediaDatabase;
+
+import app.studio.list.StudioAdapter;
+import builders.CoroutineUtils;
+import coroutines.Dispatchers;
+import model.VideoFile;
+import runtime.Intrinsics;
+import scopes.ActorScope;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Confirm handler for deleting one studio item. It removes the file, its database record and its
+ * adapter row, then refreshes the empty icon.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final StudioVideoFragment fragment;
+    public final VideoFile dataModel;
+
+    public DeleteConfirmListener(StudioVideoFragment fragment, VideoFile dataModel) {
+        this.fragment = fragment;
+        this.dataModel = dataModel;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        StudioVideoFragment this$0 = fragment;
+        VideoFile myStudioDataModel = dataModel;
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(myStudioDataModel, "$myStudioDataModel");
+
+        // Ignored once the fragment is detached, since requireContext would throw.
+        if (this$0.isAdded()) {
+            boolean isVideoFileDeleted = false;
+            // True on API 30 and above, where deletion goes through the content URI stored in
+            // label rather than the file path.
+            if (Build.VERSION.SDK_INT >= 30) {
+                isVideoFileDeleted = true;
+            }
+
+            // On that route an empty label gives nothing to delete, so it fails straight away.
+            if (isVideoFileDeleted && TextUtils.isEmpty(myStudioDataModel.label)) {
+                Toast.makeText(this$0.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT).show();
+            } else {
+                boolean deleteRecord;
+                File file = new File(myStudioDataModel.filePath);
+
+                // A file that no longer exists counts as deleted, so its record and row are still
+                // removed.
+                if (file.exists()) {
+                    if (isVideoFileDeleted) {
+                        Context requireContext = this$0.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+
+                        Uri uri = Uri.parse(myStudioDataModel.label);
+                        if (uri != null) {
+                            try {
+                                // Success means the resolver deleted at least one row. Any
+                                // exception counts as failure.
+                                deleteRecord = requireContext.getContentResolver().delete(uri, null, null) != 0;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                deleteRecord = false;
+                            }
+                        } else {
+                            deleteRecord = false;
+                        }
+                    } else {
+                        // The result depends only on the file delete. The media-store row with the
+                        // same _data path is removed too, and a failure there is only logged.
+                        deleteRecord = file.delete();
+
+                        Context context2 = this$0.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
+                        String path2 = myStudioDataModel.filePath;
+                        Intrinsics.checkNotNullParameter(path2, "path");
+                        try {
+                            context2.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{path2});
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    deleteRecord = true;
+                }
+
+                if (deleteRecord) {
+                    MediaDatabase.Companion companion = MediaDatabase.companion;
+                    FragmentActivity requireActivity = this$0.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                    MediaDatabase instance = companion.getInstance(requireActivity);
+                    Intrinsics.checkNotNull(instance);
+                    // The record is keyed by sortOrder, while the adapter row is matched by
+                    // filePath below.
+                    instance.removeRecord(myStudioDataModel.sortOrder);
+
+                    StudioAdapter adapter = this$0.adapter;
+                    String path = myStudioDataModel.filePath;
+                    Objects.requireNonNull(adapter);
+                    Intrinsics.checkNotNullParameter(path, "path");
+                    // Removes only the first row whose path matches.
+                    int size = adapter.mItemList.size();
+                    int i2 = 0;
+                    while (true) {
+                        if (i2 >= size) {
+                            break;
+                        }
+                        Object obj = adapter.mItemList.get(i2);
+                        Intrinsics.checkNotNullExpressionValue(obj, "mItemList[index]");
+                        if (Intrinsics.areEqual(((VideoFile) obj).filePath, path)) {
+                            adapter.mItemList.remove(i2);
+                            adapter.notifyItemRemoved(i2);
+                            break;
+                        }
+                        i2++;
+                    }
+                    // Then removes at most one empty-path row: one at the end, or one followed
+                    // directly by another empty-path row. For example, paths ["", "a", ""] become
+                    // ["", ""] after "a" goes, then [""].
+                    int size2 = adapter.mItemList.size();
+                    int i3 = 0;
+                    while (true) {
+                        if (i3 >= size2) {
+                            break;
+                        }
+                        Object obj2 = adapter.mItemList.get(i3);
+                        Intrinsics.checkNotNullExpressionValue(obj2, "mItemList[index]");
+                        if (((VideoFile) obj2).filePath.length() == 0) {
+                            if (i3 == adapter.mItemList.size() - 1) {
+                                adapter.mItemList.remove(i3);
+                                adapter.notifyItemRemoved(i3);
+                                break;
+                            }
+                            Object obj3 = adapter.mItemList.get(i3 + 1);
+                            Intrinsics.checkNotNullExpressionValue(obj3, "mItemList[index + 1]");
+                            if (((VideoFile) obj3).filePath.length() == 0) {
+                                adapter.mItemList.remove(i3);
+                                adapter.notifyItemRemoved(i3);
+                                break;
+                            }
+                        }
+                        i3++;
+                    }
+
+                    // The empty-icon check runs on the IO dispatcher and posts its view change
+                    // back to the UI thread itself.
+                    CoroutineUtils.launch(ActorScope.create(Dispatchers.IO), null, 0, new UpdateEmptyIconCoroutine(this$0, null), 3, null);
+                    String str = myStudioDataModel.filePath;
+                    Intrinsics.checkNotNullParameter(str, "filePath");
+                    Context context3 = this$0.getContext();
+                    if (context3 != null) {
+                        // Media-scanner broadcast for the deleted path. It is skipped when the
+                        // fragment has no context.
+                        context3.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
+                    }
+                    Toast.makeText(this$0.requireContext(), R.string.msg_delete_success, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this$0.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+}

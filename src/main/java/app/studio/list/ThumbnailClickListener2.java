@@ -1,0 +1,47 @@
+package app.studio.list;
+
+import android.view.View;
+
+import app.clicks.BindingViewHolder;
+import slideshow.SlideData;
+
+public final class ThumbnailClickListener2 implements View.OnClickListener {
+    public final ThumbnailAdapter adapter;
+    public final SlideData item;
+
+
+    public final BindingViewHolder holder;
+
+
+    /**
+     * Both selection fields are set before onItemSelected runs, so the callback sees the new
+     * selection. Then a.b() runs on the whole adapter, not e on the two changed rows.
+     */
+    public static final void handleClick(ThumbnailAdapter adapter, SlideData item, BindingViewHolder holder) {
+        c0.a_2.i(adapter, "this$0");
+        c0.a_2.i(item, "$item");
+        c0.a_2.i(holder, "$holder");
+
+        adapter.selectedItem = item;
+        adapter.selectedPosition = holder.g();
+
+        adapter.onItemSelected.invoke(item.id);
+
+        adapter.a.b();
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ThumbnailClickListener2.handleClick(adapter, item, holder);
+    }
+
+    public ThumbnailClickListener2(ThumbnailAdapter owner, SlideData item, BindingViewHolder holder) {
+
+        this.adapter = owner;
+
+        this.item = item;
+
+        this.holder = holder;
+    }
+}

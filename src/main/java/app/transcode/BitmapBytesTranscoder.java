@@ -1,0 +1,28 @@
+package app.transcode;
+
+import android.graphics.Bitmap;
+
+import app.io.ByteArrayResource;
+import app.options.InsetsContext;
+import app.resource.Resource;
+
+import java.io.ByteArrayOutputStream;
+
+public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+
+    public final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+    public final int quality = 100;
+
+    public BitmapBytesTranscoder() {
+    }
+
+    @Override
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, InsetsContext options) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        toTranscode.get().compress(format, quality, os);
+        // The bitmap is recycled only after compress has written all its bytes, so the source
+        // resource must not be used after transcoding.
+        toTranscode.recycle();
+        return new ByteArrayResource(os.toByteArray());
+    }
+}

@@ -1,0 +1,269 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.v0_2;
+import androidx.lifecycle.t_2;
+
+import com.android.billingclient.api.Purchase;
+import com.beldarex.video.photoslideshow.videomaker.R;
+import com.beldarex.videomaker.provider.ProdActivity;
+import com.beldarex.videomaker.ui.premium.PremiumActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.elvalia.croppylib.main.CroppyActivity;
+
+import app.billing.BillingManager;
+import app.clicks.BaseListAdapter;
+import app.media.AppUtils;
+import app.media.FileUtils;
+import app.slideshow.sort.SortImageFragment;
+
+import model.ExportModel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Owner's type depends on the callback invoked. Each method casts owner to its own type and throws
+ * ClassCastException on a mismatch.
+ */
+public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemClickListener,c7.d_2.b_2,androidx.activity.result.b_2,y2.j_2, y6.u_2.b_2,  t_2 {
+    public final Object owner;
+
+
+    public EditorCallbackHandler(Object owner){
+        this.owner = owner;
+    }
+
+    /**
+     * Returns false only when the task failed. A null result, a JSON parse error or an experiment
+     * update error is logged and still returns true.
+     */
+    @Override
+    public Object then(ha.i_2 configsTask) {
+        lc.b_2 chain = (lc.b_2)this.owner;
+        Objects.requireNonNull(chain);
+        boolean success;
+        if (configsTask.m()) {
+            // writer.c is reset and store.b's file deleted, each under that object's lock, before
+            // the result is read.
+            mc.d_2 writer = chain.d;
+            synchronized (writer) {
+                writer.c = ha.l_2.e(null);
+            }
+            mc.j_2 store = writer.b;
+            synchronized (store) {
+                store.a.deleteFile(store.b);
+            }
+            if (configsTask.j() != null) {
+                JSONArray response = ((mc.e_2) configsTask.j()).d;
+                // With no chain.b, experiments are skipped but the call still succeeds.
+                if (chain.b == null) {
+                    success = true;
+                } else {
+                    try {
+                        List<Map<String, String>> experiments = lc.b_2.d(response);
+                        chain.b.c(experiments);
+                        success = true;
+                    } catch (JSONException e) {
+                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
+                        success = true;
+                    } catch (ob.a_2 e2) {
+                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
+                        success = true;
+                    }
+                }
+            } else {
+                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
+                success = true;
+            }
+        } else {
+            success = false;
+        }
+        return success;
+    }
+
+    /**
+     * With no picked-list extra nothing changes. Otherwise both imagePaths and the adapter are
+     * replaced.
+     */
+    @Override
+    public  void b(Object o) {
+        SortImageFragment sort = (SortImageFragment)this.owner;
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        int i = SortImageFragment.NO_REQUEST;
+        c0.a_2.i(sort, "this$0");
+        if (sort.isAdded() && result != null) {
+            Intent intent = result.f;
+            ArrayList<String> stringArrayList = null;
+            if (intent != null) {
+                stringArrayList = intent.getStringArrayListExtra("extra_image_picked_list");
+            }
+            if (stringArrayList != null) {
+                stringArrayList.size();
+                // imagePaths is replaced before the adapter check, so a null adapter throws with
+                // the paths already changed.
+                sort.imagePaths.clear();
+                sort.imagePaths.addAll(stringArrayList);
+                BaseListAdapter adapter = sort.sortAdapter;
+                if (adapter != null) {
+                    adapter.replaceItems$app_release(stringArrayList);
+                    return;
+                } else {
+                    c0.a_2.r("mSortAdapter");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void e(c7.e0_2.a_2 events) {
+        c7.q_2.a_2 playback = (c7.q_2.a_2)this.owner;
+        events.d(playback.q, playback.e.e);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        AudioMixFragment fragment = (AudioMixFragment) this.owner;
+        int i = AudioMixFragment.DEFAULT_FLAG;
+        c0.a_2.i(fragment, "this$0");
+        if (item.getItemId() == R.id.item_save) {
+            // Saving needs a chosen music track; without one only a toast is shown.
+            if (fragment.musicPath == null) {
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.msg_choose_music), 0).show();
+            } else {
+                String fileName = FileUtils.generateFileName();
+                String videoPath = fragment.videoPath;
+                c0.a_2.e(videoPath);
+                String outputName = fileName + FileUtils.getExtension(videoPath);
+                String outputDir = FileUtils.getOutputDir() + File.separator;
+                FileUtils.createDir(outputDir);
+                String outputPath = v0_2.f(outputDir, outputName);
+                String cachePath;
+                // Under scoped storage the command writes to the cache path and outputPath is only
+                // recorded. Otherwise it writes straight to outputPath and cachePath stays empty.
+                if (FileUtils.isScopedStorage()) {
+                    Context context = fragment.requireContext();
+                    c0.a_2.h(context, "requireContext()");
+                    cachePath = FileUtils.getCachePath(context);
+                } else {
+                    cachePath = "";
+                }
+                String sourcePath = fragment.videoPath;
+                c0.a_2.e(sourcePath);
+                // Sources with an .avi extension get mp3 audio; all others get aac.
+                String audioCodec = c0.a_2.c(FileUtils.getExtension(sourcePath), ".avi") ? "mp3" : "aac";
+                String inputPath = fragment.videoPath;
+                c0.a_2.e(inputPath);
+                String musicPath = fragment.musicPath;
+                c0.a_2.e(musicPath);
+                String dstPath;
+                if (FileUtils.isScopedStorage()) {
+                    dstPath = cachePath;
+                } else {
+                    dstPath = outputPath;
+                }
+                float volume = fragment.musicVolume;
+                c0.a_2.i(dstPath, "dstPath");
+                // Loops the music track under the video and copies the video stream unchanged.
+                String[] command = {"-i", inputPath, "-stream_loop", "-1", "-i", musicPath, "-filter_complex",
+                        "[1:a]volume=" + volume + "[audio]", "-map", "0:v", "-map", "[audio]", "-c:v", "copy", "-c:a", audioCodec,
+                        "-shortest", dstPath};
+                String exportPath = fragment.videoPath;
+                c0.a_2.e(exportPath);
+                long duration = fragment.duration;
+                // Stored before the gate so a later callback can run the same export.
+                fragment.exportModel = new ExportModel(exportPath, outputPath, duration, command, 4, cachePath);
+                if (fragment.isProFeature()) {
+                    Context context = fragment.requireContext();
+                    c0.a_2.h(context, "requireContext()");
+                    // Pro features for users who are neither premium nor unlocked open
+                    // ProdActivity and skip the ad.
+                    if (!AppUtils.isPremium(context) && !fragment.isUnlocked()) {
+                        Context context1 = fragment.requireContext();
+                        Intent intent = new Intent(context1, ProdActivity.class);
+                        fragment.launcher.a(intent, null);
+                        return false;
+                    }
+                }
+                fragment.showInterstitialAd(fragment.getAdType(), true, new ProdRedirectLambda(fragment));
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Code 0 is the Play Billing OK response. A null purchase list on success returns with no
+     * effect. Any other code clears buyInProgress and logs one of two analytics events, depending
+     * on buyingOnBack.
+     */
+    @Override
+    public void a(y2.e_2 billingResult, List purchases) {
+        PremiumActivity premium = (PremiumActivity) this.owner;
+        int i = PremiumActivity.NONE;
+        c0.a_2.i(premium, "this$0");
+        c0.a_2.i(billingResult, "billingResult");
+        if (billingResult.a == 0) {
+            if (purchases != null) {
+                purchases.size();
+            }
+            if (purchases != null) {
+                Iterator it = purchases.iterator();
+                while (it.hasNext()) {
+                    Purchase purchase = (Purchase) it.next();
+                    if (purchase != null) {
+                        BillingManager billing = premium.billingManager;
+                        if (billing != null) {
+                            billing.handlePurchase(purchase, false);
+                        }
+                    }
+                }
+            } else {
+                return;
+            }
+        } else {
+            premium.buyInProgress = false;
+            if (premium.buyingOnBack) {
+                FirebaseAnalytics.getInstance(premium).a.zzx("vm_event_premium_not_buy_on_back", null);
+            } else {
+                FirebaseAnalytics.getInstance(premium).a.zzx("vm_event_premium_not_buy", null);
+            }
+        }
+    }
+
+    /**
+     * Deletes every dropped-event row and stamps the last upload time with eventStore.f.a().
+     */
+    @Override
+    public Object apply(Object o) {
+        y6.u_2 eventStore =(y6.u_2)this.owner;
+        SQLiteDatabase db = (SQLiteDatabase) o;
+        o6.b_2 tag = y6.u_2.j;
+        Objects.requireNonNull(eventStore);
+        db.compileStatement("DELETE FROM log_event_dropped").execute();
+        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.f.a()).execute();
+        return null;
+    }
+
+    @Override
+    public final void f(Object obj) {
+        CroppyActivity context =(CroppyActivity)this.owner;
+        Uri photoManipulator = (Uri)obj;
+        CroppyActivity.f(context,photoManipulator);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.media.AppUtils;
+
+import com.beldarex.videomaker.provider.ProdActivity;
+
+import java.util.Objects;
+
+import model.ExportModel;
+
+/**
+ * A true value exports directly. A false value first sends users who are neither premium nor
+ * unlocked to ProdActivity. A null value throws when unboxed.
+ */
+public final class ProdRedirectLambda extends be.g_2 implements ae.l_2 {
+    public final AudioMixFragment fragment;
+
+    public ProdRedirectLambda(AudioMixFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        Boolean boolValue = (Boolean)value;
+        if(!boolValue) {
+            Context context = this.fragment.requireContext();
+            c0.a_2.h(context, "requireContext()");
+            if(!AppUtils.isPremium(context) && !this.fragment.isUnlocked()) {
+                AudioMixFragment audioMixFragmentfrom = this.fragment;
+                Objects.requireNonNull(audioMixFragmentfrom);
+                audioMixFragmentfrom.launcher.a(new Intent(audioMixFragmentfrom.requireContext(), ProdActivity.class), null);
+                return sd.i_2.a;
+            }
+        }
+
+        AudioMixFragment audioMixFragmentfrom2 = this.fragment;
+        ExportModel exportModel = audioMixFragmentfrom2.exportModel;
+        // Without a prepared export model nothing runs.
+        if(exportModel != null) {
+            audioMixFragmentfrom2.startExport(exportModel);
+        }
+
+        return sd.i_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.pick
+
+import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.media2.MediaData
+import model.Album
+import java.util.ArrayList
+
+suspend fun initFolderSuspend(album: Album, activity: SelectMediaActivity) {
+    // Copies the clips into a new list, so X and the display work on the copy rather than
+    // album.clips.
+    val filterList = ArrayList<MediaData>()
+    val dataList = album.clips
+    var index = 0
+    val size = dataList.size
+
+    while (index < size) {
+        val data = album.clips[index]
+        filterList.add(data)
+        ++index
+    }
+
+    // X is applied only when there are more than two items.
+    if (filterList.size > 2) {
+        td.d_2.X(filterList)
+    }
+
+    withContext(Dispatchers.Main) {
+        // The UI is left unchanged if the activity closed during the work above.
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            activity.binding.tvAlbumName.setText(album.albumName)
+            activity.binding.layoutFolder.setVisibility(8)
+            activity.binding.progressLoading.setVisibility(8)
+            activity.mediaListData.k(filterList)
+        }
+
+    }
+}

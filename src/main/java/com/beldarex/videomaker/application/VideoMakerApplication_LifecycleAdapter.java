@@ -1,0 +1,45 @@
+package com.beldarex.videomaker.application;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+import java.util.Map;
+
+/**
+ * Dispatches lifecycle events to VideoMakerApplication; only ON_START is routed, to
+ * onMoveToForeground.
+ */
+public class VideoMakerApplication_LifecycleAdapter implements GeneratedAdapter {
+  public final VideoMakerApplication mReceiver;
+
+  public VideoMakerApplication_LifecycleAdapter(VideoMakerApplication receiver) {
+    this.mReceiver = receiver;
+  }
+
+  @Override
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    boolean hasLogger = logger != null;
+    // No method is registered for ON_ANY, so that pass does nothing.
+    if (onAny) {
+      return;
+    }
+    if (event == Lifecycle.Event.ON_START) {
+      if (hasLogger) {
+        // Skip the call if the logger has already recorded it for this event type
+        Map<String, Integer> calledMethods = (Map<String, Integer>) logger.mCalledMethods;
+        Integer previous = calledMethods.get("onMoveToForeground");
+        int previousMask = previous != null ? previous : 0;
+        // Bit 1 of the per-method mask records an earlier call; it is set before the check so a
+        // repeat is seen.
+        boolean wasCalled = (previousMask & 1) != 0;
+        calledMethods.put("onMoveToForeground", previousMask | 1);
+        if (wasCalled) {
+          return;
+        }
+      }
+      mReceiver.onMoveToForeground();
+    }
+  }
+}

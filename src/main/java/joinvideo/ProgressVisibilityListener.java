@@ -1,0 +1,43 @@
+package joinvideo;
+
+import ads.BannerAd;
+
+import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;
+
+/**
+ * 8 is View.GONE and 0 is View.VISIBLE. Each callback checks that the activity is alive first. Any
+ * exception is only printed.
+ */
+public final class ProgressVisibilityListener implements BannerAd.BannerListener
+{
+    public final JoinVideoActivity2 activity;
+
+    public ProgressVisibilityListener(final JoinVideoActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad2(final int n) {
+        try {
+            if (this.activity.isActivityAlive()) {
+                JoinVideoActivity2.bindingOf(this.activity).adContainer.setVisibility(8);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAdLoaded2() {
+        try {
+            // The container is only made visible again if it was hidden before.
+            if (this.activity.isActivityAlive() && JoinVideoActivity2.bindingOf(this.activity).adContainer.getVisibility() == 8) {
+                JoinVideoActivity2.bindingOf(this.activity).adContainer.setVisibility(0);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package listener;
+
+import d3.a_2;
+import g3.q_2;
+import x3.g_2;
+
+/**
+ * Reports one load outcome per call, either failure or success, for the given model and target.
+ * Both callbacks return a boolean, which is given back to whoever invokes them.
+ */
+public interface RequestListener<R> {
+
+    /**
+     * Called when a load fails.
+     *
+     * @param e                     The failure.
+     * @param model                 The model we were loading.
+     * @param target                The target that we failed to load the resource for.
+     * @param isFirstResource       Whether this is the first call for the given resource.
+     */
+    boolean onLoadFailed(q_2 e, Object model, g_2<R> target,
+                         boolean isFirstResource);
+
+    /**
+     * Called when a resource successfully loads.
+     *
+     * @param resource          The loaded resource.
+     * @param model             The model that was loaded.
+     * @param target            The target being loaded for.
+     * @param dataSource        The data source the resource was loaded from.
+     * @param isFirstResource   Whether this is the first call for the given resource.
+     */
+    boolean onResourceReady(R resource, Object model,
+                            g_2<R> target,
+                            a_2 dataSource, boolean isFirstResource);
+}

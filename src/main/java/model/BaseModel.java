@@ -1,0 +1,19 @@
+package model;
+
+public class BaseModel implements Comparable {
+    public long mediaId;
+    public String title = "";
+    public String path = "";
+    public long duration;
+    public long size;
+    public long createdAt;
+
+    @Override
+    public int compareTo(Object obj) {
+        BaseModel other = (BaseModel) obj;
+        c0.a_2.i(other, "baseModel");
+        // A larger createdAt sorts earlier, so lists of these models order newest first.
+        return (int) (other.createdAt - createdAt);
+    }
+
+}

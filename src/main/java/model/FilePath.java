@@ -1,0 +1,15 @@
+package model;
+
+/**
+ * Holds a single path string that is set once and never changed.
+ */
+public final class FilePath {
+
+    public final String path;
+
+    public FilePath(String path) {
+        c0.a_2.i(path, "path");
+        this.path = path;
+    }
+
+}

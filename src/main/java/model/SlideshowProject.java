@@ -1,0 +1,65 @@
+package model;
+
+import slideshow.SlideData;
+import app.theme.ThemeSelection;
+import app.transition.TransitionEffect;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Holds every setting for one slideshow render. The fields stay public and mutable after
+ * construction.
+ */
+public final class SlideshowProject implements Serializable {
+
+    public ArrayList<SlideData> slides;
+    public ThemeSelection theme;
+    public int width;
+    public int height;
+    public String musicPath;
+    public float musicVolume;
+    public int fps;
+    public TransitionEffect transition;
+    public int displayType;
+    public String frameName;
+    public String effectName;
+    public int lookupType;
+    public int quality;
+    public SpeedSetting speedSetting;
+
+    public SlideshowProject(ArrayList<SlideData> arrayList, ThemeSelection themeSelection,
+                            int width, int height, String musicPath, float musicVolume,
+                            int fps, TransitionEffect transition,
+                            int displayType, String frameName, String effectName,
+                            int lookupType, int quality, SpeedSetting speedSetting) {
+
+        // Only the object arguments go to c0.a_2.i, and only displayType and lookupType go to
+        // a1.a_2.f. Width, height, musicVolume, fps, quality and speedSetting are not passed to
+        // either.
+        c0.a_2.i(arrayList, "imageSlideDataList");
+        c0.a_2.i(themeSelection, "themeData");
+        c0.a_2.i(musicPath, "musicPath");
+        c0.a_2.i(transition, "gsTransition");
+        a1.a_2.f(displayType, "typeDisplay");
+        c0.a_2.i(frameName, "frameName");
+        c0.a_2.i(effectName, "effectName");
+        a1.a_2.f(lookupType, "lookupType");
+
+        // The list is stored by reference, so later changes the caller makes to it show up here.
+        this.slides = arrayList;
+        this.theme = themeSelection;
+        this.width = width;
+        this.height = height;
+        this.musicPath = musicPath;
+        this.musicVolume = musicVolume;
+        this.fps = fps;
+        this.transition = transition;
+        this.displayType = displayType;
+        this.frameName = frameName;
+        this.effectName = effectName;
+        this.lookupType = lookupType;
+        this.quality = quality;
+        this.speedSetting = speedSetting;
+    }
+}
