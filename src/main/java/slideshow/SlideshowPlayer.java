@@ -167,7 +167,7 @@ public final class SlideshowPlayer {
                     } else {
                         bitmap = BitmapUtils.blurBitmap(BitmapUtils.scaleToFill(decodeRotatedBitmap, (float) outSize + 100), 25.0f);
                     }
-                    decodeRotatedBitmap = BitmapUtils.scaleDownToFit(decodeRotatedBitmap, outSize);
+                    decodeRotatedBitmap = BitmapUtils.scaleToFit(decodeRotatedBitmap, outSize);
                 } else {
                     bitmap = BitmapUtils.scaleToFill(decodeRotatedBitmap, outSize);
                 }

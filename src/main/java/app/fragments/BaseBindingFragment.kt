@@ -354,15 +354,15 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
     }
 
     fun getConfigValue(): Int {
-        if (AppUtils.isConfigEnabled(requireContext())) {
+        if (AppUtils.isNotVietnamese(requireContext())) {
             if (requireActivity().application is VideoMakerApplication) {
                 val application = requireActivity().application as VideoMakerApplication
                 // The default value applies when the application is not VideoMakerApplication or
-                // has no appConfig. The disabled value applies only when config is turned off.
-                return application.appConfig?.value ?: MediaConstants.DEFAULT_CONFIG_VALUE
+                // has no adConfig. The disabled value applies only when config is turned off.
+                return application.adConfig?.cacheMode ?: MediaConstants.minDurationSeconds
             }
-            return MediaConstants.DEFAULT_CONFIG_VALUE
+            return MediaConstants.minDurationSeconds
         }
-        return MediaConstants.DISABLED_CONFIG_VALUE
+        return MediaConstants.maxDurationSeconds
     }
 }

@@ -7,11 +7,12 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.view.Window
 import com.beldarex.videomaker.application.VideoMakerApplication
-import p0.l0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import java.util.Locale
 
 object AppUtils {
 
+    @JvmStatic
     fun isNotVietnamese(context: Context): Boolean {
         return !getCountryCode(context).contains("vn")
                 && !getCountryCode(context).contains("vnm")
@@ -31,9 +32,9 @@ object AppUtils {
 
     fun setStatusBarStyle(window: Window) {
         val decorView = window.decorView
-        val insetsController = l0_2(window, decorView)
-        insetsController.a.d(2)
-        insetsController.a.a(7)
+        val insetsController = WindowInsetsControllerCompat(window, decorView)
+        insetsController.setSystemBarsBehavior(2)
+        insetsController.hide(7)
     }
 
     fun decrementActivityCount(context: Context, interval: Long) {
@@ -50,6 +51,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun isCountryInList(context: Context, countryList: String): Boolean {
         if (countryList.isEmpty()) {
             return false
@@ -92,6 +94,15 @@ object AppUtils {
         }
     }
 
+    /**
+     * True when the user has bought the pro version (the same flag as isProUser).
+     */
+    @JvmStatic
+    fun isPremium(context: Context): Boolean {
+        return context.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
+            .getBoolean("pref_is_pro", false)
+    }
+
     fun isAndroid13OrAbove(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     }
@@ -121,6 +132,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun isLocalRegion(context: Context): Boolean {
         // The "vn", "vnm" and "viet" checks are case-sensitive substring matches. Only the other
         // three codes are lowercased first.

@@ -8,17 +8,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+
 import app.language.onboarding.ActionClickListener;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
+
+import kotlin.jvm.internal.Ref;
 
 public final class AskRateClickListener implements View.OnClickListener {
 
     public final Context context;
 
-    public final be.n_2 alertDialog;
+    public final Ref.ObjectRef alertDialog;
 
-    public AskRateClickListener(Context context, be.n_2 alertDialog) {
+    public AskRateClickListener(Context context, Ref.ObjectRef alertDialog) {
         this.context = context;
         this.alertDialog = alertDialog;
     }
@@ -29,32 +34,32 @@ public final class AskRateClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         Context context = this.context;
-        be.n_2 alertDialog = this.alertDialog;
+        Ref.ObjectRef alertDialog = this.alertDialog;
         SharedPreferences sharedPreferences = context.getSharedPreferences("video_maker_preference", 0);
         sharedPreferences.edit().putBoolean("com.beldarex.video.photoslideshow.videomaker.pref_go_ask_rate", true).apply();
-        be.n_2 feedbackDialog = new be.n_2<>();
+        Ref.ObjectRef feedbackDialog = new Ref.ObjectRef<>();
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_ask_feedback, null);
         // i holds the id last looked up, so the exception below names whichever view was missing.
         int i = R.id.btn_no;
-        TextView noButton = (TextView) y9.a_2.j(dialogView, i);
+        TextView noButton = (TextView) ViewBindings.findChildViewById(dialogView, i);
         if (noButton != null) {
             i = R.id.btn_yes;
-            TextView yesButton = (TextView) y9.a_2.j(dialogView, i);
+            TextView yesButton = (TextView) ViewBindings.findChildViewById(dialogView, i);
             if (yesButton != null) {
                 LinearLayout root = (LinearLayout) dialogView;
-                yesButton.setOnClickListener(new TextStyleListener(context, feedbackDialog));
+                yesButton.setOnClickListener(new EmailFeedbackClickListener(context, feedbackDialog));
                 noButton.setOnClickListener(new ActionClickListener(feedbackDialog, 2));
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-                builder.d(root);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setView(root);
                 // Dismissing the feedback dialog without a rating resets the rating state and the
                 // go-ask-rate flag.
-                builder.a.l = new RatePromptDismissListener(context);
-                Dialog dialog = builder.a();
+                builder.setOnDismissListener(new RatePromptDismissListener(context));
+                Dialog dialog = builder.create();
                 // The click listeners above receive feedbackDialog before it is filled in here. It
                 // is set before show, so no tap can come earlier.
-                feedbackDialog.e = dialog;
+                feedbackDialog.element = dialog;
                 dialog.show();
-                androidx.appcompat.app.b_2 oldDialog = (androidx.appcompat.app.b_2) alertDialog.e;
+                AlertDialog oldDialog = (AlertDialog) alertDialog.element;
                 if (oldDialog != null) {
                     oldDialog.dismiss();
                     return;

@@ -24,7 +24,7 @@ public final class BitmapUtils {
      * Applies EXIF orientation 3, 6 and 8 as 180, 90 and 270 degree rotations. Other values,
      * including 1, keep the bitmap as decoded.
      */
-    public static final Bitmap decodeBitmap(String filePath) {
+    public static final Bitmap decodeRotatedBitmap(String filePath) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         try {
             Bitmap decodeFile = BitmapFactory.decodeFile(new File(filePath).getAbsolutePath());
@@ -129,7 +129,7 @@ public final class BitmapUtils {
         return createBitmap;
     }
 
-    public static final Bitmap blur(Bitmap bitmap, float radius) {
+    public static final Bitmap blurBitmap(Bitmap bitmap, float radius) {
         Bitmap result = null;
         // A null input returns null before any RenderScript work.
         if (bitmap == null) {

@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import appdialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import com.elvalia.croppylib.R;
-import app.view.AlertDialogHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Arrays;
 
@@ -16,9 +17,9 @@ import java.util.Arrays;
  */
 public final class EmailFeedbackClickListener implements View.OnClickListener {
     public final Context context;
-    public final AlertDialogHolder alertDialog;
+    public final Ref.ObjectRef alertDialog;
 
-    public EmailFeedbackClickListener(Context context, AlertDialogHolder alertDialog) {
+    public EmailFeedbackClickListener(Context context, Ref.ObjectRef alertDialog) {
         this.context = context;
         this.alertDialog = alertDialog;
     }
@@ -26,13 +27,13 @@ public final class EmailFeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.context;
-        AlertDialogHolder alertDialog = this.alertDialog;
+        Ref.ObjectRef alertDialog = this.alertDialog;
         // With the rated flag false, the decline flag true and the count at 0,
         // RateDialog.showRateDialog skips its prompt until incrementCreateCount has run three more
         // times.
-        PreferenceUtils.setBoolean(context, "pref_is_rated", false);
-        PreferenceUtils.setBoolean(context, "com.beldarex.video.photoslideshow.videomaker.pref_click_no_give_5_star", true);
-        PreferenceUtils.setInt(context, "com.beldarex.video.photoslideshow.videomaker.pref_count_time_create_video", 0);
+        PrefUtils.putBooleanPref(context, "pref_is_rated", false);
+        PrefUtils.putBooleanPref(context, "com.beldarex.video.photoslideshow.videomaker.pref_click_no_give_5_star", true);
+        PrefUtils.putIntPref(context, "com.beldarex.video.photoslideshow.videomaker.pref_count_time_create_video", 0);
         try {
             Intent selector = new Intent("android.intent.action.SENDTO");
             selector.setData(Uri.parse("mailto:"));
@@ -48,7 +49,7 @@ public final class EmailFeedbackClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Runs even when starting the chooser threw, because that exception is caught above.
-        BaseDialog dialog = (androidx.appcompat.app.b_2) alertDialog.dialog;
+        AppCompatDialog dialog = (AlertDialog) alertDialog.element;
         if (dialog != null) {
             dialog.dismiss();
         }

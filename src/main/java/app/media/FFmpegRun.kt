@@ -1,7 +1,7 @@
 package app.media
 
 import com.arthenica.mobileffmpeg.Config
-import ffmpeg.ExecuteUtil
+import com.arthenica.mobileffmpeg.FFmpeg as ExecuteUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ class FFmpegRun(
             withContext(Dispatchers.Main) {
                 callback.onOutput(
                     exitCode,
-                    Config.getNativeLastCommandOutput().replace('\r', '\n')
+                    Config.getLastCommandOutput().replace('\r', '\n')
                 )
             }
         }

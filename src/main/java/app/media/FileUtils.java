@@ -28,6 +28,9 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 public final class FileUtils {
     public static final boolean isAndroid11OrLater() {
         return Build.VERSION.SDK_INT >= 30;
@@ -38,16 +41,16 @@ public final class FileUtils {
      * them gives an empty string, not the input.
      */
     public static final String stripStoragePrefix(String path) {
-        if (ie.g_2.y(path, "/storage/emulated/0", false, 2)) {
+        if (StringsKt.startsWith(path, "/storage/emulated/0", false)) {
             return path;
         }
-        if (ie.g_2.y(path, "content://com.lenovo.FileBrowser.FileProvider/root_path", false, 2)) {
-            return ie.g_2.x(path, "content://com.lenovo.FileBrowser.FileProvider/root_path", "", false, 4);
+        if (StringsKt.startsWith(path, "content://com.lenovo.FileBrowser.FileProvider/root_path", false)) {
+            return StringsKt.replace(path, "content://com.lenovo.FileBrowser.FileProvider/root_path", "", false);
         }
-        if (ie.g_2.y(path, "/root_path", false, 2)) {
-            return ie.g_2.x(path, "/root_path", "", false, 4);
+        if (StringsKt.startsWith(path, "/root_path", false)) {
+            return StringsKt.replace(path, "/root_path", "", false);
         }
-        return ie.g_2.y(path, "/document/raw:", false, 2) ? ie.g_2.x(path, "/document/raw:", "", false, 4) : "";
+        return StringsKt.startsWith(path, "/document/raw:", false) ? StringsKt.replace(path, "/document/raw:", "", false) : "";
     }
 
     /**
@@ -55,7 +58,7 @@ public final class FileUtils {
      * minutes 2, hours 1 and tenths (372345 % 100) / 10 = 4, so "01:02:03.4". Hours of 10 or more
      * are not zero-padded. Zero hours still print as "00".
      */
-    public static final String formatDuration(long millis) {
+    public static final String formatTime(long millis) {
         long seconds = (millis / 1000) % 60;
         long minutes = (millis / 60000) % 60;
         long hours = millis / 3600000;
@@ -131,7 +134,7 @@ public final class FileUtils {
         return path;
     }
 
-    public static final String getMusicTempDataDirPath(Context context) {
+    public static final String getMusicTempDirPath(Context context) {
         String path = getExternalFilesDirPath(context) + "/Android/data/com.beldarex.video.photoslideshow.videomaker/musicTempData";
         ensureDirExists(path);
         return path;
@@ -164,11 +167,11 @@ public final class FileUtils {
         return getAudioDirPath(context) + "/default_bg_sound.mp3";
     }
 
-    public static final String getEffectPngPath(Context context) {
+    public static final String getOverlayPath(Context context) {
         return getStickerTempDirPath(context) + "/effect.png";
     }
 
-    public static final String getFramePngPath(Context context) {
+    public static final String getFramePath(Context context) {
         return getStickerTempDirPath(context) + "/frame.png";
     }
 
@@ -199,11 +202,10 @@ public final class FileUtils {
                 String documentId = DocumentsContract.getDocumentId(uri);
                 // Split the document id on ':' into volume and relative path
                 Pattern pattern = Pattern.compile(":");
-                ie.j_2.J(0);
                 Matcher matcher = pattern.matcher(documentId);
                 Collection collection;
                 if (!matcher.find()) {
-                    collection = y9.a_2.s(documentId.toString());
+                    collection = CollectionsKt.listOf(documentId.toString());
                 } else {
                     ArrayList list = new ArrayList<>(10);
                     int start = 0;
@@ -218,7 +220,7 @@ public final class FileUtils {
                 String resolvedPath = "";
                 // parts[0] is the volume and parts[1] the path relative to it. Only the "primary"
                 // volume maps to the main external storage directory.
-                if (ie.g_2.t("primary", parts[0], true)) {
+                if (StringsKt.equals("primary", parts[0], true)) {
                     resolvedPath = Environment.getExternalStorageDirectory().toString() + "/" + parts[1];
                 } else {
                     File[] externalMediaDirs = context.getExternalMediaDirs();
@@ -226,7 +228,7 @@ public final class FileUtils {
                     // fewer than two such dirs the result stays an empty string.
                     if (externalMediaDirs.length > 1) {
                         String absolutePath = externalMediaDirs[1].getAbsolutePath();
-                        String volumeRoot = absolutePath.substring(0, ie.j_2.E(absolutePath, "Android", 0, false, 6));
+                        String volumeRoot = absolutePath.substring(0, StringsKt.indexOf(absolutePath, "Android", 0, false));
                         resolvedPath = volumeRoot + parts[1];
                     }
                 }
@@ -236,15 +238,15 @@ public final class FileUtils {
                 String documentId = DocumentsContract.getDocumentId(uri);
                 // A "raw:" id already carries a path. substring(4) drops exactly those four prefix
                 // characters.
-                if (documentId != null && ie.g_2.y(documentId, "raw:", false, 2)) {
+                if (documentId != null && StringsKt.startsWith(documentId, "raw:", false)) {
                     return documentId.substring(4);
                 }
                 String[] contentUriPrefixes = {"content://downloads/public_downloads", "content://downloads/my_downloads"};
                 // Each download content Uri is tried in turn. A lookup that throws is logged and
                 // the next one is tried.
                 for (int i = 0; i < 2; i++) {
-                    Uri downloadUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefixes[i]), Long.valueOf(documentId).longValue());
                     try {
+                        Uri downloadUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefixes[i]), Long.valueOf(documentId).longValue());
                         String dataPath = getDataColumn(context, downloadUri, null, null);
                         if (dataPath != null) {
                             return dataPath;
@@ -256,13 +258,13 @@ public final class FileUtils {
                 // Fall back to copying the document into the cache directory
                 String name;
                 if (context.getContentResolver().getType(uri) == null) {
-                    String realPath = getRealPathFromUri(context, uri);
+                    String realPath = uri.getPath();
                     if (realPath != null) {
                         name = new File(realPath).getName();
                     } else {
                         String uriString = uri.toString();
                         if (uriString != null) {
-                            name = uriString.substring(ie.j_2.F(uriString, '/', 0, false, 6) + 1);
+                            name = uriString.substring(uriString.lastIndexOf('/') + 1);
                         } else {
                             name = null;
                         }
@@ -295,7 +297,7 @@ public final class FileUtils {
                     // dot past the first character, the counter goes at the end.
                     if (targetFile.exists()) {
                         String extension = "";
-                        int dotIndex = ie.j_2.F(name, '.', 0, false, 6);
+                        int dotIndex = name.lastIndexOf('.');
                         if (dotIndex > 0) {
                             String baseName = name.substring(0, dotIndex);
                             extension = name.substring(dotIndex);
@@ -354,11 +356,10 @@ public final class FileUtils {
                 String documentId = DocumentsContract.getDocumentId(uri);
                 // Split the document id on ':' into media type and row id
                 Pattern pattern = Pattern.compile(":");
-                ie.j_2.J(0);
                 Matcher matcher = pattern.matcher(documentId);
                 Collection collection;
                 if (!matcher.find()) {
-                    collection = y9.a_2.s(documentId.toString());
+                    collection = CollectionsKt.listOf(documentId.toString());
                 } else {
                     ArrayList list = new ArrayList<>(10);
                     int start = 0;
@@ -385,10 +386,10 @@ public final class FileUtils {
                 return getDataColumn(context, contentUri, "_id=?", new String[]{parts[1]});
             }
         } else {
-            if (ie.g_2.t("file", uri.getScheme(), true)) {
+            if (StringsKt.equals("file", uri.getScheme(), true)) {
                 return uri.getPath();
             }
-            if (ie.g_2.t("content", uri.getScheme(), true)) {
+            if (StringsKt.equals("content", uri.getScheme(), true)) {
                 return getDataColumn(context, uri, null, null);
             }
         }
@@ -457,7 +458,7 @@ public final class FileUtils {
      */
     public static final String getFileExtension(String fileName) {
         try {
-            int dotIndex = ie.j_2.G(fileName, ".", 0, false, 6);
+            int dotIndex = fileName.lastIndexOf(".");
             if (dotIndex == -1) {
                 return ".mp4";
             }
@@ -474,7 +475,7 @@ public final class FileUtils {
      * missing.
      */
     public static final String createTempVideoPath(Context context) {
-        return androidx.appcompat.widget.d_2.d(getTempVideoDirPath(context), "/video-temp-").append(System.currentTimeMillis()).append(".mp4").toString();
+        return new StringBuilder().append(getTempVideoDirPath(context)).append("/video-temp-").append(System.currentTimeMillis()).append(".mp4").toString();
     }
 
     public static final String getTempVideoDirPath(Context context) {

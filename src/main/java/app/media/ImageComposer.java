@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import java.io.File;
 
 import model.SpeedSetting;
-import app.util.ArgumentChecks;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,15 +18,15 @@ public final class ImageComposer {
      * 1080. An 800x600 source gives 800; 1200x600 gives 1080. A missing file gives a black 1080
      * square.
      */
-    public static final Bitmap createSquareBitmap(String path, int display, SpeedSetting speedSetting, int backgroundColor) {
+    public static final Bitmap composeImage(String path, int display, SpeedSetting speedSetting, int backgroundColor) {
         Intrinsics.checkNotNullParameter(path, "path");
-        ArgumentChecks.checkParameter(display, "display");
+        Intrinsics.checkNotNullParameter(display, "display");
         boolean exists = new File(path).exists();
         int size = 1080;
         Bitmap bitmap;
         if (exists) {
             // Never null: decode failures come back as a black 1080 square.
-            Bitmap source = BitmapUtils.decodeBitmap(path);
+            Bitmap source = BitmapUtils.decodeRotatedBitmap(path);
             if (source.getWidth() < 1080 && source.getHeight() < 1080) {
                 size = Math.max(source.getWidth(), source.getHeight());
             }
@@ -41,7 +40,7 @@ public final class ImageComposer {
                     // The background is scaled to size + 100, so when centered it overhangs the
                     // canvas by at least 50 px on each side. Without a speedSetting, a solid color
                     // fills the square instead.
-                    background = BitmapUtils.blur(BitmapUtils.scaleToFill(source, ((float) size) + 100), speedSetting.blurRadius);
+                    background = BitmapUtils.blurBitmap(BitmapUtils.scaleToFill(source, ((float) size) + 100), speedSetting.speed);
                 } else {
                     background = BitmapUtils.createColorBitmap(backgroundColor, size);
                 }

@@ -6,18 +6,19 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import appdialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import com.beldarex.videomaker.application.VideoMakerApplication;
-import app.view.AlertDialogHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Sends the user to the store listing and records that the app was rated.
  */
 public final class RateClickListener implements View.OnClickListener {
     public final Context context;
-    public final AlertDialogHolder alertDialog;
+    public final Ref.ObjectRef alertDialog;
 
-    public RateClickListener(Context context, AlertDialogHolder alertDialog) {
+    public RateClickListener(Context context, Ref.ObjectRef alertDialog) {
         this.context = context;
         this.alertDialog = alertDialog;
     }
@@ -25,7 +26,7 @@ public final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.context;
-        AlertDialogHolder alertDialog = this.alertDialog;
+        Ref.ObjectRef alertDialog = this.alertDialog;
         SharedPreferences prefs = context.getSharedPreferences("video_maker_preference", 0);
         // Rated true with decline false meets the first skip condition in
         // RateDialog.showRateDialog, so the prompt is not shown again.
@@ -50,7 +51,7 @@ public final class RateClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // The dialog is dismissed whether or not the store opened.
-        BaseDialog dialog = (androidx.appcompat.app.b_2) alertDialog.dialog;
+        AppCompatDialog dialog = (AlertDialog) alertDialog.element;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -12,9 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
-import dialogs.DialogButtonListener;
-import app.view.AlertDialogHolder;
-import viewutil.ViewFinder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+
+import app.imageslideshow.AskRateClickListener;
+import kotlin.jvm.internal.Ref;
 
 public final class RateDialog {
 
@@ -44,29 +46,29 @@ public final class RateDialog {
         // makes this method throw below.
         callback.onResult(true);
 
-        AlertDialogHolder alertDialog = new AlertDialogHolder<>();
+        Ref.ObjectRef alertDialog = new Ref.ObjectRef<>();
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_ask_useful, null);
         // Holds the ID of the lookup in progress so the exception names the view that was not
         // found.
         int missingId = R.id.btn_no;
-        TextView noBtn = (TextView) ViewFinder.findView(view, R.id.btn_no);
+        TextView noBtn = (TextView) ViewBindings.findChildViewById(view, R.id.btn_no);
         if (noBtn != null) {
             missingId = R.id.btn_yes;
-            TextView yesBtn = (TextView) ViewFinder.findView(view, R.id.btn_yes);
+            TextView yesBtn = (TextView) ViewBindings.findChildViewById(view, R.id.btn_yes);
             if (yesBtn != null) {
                 LinearLayout layout = (LinearLayout) view;
 
-                yesBtn.setOnClickListener(new DialogButtonListener(context, alertDialog, 1));
-                noBtn.setOnClickListener(new AskRateClickListener(context, alertDialog));
+                yesBtn.setOnClickListener(new AskRateClickListener(context, alertDialog, 1));
+                noBtn.setOnClickListener(new app.media.AskRateClickListener(context, alertDialog));
 
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-                builder.d(layout);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setView(layout);
 
-                builder.a.l = new AskRateDismissListener(context);
+                builder.setOnDismissListener(new AskRateDismissListener(context));
 
-                Dialog dialog = builder.a();
-                alertDialog.dialog = dialog;
+                Dialog dialog = builder.create();
+                alertDialog.element = dialog;
 
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -74,7 +76,7 @@ public final class RateDialog {
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
 
-                ((androidx.appcompat.app.b_2) alertDialog.dialog).show();
+                ((AlertDialog) alertDialog.element).show();
                 return;
             }
         }

@@ -5,28 +5,13 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import activation.ActivateContinuation;
-import appcore.AppComponents;
+import app.callbacks.MultiCallback;
 import com.beldarex.video.photoslideshow.videomaker.R;
-import configlisteners.RemoteConfigLoadedListener;
-import configstore.ConfigBundle;
-import configstore.FetchContinuation;
-import executors.ImmediateExecutor;
-import fetchcallbacks.FetchResultContinuation;
-import remoteconfig.ApplySettingsCallable;
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.RemoteConfigOptions;
-import remoteconfig.RemoteConfigProvider;
-import storecallbacks.StoredDefaultsContinuation;
-import tasks.TaskUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -34,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * and loads remote config with local XML defaults.
  */
 public final class RemoteConfigManager {
-    public RemoteConfigClient remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean showAppOpen;
     public boolean showNative;
     public boolean showBanner;
@@ -57,10 +42,14 @@ public final class RemoteConfigManager {
     public boolean enableFirebase;
     public boolean isVisible;
     public String bannerAdUnitId;
+    private final Context context;
+    public boolean replaceAppOpenByInterstitial;
+    public boolean showProAtSave;
 
     public RemoteConfigManager(Context context) {
-        CacheMode instance = CacheMode.INSTANCE;
-        cacheMode = CacheMode.DEFAULT;
+        this.context = context;
+        MediaConstants instance = MediaConstants.INSTANCE;
+        cacheMode = MediaConstants.minDurationSeconds;
         isEnabled = true;
         showSplash = true;
         showInterstitial = true;
@@ -78,24 +67,21 @@ public final class RemoteConfigManager {
     }
 
     public final void fetchRemoteConfig() {
-        ImmediateExecutor executor = ImmediateExecutor.INSTANCE;
-        AppComponents app = AppComponents.getDefault();
-        app.checkAlive();
-        remoteConfig = ((RemoteConfigProvider) app.registry.get(RemoteConfigProvider.class)).getDefault();
-        RemoteConfigOptions.Builder builder = new RemoteConfigOptions.Builder();
-        builder.seconds = 60L;
-        RemoteConfigOptions options = new RemoteConfigOptions(builder, null);
-        RemoteConfigClient settingsClient = remoteConfig;
-        // Settings are applied asynchronously on the client's executor, and the defaults and fetch
-        // below do not wait for them.
-        TaskUtils.runAsync(settingsClient.executor, new ApplySettingsCallable(settingsClient, options));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setMinimumFetchIntervalInSeconds(60L);
+        FirebaseRemoteConfigSettings options = builder.build();
+        FirebaseRemoteConfig settingsClient = remoteConfig;
+        // Settings are applied asynchronously, and the defaults and fetch below do not wait for
+        // them.
+        settingsClient.setConfigSettingsAsync(options);
 
         // Load the default values from the bundled XML resource
-        RemoteConfigClient defaultsClient = remoteConfig;
+        FirebaseRemoteConfig defaultsClient = remoteConfig;
         // Parses the bundled defaults XML into a key to value map, which is stored as the default
         // config below.
-        Context context = defaultsClient.context;
-        HashMap<String, String> defaults = new HashMap<>();
+        Context context = this.context;
+        HashMap<String, Object> defaults = new HashMap<>();
         try {
             Resources resources = context.getResources();
             if (resources == null) {
@@ -148,35 +134,11 @@ public final class RemoteConfigManager {
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        try {
-            Date unusedDate = ConfigBundle.DEFAULT_DATE;
-            new JSONObject();
-            Date fetchTime = ConfigBundle.DEFAULT_DATE;
-            JSONArray emptyArray = new JSONArray();
-            JSONObject emptyObject = new JSONObject();
-            // The parsed map becomes the defaults bundle with the default date and an empty array
-            // and object.
-            JSONObject defaultsJson = new JSONObject(defaults);
-            ConfigBundle defaultsBundle = new ConfigBundle(defaultsJson, fetchTime, emptyArray, emptyObject);
-            defaultsClient.defaultsCache.store(defaultsBundle).thenOnSuccess(executor, StoredDefaultsContinuation.INSTANCE);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            // If the map cannot be converted, no defaults are stored and the fetch below still
-            // runs.
-            TaskUtils.fromResult(null);
-        }
+        // The parsed map becomes the defaults; the fetch below does not wait for them.
+        defaultsClient.setDefaultsAsync(defaults);
 
-        // Fetch, then activate the fetched values
-        RemoteConfigClient fetchClient = remoteConfig;
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = fetchClient.fetchHandler;
-        // Uses the stored minimum fetch interval, or a_2.i if none was saved.
-        long minimumInterval = fetchHandler.g.preferences.getLong("minimum_fetch_interval_in_seconds",
-                com.google.firebase.remoteconfig.internal.a_2.i);
-        // Load, fetch and activate are chained with thenOnSuccess, so activation happens only
-        // after the earlier steps succeed. RemoteConfigLoadedListener is attached at the end.
-        fetchHandler.e.load().thenContinue(fetchHandler.c, new FetchContinuation(fetchHandler, minimumInterval))
-                .thenOnSuccess(executor, FetchResultContinuation.INSTANCE)
-                .thenOnSuccess(fetchClient.executor, new ActivateContinuation(fetchClient))
-                .addCompleteListener(new RemoteConfigLoadedListener(this));
+        // Fetch, then activate the fetched values. MultiCallback copies them into this manager.
+        FirebaseRemoteConfig fetchClient = remoteConfig;
+        fetchClient.fetchAndActivate().addOnCompleteListener(new MultiCallback(this));
     }
 }

@@ -138,7 +138,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                             if (app is VideoMakerApplication) {
                                 val adConfig = app.adConfig
                                 if (adConfig != null) {
-                                    adFrequency = adConfig.adFrequency
+                                    adFrequency = adConfig.timeoutSeconds
                                 }
                             }
                             // advance the stored activity counter within the configured interval

@@ -147,33 +147,33 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
             if (fragment.musicPath == null) {
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.msg_choose_music), 0).show();
             } else {
-                String fileName = FileUtils.generateFileName();
+                String fileName = FileUtils.createVideoFileName();
                 String videoPath = fragment.videoPath;
                 c0.a_2.e(videoPath);
-                String outputName = fileName + FileUtils.getExtension(videoPath);
-                String outputDir = FileUtils.getOutputDir() + File.separator;
-                FileUtils.createDir(outputDir);
+                String outputName = fileName + FileUtils.getFileExtension(videoPath);
+                String outputDir = FileUtils.getVideoMakerDirPath() + File.separator;
+                FileUtils.ensureDirExists(outputDir);
                 String outputPath = v0_2.f(outputDir, outputName);
                 String cachePath;
                 // Under scoped storage the command writes to the cache path and outputPath is only
                 // recorded. Otherwise it writes straight to outputPath and cachePath stays empty.
-                if (FileUtils.isScopedStorage()) {
+                if (FileUtils.isAndroid11OrLater()) {
                     Context context = fragment.requireContext();
                     c0.a_2.h(context, "requireContext()");
-                    cachePath = FileUtils.getCachePath(context);
+                    cachePath = FileUtils.createTempVideoPath(context);
                 } else {
                     cachePath = "";
                 }
                 String sourcePath = fragment.videoPath;
                 c0.a_2.e(sourcePath);
                 // Sources with an .avi extension get mp3 audio; all others get aac.
-                String audioCodec = c0.a_2.c(FileUtils.getExtension(sourcePath), ".avi") ? "mp3" : "aac";
+                String audioCodec = c0.a_2.c(FileUtils.getFileExtension(sourcePath), ".avi") ? "mp3" : "aac";
                 String inputPath = fragment.videoPath;
                 c0.a_2.e(inputPath);
                 String musicPath = fragment.musicPath;
                 c0.a_2.e(musicPath);
                 String dstPath;
-                if (FileUtils.isScopedStorage()) {
+                if (FileUtils.isAndroid11OrLater()) {
                     dstPath = cachePath;
                 } else {
                     dstPath = outputPath;

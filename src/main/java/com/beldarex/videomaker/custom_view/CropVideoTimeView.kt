@@ -278,7 +278,7 @@ class CropVideoTimeView(
                         }
                         val size = outBitmapSize.toFloat()
                         thumbnail = try {
-                            val scaled = BitmapUtils.scaleBitmap(source, size)
+                            val scaled = BitmapUtils.scaleToFit(source, size)
                             val outBitmap = Bitmap.createBitmap(outBitmapSize, outBitmapSize, Bitmap.Config.ARGB_8888)
                             val thumbCanvas = Canvas(outBitmap)
                             thumbCanvas.drawARGB(255, 0, 0, 0)

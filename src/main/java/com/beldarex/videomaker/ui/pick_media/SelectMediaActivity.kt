@@ -272,10 +272,10 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 if (app != null) {
                     val adConfig = app.adConfig
                     if (adConfig != null) {
-                        collapsibleEnabled = adConfig.collapsibleBannerEnabled
+                        collapsibleEnabled = adConfig.enableAds
                     }
                 }
-                if (AppUtils.isCollapsibleBannerEnabled(this) && collapsibleEnabled) {
+                if (AppUtils.isNotVietnamese(this) && collapsibleEnabled) {
                     bannerAdHelper.adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741")
                     val adaptiveSize = bannerAdHelper.adaptiveAdSize()
                     bannerAdHelper.adView.setAdSize(adaptiveSize)
@@ -394,7 +394,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             // Leaving the editing or preview fragment asks for confirmation and shows an
             // interstitial, unless the skip setting allows popping directly.
             if (fragment is EditingFragment || fragment is PreviewFragment) {
-                if (AppUtils.canSkipExitAd(this)) {
+                if (AppUtils.isLocalRegion(this)) {
                     popFragment()
                 } else {
                     ConfirmDialog(this, object : ConfirmDialog.OnConfirmListener {
@@ -411,7 +411,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         } else {
             // This branch is reached only when no fragment is on the back stack.
             val check = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).getBoolean("key_has_file_saved", false)
-            val showAds = (application as? VideoMakerApplication)?.adConfig?.interstitialFrequency ?: 4L
+            val showAds = (application as? VideoMakerApplication)?.adConfig?.timeoutSeconds ?: 4L
             if (check) {
                 // The exit interstitial is shown at most once after a file has been saved. The
                 // flag is written only after the ad callback runs.
