@@ -16,6 +16,11 @@ import app.adjust.AdjustData;
 import app.adjust.AdjustListener;
 import app.binding.RecyclerLayoutBinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.beldarex.video.photoslideshow.videomaker.R;
 
 import java.util.List;
@@ -26,16 +31,16 @@ public final class AdjustFragment extends BaseBindingFragment {
     public AdjustData adjustData;
 
     public AdjustFragment() {
-        // Starts from zero values, so initViews has data even when newInstance was not used.
-        this.adjustData = new AdjustData(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 262143);
+        // Starts from neutral values, so initViews has data even when newInstance was not used.
+        this.adjustData = new AdjustData();
     }
 
     /**
      * The bundle stays empty. Data and listener are kept only in the fields set here.
      */
     public static final AdjustFragment newInstance(AdjustData adjustData, FilterFragment.FilterListener iFilterListener) {
-        c0.a_2.i(adjustData, "adjustData");
-        c0.a_2.i(iFilterListener, "iFilterListener");
+        Intrinsics.checkNotNullParameter(adjustData, "adjustData");
+        Intrinsics.checkNotNullParameter(iFilterListener, "iFilterListener");
         Bundle args = new Bundle();
         AdjustFragment fragment = new AdjustFragment();
         fragment.setArguments(args);
@@ -48,7 +53,7 @@ public final class AdjustFragment extends BaseBindingFragment {
     public void initViews() {
         // Throws if the fragment is not attached to a context.
         Context context = this.requireContext();
-        c0.a_2.h(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         AdjustListener listener = new AdjustListener() {
             @Override
             public void onAdjustDataChanged(AdjustData adjustData) {
@@ -63,8 +68,8 @@ public final class AdjustFragment extends BaseBindingFragment {
             }
 
             @Override
-            public void onAdjustItemSelected(AdjustAdapter.AdjustItem adjustModel) {
-                c0.a_2.i(adjustModel, "adjustModel");
+            public void onSelected(AdjustAdapter.AdjustItem adjustModel) {
+                Intrinsics.checkNotNullParameter(adjustModel, "adjustModel");
                 FilterFragment.FilterListener filterListener = AdjustFragment.this.filterListener;
                 if (filterListener != null) {
                     filterListener.onGroupSelected(adjustModel);
@@ -75,7 +80,7 @@ public final class AdjustFragment extends BaseBindingFragment {
         AdjustAdapter adapter = new AdjustAdapter(context, listener);
         this.adjustAdapter = adapter;
         AdjustData data = this.adjustData;
-        c0.a_2.i(data, "adjustData");
+        Intrinsics.checkNotNullParameter(data, "adjustData");
         // Rebuild the adjustment items from the current values
         adapter.selectedPosition = 0;
         // Clearing first keeps the items from doubling when initViews runs again.
@@ -83,7 +88,7 @@ public final class AdjustFragment extends BaseBindingFragment {
         List<AdjustAdapter.AdjustItem> items = adapter.items;
 
         String brightness = adapter.context.getString(R.string.brightness);
-        c0.a_2.h(brightness, "context.getString(R.string.brightness)");
+        Intrinsics.checkNotNullExpressionValue(brightness, "context.getString(R.string.brightness)");
         Drawable brightnessIcon = adapter.context.getDrawable(R.drawable.ic_brightness);
         Drawable brightnessSelectedIcon = adapter.context.getDrawable(R.drawable.ic_brightness);
         // Each item gets its current value from data between two constants, -1 and 1 here. The
@@ -91,36 +96,36 @@ public final class AdjustFragment extends BaseBindingFragment {
         items.add(adapter.new AdjustItem(brightness, "brightness", brightnessIcon, brightnessSelectedIcon, -1.0F, data.brightness, 1.0F));
 
         String contrast = adapter.context.getString(R.string.contrast);
-        c0.a_2.h(contrast, "context.getString(R.string.contrast)");
+        Intrinsics.checkNotNullExpressionValue(contrast, "context.getString(R.string.contrast)");
         Drawable contrastIcon = adapter.context.getDrawable(R.drawable.ic_contrast);
         Drawable contrastSelectedIcon = adapter.context.getDrawable(R.drawable.ic_contrast);
         items.add(adapter.new AdjustItem(contrast, "contrast", contrastIcon, contrastSelectedIcon, 0.5F, data.contrast, 1.5F));
 
         String saturation = adapter.context.getString(R.string.saturation);
-        c0.a_2.h(saturation, "context.getString(R.string.saturation)");
+        Intrinsics.checkNotNullExpressionValue(saturation, "context.getString(R.string.saturation)");
         Drawable saturationIcon = adapter.context.getDrawable(R.drawable.ic_saturation);
         Drawable saturationSelectedIcon = adapter.context.getDrawable(R.drawable.ic_saturation);
         items.add(adapter.new AdjustItem(saturation, "saturation", saturationIcon, saturationSelectedIcon, 0.0F, data.saturation, 2.0F));
 
         String vignette = adapter.context.getString(R.string.vignette);
-        c0.a_2.h(vignette, "context.getString(R.string.vignette)");
+        Intrinsics.checkNotNullExpressionValue(vignette, "context.getString(R.string.vignette)");
         Drawable vignetteIcon = adapter.context.getDrawable(R.drawable.ic_vignette);
         Drawable vignetteSelectedIcon = adapter.context.getDrawable(R.drawable.ic_vignette);
         items.add(adapter.new AdjustItem(vignette, "vignette", vignetteIcon, vignetteSelectedIcon, 0.0F, data.vignette, 0.6F));
 
         String sharpen = adapter.context.getString(R.string.sharpen);
-        c0.a_2.h(sharpen, "context.getString(R.string.sharpen)");
+        Intrinsics.checkNotNullExpressionValue(sharpen, "context.getString(R.string.sharpen)");
         Drawable sharpenIcon = adapter.context.getDrawable(R.drawable.ic_sharpen);
         Drawable sharpenSelectedIcon = adapter.context.getDrawable(R.drawable.ic_sharpen);
         items.add(adapter.new AdjustItem(sharpen, "sharpen", sharpenIcon, sharpenSelectedIcon, 0.0F, data.sharpen, 10.0F));
 
         String temperature = adapter.context.getString(R.string.temp);
-        c0.a_2.h(temperature, "context.getString(R.string.temp)");
+        Intrinsics.checkNotNullExpressionValue(temperature, "context.getString(R.string.temp)");
         Drawable temperatureIcon = adapter.context.getDrawable(R.drawable.ic_temperature);
         Drawable temperatureSelectedIcon = adapter.context.getDrawable(R.drawable.ic_temperature);
         // The key is "whitebalance" while the label comes from R.string.temp. The two are set
         // independently.
-        items.add(adapter.new AdjustItem(temperature, "whitebalance", temperatureIcon, temperatureSelectedIcon, -1.0F, data.temperature, 1.0F));
+        items.add(adapter.new AdjustItem(temperature, "whitebalance", temperatureIcon, temperatureSelectedIcon, -1.0F, data.whiteBalance, 1.0F));
 
         // One full refresh after all six items are added.
         adapter.notifyDataSetChanged();
@@ -133,13 +138,13 @@ public final class AdjustFragment extends BaseBindingFragment {
     }
 
     @Override
-    public t1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup container) {
-        c0.a_2.i(layoutInflater, "layoutInflater");
+    public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_adjust, container, false);
         RelativeLayout rootLayout = (RelativeLayout) rootView;
         String missingId;
         int recyclerId = R.id.recycleViewAdjust;
-        RecyclerView recycleViewAdjust = (RecyclerView) y9.a_2.j(rootView, recyclerId);
+        RecyclerView recycleViewAdjust = (RecyclerView) ViewBindings.findChildViewById(rootView, recyclerId);
         // Fails at once with the resource name if the layout lacks the list.
         if (recycleViewAdjust == null) {
             missingId = rootView.getResources().getResourceName(recyclerId);

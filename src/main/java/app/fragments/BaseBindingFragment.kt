@@ -20,12 +20,12 @@ import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 
 abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
-    lateinit var mBinding: C
+    lateinit var binding: C
     abstract fun initViews()
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): C
 
     var isPaused = false
-    private var hostActivity: FragmentActivity? = null
+    var hostActivity: FragmentActivity? = null
 
     override fun getContext(): Context? {
         return hostActivity ?: super.getContext()
@@ -219,8 +219,8 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = createBinding(layoutInflater, container)
-        return mBinding.getRoot()
+        binding = createBinding(layoutInflater, container)
+        return binding.getRoot()
     }
 
     override fun onPause() {
@@ -235,7 +235,7 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // mBinding is assigned in onCreateView, which runs before this, so initViews can use it.
+        // binding is assigned in onCreateView, which runs before this, so initViews can use it.
         initViews()
     }
 
@@ -353,7 +353,7 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         }
     }
 
-    fun getConfigValue(): Int {
+    fun getAdType(): Int {
         if (AppUtils.isNotVietnamese(requireContext())) {
             if (requireActivity().application is VideoMakerApplication) {
                 val application = requireActivity().application as VideoMakerApplication

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter as d0_2
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.adjust.AdjustAdapter
@@ -33,7 +33,7 @@ class EffectTabsFragment : BaseBindingFragment<EffectTabsBinding>(){
     }
     var selectedTab = DEFAULT_INDEX
     var listener: FilterFragment.FilterListener? = null
-    var selectedFilter: ClipSummary = ClipSummary(LookupData(1, "NONE", 0, ""))
+    var selectedFilter: ClipSummary = ClipSummary(LookupData(1, "NONE", 0, "", "", false))
     var intensity = 100
     var adjustData = AdjustData()
     override fun initViews() {
@@ -44,7 +44,7 @@ class EffectTabsFragment : BaseBindingFragment<EffectTabsBinding>(){
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.swipeDisabled = true
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.viewPager.b(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -63,8 +63,8 @@ class EffectTabsFragment : BaseBindingFragment<EffectTabsBinding>(){
                     val editorFragment = parentFragment as? PhotoEditorFragment? ?: return
                     // For a pro lookup the adjust tab is not opened normally. The filter selection
                     // is reset to "NONE" and the panel is closed instead.
-                    if (editorFragment.lookupData.isPro) {
-                        getFilterFragment()?.showLookupItem(ClipSummary(LookupData(1, "NONE", 0, "")))
+                    if (editorFragment.lookupData.selected) {
+                        getFilterFragment()?.showLookupItem(ClipSummary(LookupData(1, "NONE", 0, "", "", false)))
                         editorFragment.onFilterAdjustClosed(this@EffectTabsFragment)
                     } else {
                         // Stays -1 when the adjust page has no adapter yet.
@@ -100,7 +100,7 @@ class EffectTabsFragment : BaseBindingFragment<EffectTabsBinding>(){
      * Unmarks every lookup row. Does nothing when the filter page or its adapter does not exist.
      */
     fun clearLookupSelection(){
-        getFilterFragment()?.mLookupListAdapter?.let { adapter ->
+        getFilterFragment()?.lookupAdapter?.let { adapter ->
             adapter.items.forEach {
                 it.selected = false
             }
@@ -123,15 +123,15 @@ class EffectTabsFragment : BaseBindingFragment<EffectTabsBinding>(){
                 val adjustFragment = getAdjustFragment()
                 adjustFragment.adjustData = adjustData
                 adjustFragment.adjustAdapter?.apply {
-                    // Assumes the adapter has at least six rows, and rows 0 to 5 mirror value1 to
-                    // value6.
+                    // Assumes the adapter has at least six rows, and rows 0 to 5 mirror brightness to
+                    // whiteBalance.
                     selectedPosition = 0
-                    items[0].value = adjustData.value1
-                    items[1].value = adjustData.value2
-                    items[2].value = adjustData.value3
-                    items[3].value = adjustData.value4
-                    items[4].value = adjustData.value5
-                    items[5].value = adjustData.value6
+                    items[0].value = adjustData.brightness
+                    items[1].value = adjustData.contrast
+                    items[2].value = adjustData.saturation
+                    items[3].value = adjustData.vignette
+                    items[4].value = adjustData.sharpen
+                    items[5].value = adjustData.whiteBalance
                     notifyDataSetChanged()
                 }
             }

@@ -43,7 +43,7 @@ public final class FilterFragment extends BaseBindingFragment {
                 throw null;
             }
             lookupFilterAdapter.selectItem(clipSummary);
-            ((RecyclerPanelBinding) getBinding()).recyclerView.f0(0);
+            ((RecyclerPanelBinding) getBinding()).recyclerView.scrollToPosition(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public final class FilterFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         this.lookupAdapter = new LookupFilterAdapter(requireContext, 1, new LookupFilterAdapter.OnFilterSelectListener() {
             @Override
-            public void onFilterSelected(ClipSummary lookupNew) {
+            public void onItemSelected(ClipSummary lookupNew) {
                 FilterFragment filterFragment = FilterFragment.this;
                 FilterListener filterListener = filterFragment.filterListener;
                 // With no listener attached, the tap is dropped and selectedLookup keeps its old

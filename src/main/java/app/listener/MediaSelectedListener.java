@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
@@ -7,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
+import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 import model.FilePath;
 import app.slideshow.sort.SortImageFragment;
@@ -17,7 +19,7 @@ import java.util.List;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
-public final class MediaSelectedListener implements ImageGLSurfaceView.f_2, ActivityResultCallback<ActivityResult> {
+public final class MediaSelectedListener implements ImageGLSurfaceView.QueryResultBitmapCallback, ActivityResultCallback<ActivityResult> {
     public final Object activity;
 
     public MediaSelectedListener(Object activity) {
@@ -45,5 +47,17 @@ public final class MediaSelectedListener implements ImageGLSurfaceView.f_2, Acti
             fragment.setArguments(bundle);
             mediaActivity.showFragment(fragment, R.id.main_container);
         }
+    }
+
+    @Override
+    public void get(Bitmap bitmap) {
+        // activity is the PhotoEditorFragment whose save asked the GL view for its result.
+        PhotoEditorFragment fragment = (PhotoEditorFragment) activity;
+        // Without a result there is nothing to save, and the save may be asked for again.
+        if (bitmap == null) {
+            fragment.hasPendingState = false;
+            return;
+        }
+        SavePhotoCoroutineKt.savePhoto(bitmap, fragment);
     }
 }

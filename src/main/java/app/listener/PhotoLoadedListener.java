@@ -9,7 +9,7 @@ import org.wysaid.view.ImageGLSurfaceView;
 /**
  * Carries the fragment and the bitmap for the GL view. Both are fixed at construction.
  */
-public final class PhotoLoadedListener implements ImageGLSurfaceView.e_2 {
+public final class PhotoLoadedListener implements ImageGLSurfaceView.OnSurfaceCreatedCallback {
 
     public final PhotoEditorFragment photoEditor;
 
@@ -18,5 +18,11 @@ public final class PhotoLoadedListener implements ImageGLSurfaceView.e_2 {
     public PhotoLoadedListener(PhotoEditorFragment photoEditor, Bitmap bitmap) {
         this.photoEditor = photoEditor;
         this.bitmap = bitmap;
+    }
+
+    @Override
+    public void surfaceCreated() {
+        // The surface exists now, so the GL view can take the bitmap it could not take before.
+        PhotoEditorFragment.bindingOf(photoEditor).imageGLSurfaceView.setImageBitmap(bitmap);
     }
 }

@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import app.callbacks.LoadingDialog
+import app.enums.AnimationType
 import app.fragments.SaveImageFragment
 import app.media.AppUtils
 import app.media.CallbackCountdownTimer
@@ -22,7 +23,10 @@ import ads.InterstitialManager
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.service.MediaDatabase
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
@@ -31,6 +35,13 @@ import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+
+/**
+ * Saves the photo editor's result off the main thread (the GL view's result bitmap, see
+ * MediaSelectedListener).
+ */
+fun savePhoto(bitmap: Bitmap, photoEditorFragment: PhotoEditorFragment): Job =
+    CoroutineScope(Dispatchers.IO).launch { savePhotoCoroutine(bitmap, photoEditorFragment) }
 
 /**
  * Burns the stickers into the bitmap, then saves it. The bitmap must be mutable, since
@@ -50,7 +61,7 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
 
     // Maps view coordinates to bitmap pixels. A 2160 px bitmap in a 1080 px photoView gives 2.0,
     // so a sticker at view x=100 lands at pixel 200. A view width of 0 makes this Infinity.
-    val scaleX = bitmap.width.toFloat() / photoEditorFragment.binding.photoView.width
+    val scaleX = bitmap.width.toFloat() / photoEditorFragment.binding.imageGLSurfaceView.width
     // One factor for both axes keeps each sticker's aspect ratio as it appeared on screen.
     val scaleY = scaleX
 
@@ -112,7 +123,7 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
                 resultIntent.putExtra("extra_photo_path", savePath)
                 resultIntent.putExtra(
                     "extra_photo_index",
-                    photoEditorFragment.photoIndex
+                    photoEditorFragment.currentPhotoIndex
                 )
                 val activity = photoEditorFragment.activity
                 if (activity != null) {
@@ -306,7 +317,7 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
                     val saveImageFragment = SaveImageFragment()
                     saveImageFragment.arguments = bundle
                     photoEditorFragment.replaceFragment(
-                        saveImageFragment, R.id.frameContainerAll, 1
+                        saveImageFragment, R.id.frameContainerAll, AnimationType.SLIDE
                     )
                 }
             }

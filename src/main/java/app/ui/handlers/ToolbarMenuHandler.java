@@ -127,9 +127,9 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                         MediaSelectedListener listener = new MediaSelectedListener(fragment);
                         try {
                             EditorBinding editorBinding = (EditorBinding) fragment.getBinding();
-                            ImageGLSurfaceView imageGLSurfaceView = editorBinding.surfaceView;
+                            ImageGLSurfaceView imageGLSurfaceView = editorBinding.imageGLSurfaceView;
                             Objects.requireNonNull(imageGLSurfaceView);
-                            imageGLSurfaceView.queueEvent(new org.wysaid.view.a_2(imageGLSurfaceView, listener));
+                            imageGLSurfaceView.getResultBitmap(listener);
                         } catch (Exception e) {
                             e.printStackTrace();
                             fragment.hasPendingState = false;

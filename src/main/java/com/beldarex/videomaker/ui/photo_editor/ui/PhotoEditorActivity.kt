@@ -38,9 +38,9 @@ import app.listener.ProgressVisibilityListener
 
 import ads.BannerAd
 
-import sizing.BannerSizer
+import com.google.android.gms.ads.AdSize
 
-import viewtools.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Hosts PhotoEditorFragment in main_container and a banner in frameTwo, and sends each back press
@@ -57,16 +57,16 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_image_edit, null, false)
         // Id của view bắt buộc đang được tìm, dùng cho thông báo lỗi
         var missingId = R.id.frameContainerAll
-        val frameContainerAll = ViewLookup.findChildViewById(view, R.id.frameContainerAll) as FrameLayout?
+        val frameContainerAll = ViewLookup.findChildViewById<FrameLayout>(view, R.id.frameContainerAll)
         if (frameContainerAll != null) {
             missingId = R.id.layout_banner_ad
-            val layoutBannerAd = ViewLookup.findChildViewById(view, R.id.layout_banner_ad) as FrameLayout?
+            val layoutBannerAd = ViewLookup.findChildViewById<FrameLayout>(view, R.id.layout_banner_ad)
             if (layoutBannerAd != null) {
                 missingId = R.id.main_container
-                val mainContainer = ViewLookup.findChildViewById(view, R.id.main_container) as FrameLayout?
+                val mainContainer = ViewLookup.findChildViewById<FrameLayout>(view, R.id.main_container)
                 if (mainContainer != null) {
                     missingId = R.id.text_ad_loading
-                    val textAdLoading = ViewLookup.findChildViewById(view, R.id.text_ad_loading) as TextView?
+                    val textAdLoading = ViewLookup.findChildViewById<TextView>(view, R.id.text_ad_loading)
                     if (textAdLoading != null) {
                         return FrameCaptionBinding(
                             view as ConstraintLayout,
@@ -101,11 +101,11 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
                             val photoFragment = fragment
                             if (photoFragment.isAdded) {
                                 // Gỡ bỏ pro layout nếu đang hiển thị
-                                if (photoFragment.isProLayoutShown) {
-                                    // proLocked is cleared before removeProLayout, so a later back
+                                if (photoFragment.proLayoutShown) {
+                                    // The pro flag is cleared before removeProLayout, so a later back
                                     // press takes the plain close path instead of
                                     // onFilterAdjustClosed.
-                                    photoFragment.lookupData.proLocked = false
+                                    photoFragment.lookupData.selected = false
                                     val myFragment =
                                         photoFragment.childFragmentManager
                                             .findFragmentById(R.id.my_fragment)
@@ -154,8 +154,8 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
         arguments.putInt("extra_photo_index", photoIndex)
         arguments.putSerializable("extra_photo_type", photoType)
         photoFragment.arguments = arguments
-        transaction.b(R.id.main_container, photoFragment)
-        transaction.l()
+        transaction.replace(R.id.main_container, photoFragment)
+        transaction.commit()
 
         val filter = IntentFilter().apply {
             addAction("key_update_pro")
@@ -180,7 +180,7 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
             // The banner width is in dp. For example, 1080 px at density 2.75 gives 392.7, which
             // truncates to 392.
             val adWidth = (widthPixels / density).toInt()
-            val adSize = BannerSizer.forWidth(this, adWidth)
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
             val bannerParams = binding?.captionText?.layoutParams
             bannerParams!!.width = widthPixels
             // captionText gets the full pixel width and the ad's pixel height, so the space is
@@ -217,7 +217,7 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
         val shareFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.frameContainerAll)
         if (shareFragment is SaveImageFragment) {
             val currentNav = shareFragment.requireActivity().supportFragmentManager
-            currentNav.Y()
+            currentNav.popBackStack()
             val mainFragment = supportFragmentManager.findFragmentById(R.id.main_container)
             if(isProUser().not()) {
                 if (mainFragment is PhotoEditorFragment) {
@@ -254,7 +254,7 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
             val photoFragment = fragment
             // Nếu loadJob đang chạy thì block
             if (photoFragment.loadJob?.isActive == true ||
-                photoFragment.loadJob?.isDone == false) {
+                photoFragment.loadJob?.isCompleted == false) {
                 return
             }
             // Lấy fragment con trong my_fragment
@@ -262,13 +262,13 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
             if (myFragment is EffectTabsFragment) {
                 val tabs = myFragment
                 // Nếu đang hiển thị lớp PRO thì đóng lại
-                if (photoFragment.lookupData.proLocked) {
+                if (photoFragment.lookupData.selected) {
                     // While the PRO layer is shown, back closes it through onFilterAdjustClosed
                     // and leaves the panel's other state alone.
                     photoFragment.onFilterAdjustClosed(tabs)
                 } else {
                     // Đóng filter hoặc adjust và trở về menu chính
-                    photoFragment.setAdjustMode(false)
+                    photoFragment.setAdjustPanelVisible(false)
                     photoFragment.setBottomMenuVisible(true)
                     photoFragment.clearChildBackStack()
                 }
@@ -276,13 +276,13 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
                 photoFragment.setBottomMenuVisible(true)
                 photoFragment.clearChildBackStack()
             }else if (myFragment is TextEditTabsFragment) {
-                photoFragment.binding!!.editor.setIsEditTextShowing(false)
-                photoFragment.binding!!.editor.setEditMode(false)
+                photoFragment.binding.stickerView.setIsEditTextShowing(false)
+                photoFragment.binding.stickerView.setEditMode(false)
                 photoFragment.setBottomMenuVisible(true)
                 photoFragment.clearChildBackStack()
             }else if (myFragment is TextEditToolbarFragment) {
-                photoFragment.binding!!.editor.setIsEditTextShowing(false)
-                photoFragment.binding!!.editor.setEditMode(false)
+                photoFragment.binding.stickerView.setIsEditTextShowing(false)
+                photoFragment.binding.stickerView.setEditMode(false)
                 photoFragment.setBottomMenuVisible(true)
                 photoFragment.clearChildBackStack()
             } else if (myFragment is EmptyFragment) {

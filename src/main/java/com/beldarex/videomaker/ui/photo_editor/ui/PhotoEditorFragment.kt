@@ -30,10 +30,9 @@ import com.elvalia.croppylib.main.CroppyTheme
 import com.elvalia.croppylib.state.CropSaveData
 import app.binding.EditorBinding
 import app.binding.FreeTrialBinding
-import editdata.AdjustData
-import editdata.AdjustModel
+import app.adjust.AdjustAdapter
+import app.adjust.AdjustData
 import editdata.BottomMenuItem
-import editdata.EditResult
 import app.fragments.BaseBindingFragment
 import app.fragments.CropFragment
 import app.fragments.EffectTabsFragment
@@ -41,8 +40,9 @@ import app.fragments.EmptyFragment
 import app.fragments.FilterFragment
 import app.fragments.StickerFragment
 import app.fragments.TextOption
-import app.fragments.TextStyleEditFragment
+import app.fragments.TabTextColorEditFragment
 import app.ui.handlers.ToolbarMenuHandler
+import app.enums.AnimationType
 import joinvideo.JoinMenuHandler
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +68,7 @@ import app.sticker.DrawableSticker
 import app.sticker.StickerTapDetector
 import app.sticker.TextSticker
 import app.sticker.TouchableDrawableSticker
-import store.ChainIconStore
+import app.chain.ChainIconStore
 import app.editor2.TextEditTabsFragment
 import app.editor2.TextEditToolbarFragment
 import app.editor2.TextInputFragment
@@ -79,40 +79,43 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 
-class PhotoEditorFragment : BaseBindingFragment(),
+class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
     MenuAdapter.OnMenuItemClickListener, StickerAdapter.OnStickerSelectedListener,
     View.OnTouchListener,
     TextInputFragment.Callback, TextEditToolbarFragment.ToolSelectionListener, TextEditTabsFragment.TextEditListener,
     View.OnClickListener {
 
-    private var timestamp: Long = 0
+    @JvmField
+    var timestamp: Long = 0
 
-    private var proLayoutShown = false
+    var proLayoutShown = false
     private lateinit var mAdapterMenuBottom: MenuAdapter
 
-    private var bitmap: Bitmap? = null
+    @JvmField
+    var bitmap: Bitmap? = null
 
     private var curBitmap: Bitmap? = null
     private var photoPath: String? = null
 
     private var lastClickTime: Long = 0
 
-    private var hasPendingState = false
+    @JvmField
+    var hasPendingState = false
     private var flippedHorizontally: Boolean = false
     private var flippedVertically: Boolean = false
     private var rotationDegrees: Float = 0f
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     private var cropSaveData: CropSaveData? = null
-    private var deleteIcon: TouchableDrawableSticker? = null
-    private var flipIcon: TouchableDrawableSticker? = null
-    private var resizeIcon: TouchableDrawableSticker? = null
-    private var type = 0
-    private var photoType = EditorMode.PHOTO_SLIDE
+    @JvmField
+    var deleteIcon: TouchableDrawableSticker? = null
+    @JvmField
+    var flipIcon: TouchableDrawableSticker? = null
+    @JvmField
+    var zoomIcon: TouchableDrawableSticker? = null
+    var type = 0
+    var photoType = EditorMode.PHOTO_SLIDE
 
-    private var currentPhotoIndex = -1
-
-    private val binding: EditorBinding
-        get() = super.getBinding() as EditorBinding
+    var currentPhotoIndex = -1
 
     override fun initViews() {
         photoPath = arguments?.getString(EXTRA_PHOTO_PATH)
@@ -199,7 +202,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                     }
             }
             ContextCompat.getDrawable(activity, R.drawable.icon_resize).apply {
-                resizeIcon =
+                zoomIcon =
                     TouchableDrawableSticker(this, 3).apply {
                         listener = StickerTouchHandler()
                     }
@@ -229,11 +232,11 @@ class PhotoEditorFragment : BaseBindingFragment(),
         // Both containers start out holding an EmptyFragment. findFragmentById(R.id.layout_crop)
         // only returns a CropFragment while the crop panel is actually open, which is what the "is
         // CropFragment" checks depend on.
-        replaceChildFragment(emptyFragment, R.id.my_fragment, 3)
+        replaceChildFragment(emptyFragment, R.id.my_fragment, AnimationType.NONE)
         val emptyFragment2 = EmptyFragment()
         val args2 = Bundle()
         emptyFragment2.arguments = args2
-        replaceChildFragment(emptyFragment2, R.id.layout_crop, 3)
+        replaceChildFragment(emptyFragment2, R.id.layout_crop, AnimationType.NONE)
         loadImageBitmap(photoPath)
     }
 
@@ -254,7 +257,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
      * Closes whichever child panel is open and restores the bottom menu, or the crop state, that
      * goes with it.
      */
-    private fun updateChildFragments() {
+    fun updateChildFragments() {
         val fragments = childFragmentManager.fragments
         for (i in fragments.indices) {
             val fragment = fragments[i]
@@ -280,7 +283,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                     binding.stickerView.setIsEditTextShowing(false)
                     clearChildBackStack()
                 }
-                if (fragment is TextStyleEditFragment) {
+                if (fragment is TabTextColorEditFragment) {
                     binding.stickerView.setIsEditTextShowing(false)
                     clearChildBackStack()
                 }
@@ -288,7 +291,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
         }
     }
 
-    private fun resetCropFragment() {
+    fun resetCropFragment() {
         val region: Fragment? =
             childFragmentManager.findFragmentById(R.id.layout_crop)
         // Does nothing unless the crop panel is open. isEnabled is set true when the crop panel
@@ -297,7 +300,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
             clearChildBackStack()
             mAdapterMenuBottom.apply {
                 try {
-                    isEnabled = false
+                    enabled = false
                     notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -307,7 +310,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
     }
 
     // Pro overlay
-    private fun removeProLayout() {
+    fun removeProLayout() {
         try {
             if (proLayoutShown) {
                 // Takes for granted that the pro overlay is still the root's last child. It is
@@ -440,7 +443,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
         }
     }
 
-    private fun clearChildBackStack() {
+    fun clearChildBackStack() {
         childFragmentManager.popBackStackImmediate()
     }
 
@@ -449,11 +452,11 @@ class PhotoEditorFragment : BaseBindingFragment(),
 
         // Resets to the same "NONE" lookup and full intensity as the field defaults, both in the
         // filter list and on the GL view.
-        val emptyLookup = ClipSummary(LookupData(1, "NONE", 0, ""))
+        val emptyLookup = ClipSummary(LookupData(1, "NONE", 0, "", "", false))
         val filterFragment = filterAdjustFragment.getFilterFragment()
         filterFragment?.showLookupItem(emptyLookup)
 
-        lookupData = ClipSummary(LookupData(1, "NONE", 0, ""))
+        lookupData = ClipSummary(LookupData(1, "NONE", 0, "", "", false))
         filterProgress = 100
         binding.imageGLSurfaceView.setFilterWithConfig(
             if (lookupData.filePath.isEmpty()) {
@@ -468,14 +471,14 @@ class PhotoEditorFragment : BaseBindingFragment(),
         removeProLayout()
     }
 
-    private fun showTextEditor(textSticker: TextSticker?) {
+    fun showTextEditor(textSticker: TextSticker?) {
         // If a text toolbar or tab panel is already showing, it is pointed at the new sticker
         // instead of being replaced. Any other panel is closed first.
         val currentFragment = childFragmentManager.findFragmentById(R.id.my_fragment)
         if (currentFragment != null && currentFragment.isAdded) {
             when (currentFragment) {
                 is TextEditToolbarFragment -> {
-                    currentFragment.setTextItem(textSticker)
+                    currentFragment.textItem = textSticker
                     return
                 }
 
@@ -491,10 +494,10 @@ class PhotoEditorFragment : BaseBindingFragment(),
         binding.stickerView.setInteractive(true)
 
         val toolbar = TextEditToolbarFragment().apply {
-            setTextItem(textSticker)
-            setListener(this@PhotoEditorFragment)
+            textItem = textSticker
+            listener = this@PhotoEditorFragment
         }
-        replaceChildFragment(toolbar, R.id.my_fragment, 3)
+        replaceChildFragment(toolbar, R.id.my_fragment, AnimationType.NONE)
         binding.stickerView.setIsEditTextShowing(true)
     }
 
@@ -503,11 +506,11 @@ class PhotoEditorFragment : BaseBindingFragment(),
         try {
             setBottomMenuVisible(false)
             val input = TextInputFragment().apply {
-                setText(currentText)
-                setTextItem(textSticker)
-                setListener(this@PhotoEditorFragment)
+                text = currentText
+                textItem = textSticker
+                listener = this@PhotoEditorFragment
             }
-            replaceFragment(input, R.id.main_container, 4)
+            replaceFragment(input, R.id.main_container, AnimationType.TRANSITION)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -529,8 +532,9 @@ class PhotoEditorFragment : BaseBindingFragment(),
     ) { result: ActivityResult ->
         if (result.data == null) return@registerForActivityResult
         val path = result.data!!.getStringExtra(CroppyActivity.CROPPED_IMAGE_PATH_RESULT_KEY)
+            ?: return@registerForActivityResult
         val data: CropSaveData? = try {
-            result.data!!.getParcelableExtra(CroppyActivity.CROP_SAVE_DATA_RESULT_KEY)
+            result.data!!.getSerializableExtra(CroppyActivity.CROP_SAVE_DATA_RESULT_KEY) as CropSaveData?
         } catch (e: java.lang.Exception) {
             null
         }
@@ -566,7 +570,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
         if (recycleOld && !newBitmap.isRecycled) newBitmap.recycle()
     }
 
-    private fun setAdjustPanelVisible(show: Boolean) {
+    fun setAdjustPanelVisible(show: Boolean) {
         if (show) {
             if (binding.viewControlAdjust.visibility != View.VISIBLE) {
                 binding.viewControlAdjust.visibility = View.VISIBLE
@@ -578,7 +582,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
         }
     }
 
-    private fun setBottomMenuVisible(show: Boolean) {
+    fun setBottomMenuVisible(show: Boolean) {
         binding.apply {
             toolbar.visibility = if (show) View.VISIBLE else View.GONE
             viewHideToolbar.visibility = if (show) View.GONE else View.VISIBLE
@@ -672,11 +676,11 @@ class PhotoEditorFragment : BaseBindingFragment(),
             }
             val newTabsFragment = TextEditTabsFragment().apply {
                 textItem = sticker
-                setTabIndex(tool)
-                setMediaType(1)
-                setListener(this@PhotoEditorFragment)
+                tabIndex = tool
+                mediaType = 1
+                listener = this@PhotoEditorFragment
             }
-            replaceChildFragment(newTabsFragment, R.id.my_fragment, 3)
+            replaceChildFragment(newTabsFragment, R.id.my_fragment, AnimationType.NONE)
             setBottomMenuVisible(false)
         }
     }
@@ -697,7 +701,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
             showTextEditor(newSticker)
             binding.stickerView.setInteractive(true)
             // Text stickers get only the delete and resize handles.
-            binding.stickerView.setIcons(arrayListOf(deleteIcon!!, resizeIcon!!))
+            binding.stickerView.setIcons(arrayListOf(deleteIcon!!, zoomIcon!!))
         } else {
             sticker.text = text
             sticker.rawText = text
@@ -780,7 +784,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                     selectedTab = 0
                     adjustData = adjust
                 }
-                replaceChildFragment(effectFragment, R.id.my_fragment, 4)
+                replaceChildFragment(effectFragment, R.id.my_fragment, AnimationType.TRANSITION)
 
                 if (lookupData.title != "NONE") {
                     setAdjustPanelVisible(true)
@@ -807,7 +811,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                     selectedTab = 1
                     adjustData = adjust
                 }
-                replaceChildFragment(effectFragment, R.id.my_fragment, 4)
+                replaceChildFragment(effectFragment, R.id.my_fragment, AnimationType.TRANSITION)
 
                 val data = adjustData
                 "current=${data.brightness}  min=${data.brightnessMin}  max=${data.brightnessMax}"
@@ -832,7 +836,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                             ChainIconStore.instance = ChainIconStore()
                         }
                     }
-                    val icons: ArrayList<String>? = ChainIconStore.instance?.icons()
+                    val icons: ArrayList<String>? = ChainIconStore.instance?.paths
                     // With no sticker icons available, the sticker item opens nothing.
                     if (icons == null || icons.size == 0) return
                     val stickerFragment = StickerFragment().apply {
@@ -843,7 +847,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                     replaceChildFragment(
                         stickerFragment,
                         R.id.my_fragment,
-                        4
+                        AnimationType.TRANSITION
                     )
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -864,7 +868,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                     } else {
                         mAdapterMenuBottom.apply {
                             try {
-                                isEnabled = true
+                                enabled = true
                                 notifyDataSetChanged()
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -948,16 +952,17 @@ class PhotoEditorFragment : BaseBindingFragment(),
                                 }
                             }
                         })
-                        replaceChildFragment(fragment, R.id.layout_crop, 4)
+                        replaceChildFragment(fragment, R.id.layout_crop, AnimationType.TRANSITION)
                     }
                 }
             }
         }
     }
 
-    private var lookupData: ClipSummary = ClipSummary(LookupData(1, "NONE", 0, ""))
+    @JvmField
+    var lookupData: ClipSummary = ClipSummary(LookupData(1, "NONE", 0, "", "", false))
     private var adjustData: AdjustData = AdjustData()
-    private var filterProgress = 100
+    var filterProgress = 100
 
     private var filterListener = object : FilterFragment.FilterListener {
         override fun onFilterSelected(data: AdjustData) {
@@ -979,7 +984,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
 
         }
 
-        override fun onGroupSelected(adjustItem: AdjustModel.AdjustItem) {
+        override fun onGroupSelected(adjustItem: AdjustAdapter.AdjustItem) {
             val value = adjustItem.value
             val min = adjustItem.min
             val max = adjustItem.max
@@ -1042,7 +1047,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                             0
                         )
                     )
-                    itemShowPro.btnPro.setOnClickListener(
+                    itemShowPro.viewClick.setOnClickListener(
                         MenuClickListener(
                             this@PhotoEditorFragment,
                             3
@@ -1067,6 +1072,9 @@ class PhotoEditorFragment : BaseBindingFragment(),
         const val EXTRA_PHOTO_PATH = "extra_photo_path"
         const val EXTRA_PHOTO_INDEX = "extra_photo_index"
         const val EXTRA_PHOTO_TYPE = "extra_photo_type"
+
+        @JvmStatic
+        fun bindingOf(fragment: PhotoEditorFragment): EditorBinding = fragment.binding
     }
 
     class CropResultLambda(
@@ -1105,7 +1113,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onFinish(timeout: Boolean, result: EditResult?) {
+    override fun onFinish(timeout: Boolean, result: TextSticker?) {
 
     }
 

@@ -1,0 +1,8 @@
+package com.elvalia.croppylib.util.file
+
+/**
+ * Image format of a FileOperationRequest's file.
+ */
+enum class FileExtension {
+    PNG
+}
