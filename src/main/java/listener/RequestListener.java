@@ -1,8 +1,8 @@
 package listener;
 
-import d3.a_2;
-import g3.q_2;
-import x3.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Reports one load outcome per call, either failure or success, for the given model and target.
@@ -18,7 +18,7 @@ public interface RequestListener<R> {
      * @param target                The target that we failed to load the resource for.
      * @param isFirstResource       Whether this is the first call for the given resource.
      */
-    boolean onLoadFailed(q_2 e, Object model, g_2<R> target,
+    boolean onLoadFailed(GlideException e, Object model, Target<R> target,
                          boolean isFirstResource);
 
     /**
@@ -31,6 +31,6 @@ public interface RequestListener<R> {
      * @param isFirstResource   Whether this is the first call for the given resource.
      */
     boolean onResourceReady(R resource, Object model,
-                            g_2<R> target,
-                            a_2 dataSource, boolean isFirstResource);
+                            Target<R> target,
+                            DataSource dataSource, boolean isFirstResource);
 }

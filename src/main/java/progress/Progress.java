@@ -2,8 +2,6 @@ package progress;
 
 import java.io.Serializable;
 
-import common.Helpers;
-
 /**
  * Serializable, so both byte counters are written along with it.
  */
@@ -21,6 +19,6 @@ public class Progress implements Serializable {
 
     @Override
     public String toString() {
-        return Helpers.newBuilder("Progress{currentBytes=").append(this.currentBytes).append(", totalBytes=").append(this.totalBytes).append('}').toString();
+        return new StringBuilder("Progress{currentBytes=").append(this.currentBytes).append(", totalBytes=").append(this.totalBytes).append('}').toString();
     }
 }

@@ -3,15 +3,16 @@ package app.drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import g3.r_2;
-import g3.v_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.Objects;
 
 /**
  * Holds a drawable that is never null; the constructor throws on null.
  */
-public abstract class DrawableResource<T extends Drawable> implements v_2, r_2 {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
@@ -20,11 +21,11 @@ public abstract class DrawableResource<T extends Drawable> implements v_2, r_2 {
 
     // Prepares the underlying bitmap for drawing
     @Override
-    public void a() {
+    public void initialize() {
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof r3.c_2) {
-            ((r3.c_2) drawable).b().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 

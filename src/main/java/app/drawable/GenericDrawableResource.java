@@ -9,7 +9,7 @@ public final class GenericDrawableResource extends DrawableResource<Drawable> {
 
     @SuppressWarnings("UnnecessaryParentheses")
     @Override
-    public int b() {
+    public int getSize() {
         // Assumes 4 bytes per pixel, so 100x50 gives 20000. The result is at least 1 when the
         // product is zero or negative.
         return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * (4));
@@ -17,10 +17,10 @@ public final class GenericDrawableResource extends DrawableResource<Drawable> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Class<Drawable> c() {
+    public Class<Drawable> getResourceClass() {
         return (Class<Drawable>) drawable.getClass();
     }
 
     @Override
-    public void e() {  }
+    public void recycle() {  }
 }

@@ -8,7 +8,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g0.f_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ResourceDrawables {
 
@@ -27,14 +30,14 @@ public final class ResourceDrawables {
         try {
 
             if (useAppCompatDrawables) {
-                return g.a_2.a(theme != null ? new j.c_2(targetContext, theme) : targetContext, id);
+                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(targetContext, theme) : targetContext, id);
             }
         } catch (NoClassDefFoundError e) {
             useAppCompatDrawables = false;
         } catch (IllegalStateException e) {
             // Rethrow for our own package, otherwise load straight from the target context
             if (!context.getPackageName().equals(targetContext.getPackageName())) {
-                return e0.a_2.getDrawable(targetContext, id);
+                return ContextCompat.getDrawable(targetContext, id);
             }
             throw e;
         } catch (Resources.NotFoundException e) {
@@ -46,6 +49,6 @@ public final class ResourceDrawables {
         if (theme == null) {
             theme = targetContext.getTheme();
         }
-        return f_2.a_2.a(targetContext.getResources(), id, theme);
+        return ResourcesCompat.getDrawable(targetContext.getResources(), id, theme);
     }
 }

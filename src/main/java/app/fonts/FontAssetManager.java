@@ -8,23 +8,23 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.a_2;
-import w2.c_2;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 /**
- * Holds typeface caches keyed by a_2 and by name, plus the assets to load them from.
+ * Holds typeface caches keyed by MutablePair and by name, plus the assets to load them from.
  */
 public class FontAssetManager {
     public final AssetManager assets;
 
     public String fontExtension;
 
-    public final a_2 fontKey;
-    public final Map<a_2, Typeface> typefacesByKey;
+    public final MutablePair fontKey;
+    public final Map<MutablePair, Typeface> typefacesByKey;
     public final Map<String, Typeface> typefacesByName;
 
     public FontAssetManager(Drawable.Callback callback) {
-        a_2 fontCacheKey = new a_2();
+        MutablePair fontCacheKey = new MutablePair();
         this.fontKey = fontCacheKey;
         this.typefacesByKey = new HashMap();
         this.typefacesByName = new HashMap();
@@ -33,7 +33,7 @@ public class FontAssetManager {
         // Without a View callback there is no context to reach assets, so assets stays null and
         // every later use must handle that.
         if (!(callback instanceof View)) {
-            c_2.a("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assets = null;
         } else {
             this.assets = ((View) callback).getContext().getAssets();

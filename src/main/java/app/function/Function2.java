@@ -1,11 +1,11 @@
 package app.function;
 
-import sd.a_2;
+import kotlin.Function;
 
 /**
  * A function that takes 2 arguments.
  */
-public interface Function2<P1, P2, R> extends a_2<R> {
+public interface Function2<P1, P2, R> extends Function<R> {
     /**
      * Applies the function to both arguments and returns its result.
      */

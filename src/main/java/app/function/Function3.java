@@ -1,11 +1,11 @@
 package app.function;
 
-import sd.a_2;
+import kotlin.Function;
 
 /**
  * A function that takes 3 arguments.
  */
-public interface Function3<P1, P2, P3, R> extends a_2<R> {
+public interface Function3<P1, P2, P3, R> extends Function<R> {
     /**
      * Applies the function to all three arguments and returns its result.
      */

@@ -1,9 +1,9 @@
 package app.function;
 
-import sd.a_2;
+import kotlin.Function;
 
 /**
  * A function that takes 9 arguments.
  */
-public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends a_2<R> {
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends Function<R> {
 }

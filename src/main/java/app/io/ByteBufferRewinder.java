@@ -1,6 +1,6 @@
 package app.io;
 
-import e3.e_2;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -9,20 +9,20 @@ import java.nio.ByteBuffer;
 /**
  * Each a() call hands back this same buffer, set to position 0.
  */
-public class ByteBufferRewinder implements e_2 {
+public class ByteBufferRewinder implements DataRewinder {
     public final ByteBuffer buffer;
 
     /**
      * b casts its argument, so anything other than a ByteBuffer throws ClassCastException.
      */
-    public static class ByteBufferRewinderFactory implements e_2.a_2 {
+    public static class ByteBufferRewinderFactory implements DataRewinder.Factory {
         @Override
-        public Class<ByteBuffer> a() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
         @Override
-        public e_2 b(Object obj) {
+        public DataRewinder build(Object obj) {
             return new ByteBufferRewinder((ByteBuffer) obj);
         }
     }
@@ -33,12 +33,12 @@ public class ByteBufferRewinder implements e_2 {
 
     // Nothing to release.
     @Override
-    public void b() {
+    public void cleanup() {
     }
 
     // Moves the buffer back to its start and returns it.
     @Override
-    public Object a() throws IOException {
+    public Object rewindAndGet() throws IOException {
         ((Buffer) this.buffer).position(0);
         // Only the position changes; limit and content stay as they were.
         return this.buffer;

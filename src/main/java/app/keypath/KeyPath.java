@@ -4,10 +4,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.airbnb.lottie.model.KeyPathElement;
+
 public class KeyPath {
     public final List<String> keys;
 
-    public KeyPathResolver resolver;
+    public KeyPathElement resolver;
 
     public KeyPath(String... keys) {
         this.keys = Arrays.asList(keys);
@@ -95,7 +97,7 @@ public class KeyPath {
         return true;
     }
 
-    public KeyPath withResolver(KeyPathResolver resolver) {
+    public KeyPath withResolver(KeyPathElement resolver) {
         KeyPath keyPath = new KeyPath(this);
         keyPath.resolver = resolver;
         return keyPath;

@@ -5,5 +5,5 @@ public class KeyPathCache {
     /**
      * Single shared instance; the cache is built with the argument 20.
      */
-    public final r.e_2<String, k2.c_2> cache = new r.e_2<>(20);
+    public final androidx.collection.LruCache<String, com.airbnb.lottie.LottieComposition> cache = new androidx.collection.LruCache<>(20);
 }

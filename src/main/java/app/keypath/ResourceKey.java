@@ -2,17 +2,17 @@ package app.keypath;
 
 import java.util.List;
 
-import r2.m_2;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 public class ResourceKey {
-    public final List<m_2> items;
+    public final List<ShapeGroup> items;
     public final char separator;
     public final double value;
     public final String name;
     public final String tag;
 
     // The third argument is accepted but not stored
-    public ResourceKey(List<m_2> items, char separator, double otherValue, double value, String name, String tag) {
+    public ResourceKey(List<ShapeGroup> items, char separator, double otherValue, double value, String name, String tag) {
         this.items = items;
         this.separator = separator;
         this.value = value;

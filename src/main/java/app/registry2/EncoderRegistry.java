@@ -1,6 +1,6 @@
 package app.registry2;
 
-import d3.k_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ public class EncoderRegistry {
    * decides. Returns null when nothing matches.
    */
   @SuppressWarnings("unchecked")
-  public synchronized <Z> k_2<Z> getEncoder(Class<Z> resourceClass) {
+  public synchronized <Z> ResourceEncoder<Z> getEncoder(Class<Z> resourceClass) {
     final int size = entries.size();
     for (int i = 0; i < size; i++) {
       EncoderEntry<?> entry = entries.get(i);
       if (entry.type.isAssignableFrom(resourceClass)) {
-        return (k_2<Z>) entry.encoder;
+        return (ResourceEncoder<Z>) entry.encoder;
       }
     }
 
@@ -28,9 +28,9 @@ public class EncoderRegistry {
 
   public static final class EncoderEntry<T> {
     public final Class<T> type;
-    public final k_2<T> encoder;
+    public final ResourceEncoder<T> encoder;
 
-    public EncoderEntry(Class<T> type, k_2<T> encoder) {
+    public EncoderEntry(Class<T> type, ResourceEncoder<T> encoder) {
       this.type = type;
       this.encoder = encoder;
     }

@@ -1,38 +1,38 @@
 package app.registry2;
 
-import a4.i_2;
+import androidx.collection.ArrayMap;
 
-import app.view.ViewUtilsBase;
-
-import g3.j_2;
-import g3.t_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Holds listeners keyed by i_2 and a single pending key, which starts as null. EMPTY_CONTAINER is
+ * Holds listeners keyed by MultiClassKey and a single pending key, which starts as null. EMPTY_CONTAINER is
  * one shared instance for the whole class.
  */
 public class ModuleRegistry {
-    public final r.a_2<i_2, t_2<?, ?, ?>> listeners = new r.a_2<>();
-    public final AtomicReference<i_2> pendingKey = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> listeners = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> pendingKey = new AtomicReference<>();
     /**
-     * Every type slot is Object.class. The one nested j_2 has an empty list, and both trailing
+     * Every type slot is Object.class. The one nested DecodePath has an empty list, and both trailing
      * arguments are null.
      */
-    public static final t_2<?, ?, ?> EMPTY_CONTAINER =
-            new t_2<Object, Object, Object>(
+    public static final LoadPath<?, ?, ?> EMPTY_CONTAINER =
+            new LoadPath<Object, Object, Object>(
                     Object.class,
                     Object.class,
                     Object.class,
                     Collections.singletonList(
-                            new j_2<Object, Object, Object>(
+                            new DecodePath<Object, Object, Object>(
                                     Object.class,
                                     Object.class,
                                     Object.class,
                                     Collections.emptyList(),
-                                    new ViewUtilsBase(),
+                                    new UnitTranscoder(),
                                     null)),
                     null);
 }

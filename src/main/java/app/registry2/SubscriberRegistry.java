@@ -1,6 +1,6 @@
 package app.registry2;
 
-import d3.j_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,9 +20,9 @@ public class SubscriberRegistry {
   public static class Subscription<T, R> {
     public final Class<T> dataClass;
     public final Class<R> resultClass;
-    public final j_2<T, R> transcoder;
+    public final ResourceDecoder<T, R> transcoder;
 
-    public Subscription(Class<T> dataClass, Class<R> resultClass, j_2<T, R> transcoder) {
+    public Subscription(Class<T> dataClass, Class<R> resultClass, ResourceDecoder<T, R> transcoder) {
       this.dataClass = dataClass;
       this.resultClass = resultClass;
       this.transcoder = transcoder;

@@ -1,12 +1,12 @@
 package app.transcode;
 
-import app.options.InsetsContext;
-import app.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource holding Z into a resource holding R.
  */
 public interface ResourceTranscoder<Z, R> {
 
-    Resource<R> transcode(Resource<Z> resource, InsetsContext options);
+    Resource<R> transcode(Resource<Z> resource, Options options);
 }

@@ -1,13 +1,11 @@
 package cache.key;
 
-import keys.CacheKey;
-
-import util.ArgumentChecks;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object obj) {
@@ -17,10 +15,10 @@ public final class ObjectKey implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest comes from toString, while equals and hashCode use the object itself. Keys
         // agree on both only if the wrapped type's toString is consistent with equals.
-        messageDigest.update(this.object.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override
@@ -38,7 +36,7 @@ public final class ObjectKey implements CacheKey {
 
     @Override
     public String toString() {
-        StringBuilder builder = ArgumentChecks.startBuilder("ObjectKey{object=");
+        StringBuilder builder = new StringBuilder("ObjectKey{object=");
         builder.append(this.object);
         builder.append('}');
         return builder.toString();

@@ -18,7 +18,7 @@ public final class EbmlVarintReader {
     public int length;
 
     public long readVarint(
-        h7.d_2 input,
+        com.google.android.exoplayer2.extractor.ExtractorInput input,
         boolean allowEndOfInput,
         boolean removeMask,
         int maxLength
@@ -27,7 +27,7 @@ public final class EbmlVarintReader {
         // resumes without rereading the prefix.
         if (state == 0) {
             // Read the prefix byte.
-            if (!input.h(scratch, 0, 1, allowEndOfInput)) return -1;
+            if (!input.readFully(scratch, 0, 1, allowEndOfInput)) return -1;
             // Determine the length of the data item from the number of leading zeros.
             this.length = getVarintLength(scratch[0] & 255);
             if (this.length == -1) throw new IllegalStateException("No valid varint length mask found");
@@ -40,7 +40,7 @@ public final class EbmlVarintReader {
             return -2;
         }
         // A one-byte varint has nothing more to read.
-        if (length != 1) input.h(scratch, 1, length - 1, false);
+        if (length != 1) input.readFully(scratch, 1, length - 1, false);
         state = 0;
         return parseVarint(scratch, length, removeMask);
     }

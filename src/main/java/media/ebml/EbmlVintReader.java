@@ -2,19 +2,20 @@ package media.ebml;
 
 import java.io.IOException;
 
-import o8.o_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class EbmlVintReader {
 
-    public final o_2 scratch;
+    public final ParsableByteArray scratch;
     public int bytesRead;
 
     // Peeks a variable-length integer with its length marker removed.
-    public long readVint(h7.d_2 input) throws IOException, InterruptedException {
-        byte[] data = this.scratch.a;
+    public long readVint(ExtractorInput input) throws IOException, InterruptedException {
+        byte[] data = this.scratch.getData();
         int i = 0;
-        input.e(data, 0, 1, false);
-        int firstByte = this.scratch.a[0] & 255;
+        input.peekFully(data, 0, 1, false);
+        int firstByte = this.scratch.getData()[0] & 255;
         // A zero first byte has no length marker and returns Long.MIN_VALUE as a sentinel.
         if (firstByte == 0) return Long.MIN_VALUE;
         int mask = 128, extra = 0;
@@ -24,10 +25,10 @@ public final class EbmlVintReader {
             extra++;
         }
         int vint = firstByte & ~mask;
-        input.e(this.scratch.a, 1, extra, false);
+        input.peekFully(this.scratch.getData(), 1, extra, false);
         while (i < extra) {
             i++;
-            vint = (this.scratch.a[i] & 255) + (vint << 8);
+            vint = (this.scratch.getData()[i] & 255) + (vint << 8);
         }
         // Accumulates across calls and is never reset here.
         this.bytesRead = extra + 1 + this.bytesRead;
@@ -35,6 +36,6 @@ public final class EbmlVintReader {
     }
 
     public EbmlVintReader() {
-        scratch = new o_2(8);
+        scratch = new ParsableByteArray(8);
     }
 }

@@ -7,7 +7,7 @@ public abstract class c_2<I> {
      * The input parameter has no declared nullness contract.
      */
     public abstract void a(@SuppressLint("UnknownNullness") I input,
-            d0.c_2 options);
+            androidx.core.app.ActivityOptionsCompat options);
 
     public abstract void b();
 }

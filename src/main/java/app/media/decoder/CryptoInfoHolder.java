@@ -3,7 +3,7 @@ package app.media.decoder;
 import android.annotation.TargetApi;
 import android.media.MediaCodec;
 
-import o8.y_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * frameworkInfo wraps the same MediaCodec.CryptoInfo instance and adds a Pattern starting at (0,
@@ -30,7 +30,7 @@ public final class CryptoInfoHolder {
     public CryptoInfoHolder() {
         MediaCodec.CryptoInfo androidCryptoInfo = new MediaCodec.CryptoInfo();
         this.cryptoInfo = androidCryptoInfo;
-        // frameworkInfo is null unless y_2.a is at least 24, so users must check it for null.
-        this.frameworkInfo = y_2.a >= 24 ? new FrameworkCryptoInfo(androidCryptoInfo) : null;
+        // frameworkInfo is null unless Util.SDK_INT is at least 24, so users must check it for null.
+        this.frameworkInfo = Util.SDK_INT >= 24 ? new FrameworkCryptoInfo(androidCryptoInfo) : null;
     }
 }

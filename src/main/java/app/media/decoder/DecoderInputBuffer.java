@@ -1,7 +1,5 @@
 package app.media.decoder;
 
-import app.media.decoder.a_2;
-
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -10,7 +8,7 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 /**
  * bufferMode 1 allocates on the heap and 2 allocates direct. Any other mode cannot allocate data.
  */
-public class DecoderInputBuffer extends a_2 {
+public class DecoderInputBuffer extends com.google.android.exoplayer2.decoder.Buffer {
     public final int bufferMode;
     public ByteBuffer data;
     public ByteBuffer supplementalData;

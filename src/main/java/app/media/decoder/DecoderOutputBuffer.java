@@ -1,11 +1,11 @@
 package app.media.decoder;
 
-import app.media.decoder.a_2;
+import com.google.android.exoplayer2.decoder.Buffer;
 
 /**
  * skippedOutputBufferCount is the number of decode-only outputs dropped just before this one.
  */
-public abstract class DecoderOutputBuffer extends a_2 {
+public abstract class DecoderOutputBuffer extends Buffer {
     public int skippedOutputBufferCount;
     public long timeUs;
 
