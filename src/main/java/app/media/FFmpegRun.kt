@@ -27,7 +27,7 @@ class FFmpegRun(
             withContext(Dispatchers.Main) {
                 callback.onOutput(
                     exitCode,
-                    Config.getLastCommandOutput().replace('\r', '\n')
+                    Config.getNativeLastCommandOutput().replace('\r', '\n')
                 )
             }
         }
