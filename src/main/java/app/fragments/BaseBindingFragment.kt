@@ -42,10 +42,10 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         if (isProUser()) {
             return false
         }
-        val loader = InterstitialManager.interstitialLoader
+        val loader = InterstitialManager.loader
         // Pro users never see ads. Otherwise a loader with an already loaded ad is required before
         // its own per-type check runs.
-        return loader != null && loader.interstitialAd != null && loader.canShowAd(requireContext(), adType)
+        return loader != null && loader.ad != null && loader.canShowAd(requireContext(), adType)
     }
 
     fun showRewardedAd(adType: Int, showAlways: Boolean, isLoading: (Boolean) -> Unit) {
@@ -60,20 +60,20 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         if (isAvailableInterval && canShowAd) {
             val dialog = LoadingDialog(requireActivity())
             dialog.show()
-            // isLoading(true) fires just before showing, and the empty onClosed means nothing is
+            // isLoading(true) fires just before showing, and the empty onShowResult means nothing is
             // reported when the ad closes. showAlways is not read.
             val runnable1 = {
                 if (isAdded) {
                     dialog.dismiss()
                     isLoading.invoke(true)
                     InterstitialManager.showWithCallback(requireActivity(),
-                        object : InterstitialLoader.ActionCallback {
-                            override fun onClosed(status: InterstitialLoader.AdStatus) {
+                        object : InterstitialLoader.ShowResultListener {
+                            override fun onShowResult(result: InterstitialLoader.ShowResult) {
                             }
                         })
                 }
             }
-            CallbackCountdownTimer(750, 750, runnable1).start2()
+            CallbackCountdownTimer(750, 750, runnable1).start()
         } else {
             if (isAvailableInterval) {
                 AppUtils.decrementActivityCount(
@@ -116,8 +116,8 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
                         if (isAlways) {
                             InterstitialManager.showWithCallback(
                                 requireActivity(),
-                                object : InterstitialLoader.ActionCallback {
-                                    override fun onClosed(status: InterstitialLoader.AdStatus) {
+                                object : InterstitialLoader.ShowResultListener {
+                                    override fun onShowResult(result: InterstitialLoader.ShowResult) {
                                         dialog.dismiss()
                                         // The ad may outlive the fragment, so the callback is
                                         // skipped once it is detached.
@@ -132,14 +132,14 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
                             completedCallBack.invoke()
                             InterstitialManager.showWithCallback(
                                 requireActivity(),
-                                object : InterstitialLoader.ActionCallback {
-                                    override fun onClosed(status: InterstitialLoader.AdStatus) {
+                                object : InterstitialLoader.ShowResultListener {
+                                    override fun onShowResult(result: InterstitialLoader.ShowResult) {
                                     }
                                 })
                         }
                     }
                 }
-                CallbackCountdownTimer(750, 750, runnable1).start2()
+                CallbackCountdownTimer(750, 750, runnable1).start()
             } else {
                 if (isAlways) {
                     showLoadedInterstitial(
@@ -150,8 +150,8 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
                     completedCallBack.invoke()
                     showLoadedInterstitial(
                         requireActivity(),
-                        object : InterstitialLoader.ActionCallback {
-                            override fun onClosed(status: InterstitialLoader.AdStatus) {
+                        object : InterstitialLoader.ShowResultListener {
+                            override fun onShowResult(result: InterstitialLoader.ShowResult) {
                             }
                         })
                 }
@@ -175,42 +175,42 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
     // a missing ad reports FAILED and triggers a new load.
     private fun showLoadedInterstitial(
         activity: FragmentActivity,
-        callback: InterstitialLoader.ActionCallback
+        callback: InterstitialLoader.ShowResultListener
     ) {
-        val loader = InterstitialManager.interstitialLoader
+        val loader = InterstitialManager.loader
         if (loader != null) {
             val shared = activity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             if (shared.getBoolean("pref_is_pro", false)) {
-                callback.onClosed(InterstitialLoader.AdStatus.SUCCESS)
+                callback.onShowResult(InterstitialLoader.ShowResult.SUCCESS)
             } else if (loader.isEnabled) {
-                val ad = loader.interstitialAd
+                val ad = loader.ad
                 if (ad != null) {
                     ad.setFullScreenContentCallback(ListenedAdCallback(callback, loader))
-                    loader.interstitialAd!!.show(activity)
+                    loader.ad!!.show(activity)
                     // The show time is kept both on the loader and in preferences, where the
                     // interval check can read it after a restart.
                     loader.isShowing = true
-                    loader.lastShowTime = System.currentTimeMillis()
+                    loader.lastShownTime = System.currentTimeMillis()
                     val currentTimeMillis = System.currentTimeMillis()
                     activity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                         .edit().putLong("pref_last_time_show_full_ads", currentTimeMillis).apply()
                 } else {
                     // FAILED is reported before the reload starts, so the caller proceeds without
                     // waiting for a new ad.
-                    callback.onClosed(InterstitialLoader.AdStatus.FAILED)
+                    callback.onShowResult(InterstitialLoader.ShowResult.FAILED)
                     loader.loadAd("ca-app-pub-3940256099942544/1033173712")
                 }
             }
         } else {
-            callback.onClosed(InterstitialLoader.AdStatus.FAILED)
+            callback.onShowResult(InterstitialLoader.ShowResult.FAILED)
         }
     }
 
     /**
      * Runs the action whatever the status, so SUCCESS and FAILED both continue the flow.
      */
-    private class ActionAdCallback(private val action: () -> Unit) : InterstitialLoader.ActionCallback {
-        override fun onClosed(status: InterstitialLoader.AdStatus) {
+    private class ActionAdCallback(private val action: () -> Unit) : InterstitialLoader.ShowResultListener {
+        override fun onShowResult(result: InterstitialLoader.ShowResult) {
             action.invoke()
         }
     }

@@ -61,7 +61,7 @@ class TabTextColorEditFragment : BaseBindingFragment<TextStyleEditBinding>() {
             ?: TextOption.TEXT_COLOR
         // The colour list is wired only inside the Main block below. Until then
         // recycleViewListColor has no adapter.
-        scope.launch(Dispatchers.b) {
+        scope.launch(Dispatchers.IO) {
             mListColor = ArrayList<Int>().also {
                 requireContext().resources.getIntArray(R.array.color_design_picker).toCollection(it)
             }
@@ -105,7 +105,7 @@ class TabTextColorEditFragment : BaseBindingFragment<TextStyleEditBinding>() {
                     )
                 }
 
-                TextOption.BORDER_COLOR -> {
+                TextOption.OUT_LINE -> {
                     imageNone.isInvisible = false
                     style?.let {
                         // Stroke width 0..20 is shown as a percentage. For example, 5f gives 25,
@@ -117,7 +117,7 @@ class TabTextColorEditFragment : BaseBindingFragment<TextStyleEditBinding>() {
                     textName.text = getString(R.string.thickness)
                 }
 
-                TextOption.BACKGROUND -> {
+                TextOption.BACKGROUND_COLOR -> {
                     imageNone.isVisible = true
                     style?.let {
                         seekBar.progress = (it.borderAlpha * 100 / 255)

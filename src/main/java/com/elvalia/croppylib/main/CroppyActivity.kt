@@ -40,11 +40,11 @@ class CroppyActivity : AppCompatActivity() {
             return
         }
         cropRequest = request
-        cropView = findViewById(R.id.cropView)
-        progressBar = findViewById(R.id.progressCrop)
+        cropView = findViewById<CropView>(R.id.cropView)!!
+        progressBar = findViewById<ProgressBar>(R.id.progressCrop)!!
         cropView.setAccentColor(ContextCompat.getColor(this, request.theme.accentColor))
-        findViewById<View>(R.id.btnCancelCrop).setOnClickListener { finish() }
-        findViewById<View>(R.id.btnApplyCrop).setOnClickListener { saveCrop() }
+        findViewById<View>(R.id.btnCancelCrop)?.setOnClickListener { finish() }
+        findViewById<View>(R.id.btnApplyCrop)?.setOnClickListener { saveCrop() }
 
         val saveData = readExtra(intent, CROP_SAVE_DATA_RESULT_KEY, CropSaveData::class.java)
         progressBar.visibility = View.VISIBLE

@@ -539,7 +539,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
             null
         }
         val save = data ?: return@registerForActivityResult
-        showRewardedAd(adType, true, CropResultLambda(this, path, save))
+        showRewardedAd(getAdType(), true, CropResultLambda(this, path, save))
     }
 
     /**
@@ -646,14 +646,14 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
         val sticker = binding.stickerView.currentSticker
         if (sticker is TextSticker) {
             when (mode) {
-                TextOption.FILL -> sticker.setTextColor(color)
-                TextOption.STROKE -> {
+                TextOption.TEXT_COLOR -> sticker.setTextColor(color)
+                TextOption.OUT_LINE -> {
                     sticker.strokeColor = color
                     sticker.strokePaint.color = color
                     sticker.updateLayout()
                 }
 
-                TextOption.BACKGROUND -> {
+                TextOption.BACKGROUND_COLOR -> {
                     sticker.backgroundColor = color
                     sticker.typefaceName = ""
                     sticker.updateLayout()
@@ -671,7 +671,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
             showTextEditorFragment(sticker.text, sticker)
         } else {
             val currentFrag = childFragmentManager.findFragmentById(R.id.my_fragment)
-            if (currentFrag is BaseBindingFragment) {
+            if (currentFrag is BaseBindingFragment<*>) {
                 clearChildBackStack()
             }
             val newTabsFragment = TextEditTabsFragment().apply {
@@ -719,8 +719,8 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
         if (sticker is TextSticker) {
             when (mode) {
                 // Maps progress 0..100 onto alpha 0..255 with integer division: 50 gives 127.
-                TextOption.FILL -> sticker.setTextAlpha(progress * 255 / 100)
-                TextOption.STROKE -> {
+                TextOption.TEXT_COLOR -> sticker.setTextAlpha(progress * 255 / 100)
+                TextOption.OUT_LINE -> {
                     // Maps progress onto a stroke width of 0..20, in whole steps, because the math
                     // is done in Int before toFloat: 50 gives 10f, 99 gives 19f.
                     val dim = (progress * 20 / 100).toFloat()
@@ -729,7 +729,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
                     sticker.updateLayout()
                 }
 
-                TextOption.BACKGROUND -> sticker.borderAlpha = progress * 255 / 100
+                TextOption.BACKGROUND_COLOR -> sticker.borderAlpha = progress * 255 / 100
             }
             binding.stickerView.invalidate()
         }
@@ -780,7 +780,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
                     arguments = bundle
                     selectedFilter = lookup
                     intensity = progress
-                    setListener(listener)
+                    this.listener = listener
                     selectedTab = 0
                     adjustData = adjust
                 }
@@ -807,7 +807,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
                     arguments = bundle
                     selectedFilter = lookup
                     intensity = progress
-                    setListener(listener)
+                    this.listener = listener
                     selectedTab = 1
                     adjustData = adjust
                 }
@@ -840,7 +840,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
                     // With no sticker icons available, the sticker item opens nothing.
                     if (icons == null || icons.size == 0) return
                     val stickerFragment = StickerFragment().apply {
-                        setListener(this@PhotoEditorFragment)
+                        listener = this@PhotoEditorFragment
                         paths = icons
                         type = 1
                     }
@@ -877,7 +877,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
                         val args = Bundle()
                         val fragment = CropFragment()
                         fragment.arguments = args
-                        fragment.setListener(object : CropFragment.CropListener {
+                        fragment.cropListener = object : CropFragment.CropListener {
                             override fun rotateLeft() {
                                 val rotated: Bitmap? = bitmap?.let { source ->
                                     val matrix = Matrix()
@@ -938,7 +938,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
                                     theme = appTheme
                                 )
                                 showRewardedAd(
-                                    adType,
+                                    getAdType(),
                                     true
                                 ) {
                                     // cropSaveData is passed back so the crop screen reopens with
@@ -951,7 +951,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
                                     cropLauncher.launch(cropIntent)
                                 }
                             }
-                        })
+                        }
                         replaceChildFragment(fragment, R.id.layout_crop, AnimationType.TRANSITION)
                     }
                 }
