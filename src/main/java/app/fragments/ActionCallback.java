@@ -2,14 +2,19 @@ package app.fragments;
 
 import ads.InterstitialLoader;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.callbacks.LoadingDialog;
 
-public final class ActionCallback implements InterstitialLoader.ShowResultListener {
-    public final BaseBindingFragment<t1.a_2> fragment;
-    public final LoadingDialog helper;
-    public final ae.a_2<sd.i_2> onDone;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ActionCallback(BaseBindingFragment<t1.a_2> fragment, LoadingDialog helper, ae.a_2<sd.i_2> onDone) {
+public final class ActionCallback implements InterstitialLoader.ShowResultListener {
+    public final BaseBindingFragment<ViewBinding> fragment;
+    public final LoadingDialog helper;
+    public final Function0<Unit> onDone;
+
+    public ActionCallback(BaseBindingFragment<ViewBinding> fragment, LoadingDialog helper, Function0<Unit> onDone) {
         this.fragment = fragment;
         this.helper = helper;
         this.onDone = onDone;

@@ -134,7 +134,7 @@ public final class AdjustFragment extends BaseBindingFragment {
         RecyclerView recyclerView = ((RecyclerLayoutBinding) this.getBinding()).recyclerView;
         this.requireContext();
         // Orientation 0 is horizontal, and the layout is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.fragments;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +40,7 @@ public final class CropFragment extends BaseBindingFragment implements View.OnCl
     @Override
     @SuppressLint(value = {"NonConstantResourceId"})
     public void onClick(View v) {
-        c0.a_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         CropListener cropListener = this.cropListener;
         if (cropListener != null) {
             // Ids not listed here fall through and do nothing.
@@ -61,32 +66,32 @@ public final class CropFragment extends BaseBindingFragment implements View.OnCl
     }
 
     @Override
-    public t1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup container) {
-        c0.a_2.i(layoutInflater, "layoutInflater");
+    public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_crop_editor, container, false);
         String missingId;
         // Buttons are looked up one after another, and the first missing one throws with its
         // resource name. The binding is built only when all four exist.
         int id = R.id.btn_crop;
-        LinearLayout btnCrop = (LinearLayout) y9.a_2.j(rootView, id);
+        LinearLayout btnCrop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (btnCrop == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
             id = R.id.btn_horizontal;
-            LinearLayout btnHorizontal = (LinearLayout) y9.a_2.j(rootView, id);
+            LinearLayout btnHorizontal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnHorizontal == null) {
                 missingId = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
                 id = R.id.btn_rotate_left;
-                LinearLayout btnRotateLeft = (LinearLayout) y9.a_2.j(rootView, id);
+                LinearLayout btnRotateLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (btnRotateLeft == null) {
                     missingId = rootView.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
                     id = R.id.btn_vertical;
-                    LinearLayout btnVertical = (LinearLayout) y9.a_2.j(rootView, id);
+                    LinearLayout btnVertical = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (btnVertical == null) {
                         missingId = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -103,7 +103,7 @@ public final class FilterFragment extends BaseBindingFragment {
         recyclerView.setAdapter(lookupFilterAdapter2);
         RecyclerView recyclerView2 = ((RecyclerPanelBinding) getBinding()).recyclerView;
         getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
     }
 
 }

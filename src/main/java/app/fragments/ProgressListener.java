@@ -17,8 +17,8 @@ public final class ProgressListener implements NativeAdHolder.NativeAdListener {
         if (this.fragment.isAdded()) {
             // 0 is View.VISIBLE and 8 is View.GONE: the ad is shown and the loading view removed.
             try {
-                ((SaveImageFragmentBinding) this.fragment.getBinding()).nativeAdLayout.adContainer.setVisibility(0);
-                ((SaveImageFragmentBinding) this.fragment.getBinding()).nativeAdLayout.loadingView.setVisibility(8);
+                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutAdNative.setVisibility(0);
+                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutLoadingAd.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -31,7 +31,7 @@ public final class ProgressListener implements NativeAdHolder.NativeAdListener {
             // On failure only the container is hidden; the loading view keeps its current
             // visibility.
             try {
-                ((SaveImageFragmentBinding) this.fragment.getBinding()).nativeAdLayout.adContainer.setVisibility(8);
+                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutAdNative.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,10 +56,10 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
         Bundle arguments = getArguments();
         // A missing bundle and a missing key both leave photoPath null.
         this.photoPath = arguments != null ? arguments.getString("key_photo_path") : null;
-        // Without a path, nothing is previewed and no listener is wired. Y() is called on the
-        // fragment manager instead.
+        // Without a path, nothing is previewed and no listener is wired. The back stack is popped
+        // instead.
         if (photoPath == null) {
-            requireActivity().getSupportFragmentManager().Y();
+            requireActivity().getSupportFragmentManager().popBackStack();
         } else {
             ((SaveImageFragmentBinding)getBinding()).imagePreview.setOnClickListener(new SwitchClickListener(this,1));
             ((SaveImageFragmentBinding)getBinding()).textImagePath.setText(photoPath);
@@ -67,11 +67,11 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
             com.bumptech.glide.Glide.with(requireContext()).load(photoPath).into(((SaveImageFragmentBinding)getBinding()).imagePreview);
             // Pro users get the ad container hidden rather than an empty slot.
             if (isProUser()) {
-                ((SaveImageFragmentBinding)getBinding()).layoutAd.adContainer.setVisibility(View.GONE);
+                ((SaveImageFragmentBinding)getBinding()).layoutAd.layoutAdNative.setVisibility(View.GONE);
             } else {
                 Context requireContext2 = requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                NativeAdHolder nativeAdHolder = new NativeAdHolder(requireContext2, ((SaveImageFragmentBinding)getBinding()).layoutAd.adContainer, "YOUR_NATIVE_AD_UNIT_ID", R.layout.layout_ad_native, null);
+                NativeAdHolder nativeAdHolder = new NativeAdHolder(requireContext2, ((SaveImageFragmentBinding)getBinding()).layoutAd.layoutAdNative, "YOUR_NATIVE_AD_UNIT_ID", R.layout.layout_ad_native, null);
                 nativeAdHolder.loadAd();
                 nativeAdHolder.listener = new ProgressListener(this);
             }
@@ -111,7 +111,7 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
             // since it has its own SwitchClickListener.
             switch (view.getId()) {
                 case R.id.iv_back:
-                    requireActivity().getSupportFragmentManager().Y();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                     return;
                 case R.id.iv_home:
                     // The home action is handed to showRewardedAd as NavigateHomeAction, which is
@@ -133,13 +133,13 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
                             // WhatsApp case.
                             intent.setFlags(268435456);
                             intent.setPackage("com.facebook.katana");
-                            intent.setType("video/*");
+                            intent.setType("image/*");
                             File file = new File(path);
                             if (Build.VERSION.SDK_INT >= 24) {
                                 // Must equal the authority declared for the FileProvider.
                                 // Otherwise the lookup throws and ends in the catch below.
                                 authority = "com.beldarex.video.photoslideshow.videomaker.provider";
-                                uriForFile = FileProvider.a(context, authority, 0).b(file);
+                                uriForFile = FileProvider.getUriForFile(context, authority, file);
                             } else {
                                 uriForFile = Uri.fromFile(file);
                             }
@@ -168,11 +168,11 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setFlags(268435456);
                             intent.setPackage("com.instagram.android");
-                            intent.setType("video/*");
+                            intent.setType("image/*");
                             File file = new File(path);
                             if (Build.VERSION.SDK_INT >= 24) {
                                 authority = "com.beldarex.video.photoslideshow.videomaker.provider";
-                                fromFile = FileProvider.a(context, authority, 0).b(file);
+                                fromFile = FileProvider.getUriForFile(context, authority, file);
                             } else {
                                 fromFile = Uri.fromFile(file);
                             }
@@ -199,11 +199,11 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setFlags(268435456);
                             intent.setPackage("com.facebook.orca");
-                            intent.setType("video/*");
+                            intent.setType("image/*");
                             File file = new File(path);
                             if (Build.VERSION.SDK_INT >= 24) {
                                 authority = "com.beldarex.video.photoslideshow.videomaker.provider";
-                                fromFile = FileProvider.a(context, authority, 0).b(file);
+                                fromFile = FileProvider.getUriForFile(context, authority, file);
                             } else {
                                 fromFile = Uri.fromFile(file);
                             }
@@ -231,11 +231,11 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setFlags(268435456);
                                 intent.setPackage("com.twitter.android");
-                                intent.setType("video/*");
+                                intent.setType("image/*");
                                 File file = new File(path);
                                 if (Build.VERSION.SDK_INT >= 24) {
                                     authority = "com.beldarex.video.photoslideshow.videomaker.provider";
-                                    uriForFile = FileProvider.a(context, authority, 0).b(file);
+                                    uriForFile = FileProvider.getUriForFile(context, authority, file);
                                 } else {
                                     uriForFile = Uri.fromFile(file);
                                 }
@@ -264,11 +264,11 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setPackage("com.whatsapp");
-                            intent.setType("video/*");
+                            intent.setType("image/*");
                             File file = new File(path);
                             if (Build.VERSION.SDK_INT >= 24) {
                                 String fileAuthority = "com.beldarex.video.photoslideshow.videomaker.provider";
-                                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.a(context, fileAuthority, 0).b(file));
+                                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, fileAuthority, file));
                             } else {
                                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                             }
@@ -301,7 +301,7 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
                                 // read the provider URI.
                                 intent.addFlags(1);
                                 File file = new File(path);
-                                Uri imageUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.a(context, "com.beldarex.video.photoslideshow.videomaker.provider", 0).b(file) : Uri.fromFile(file);
+                                Uri imageUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "com.beldarex.video.photoslideshow.videomaker.provider", file) : Uri.fromFile(file);
                                 intent.putExtra("android.intent.extra.STREAM", imageUri);
                             }
                             context.startActivity(intent);
@@ -353,7 +353,7 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
         super.onResume();
         // Reset on every resume, including a return from a share target, so any suppression set
         // before leaving ends here.
-        VideoMakerApplication.getInstance().adSuppressed = false;
+        VideoMakerApplication.getInstance().setAdSuppressed(false);
     }
 
     @Override

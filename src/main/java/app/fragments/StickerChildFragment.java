@@ -1,5 +1,10 @@
 package app.fragments;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +44,7 @@ public final class StickerChildFragment extends BaseBindingFragment {
 
 
         Context context = this.requireContext();
-        c0.a_2.h(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         StickerAdapter stickerAdapter = new StickerAdapter(context);
         stickerAdapter.listener = stickerListener;
         this.stickerAdapter = stickerAdapter;
@@ -53,19 +58,19 @@ public final class StickerChildFragment extends BaseBindingFragment {
         StickerAdapter adapter;
         adapter = this.stickerAdapter;
         if (adapter == null) {
-            c0.a_2.r("childStickerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("childStickerAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public t1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup container) {
-        c0.a_2.i(layoutInflater, "layoutInflater");
+    public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_sticker_child, container, false);
         String missingId;
         int recyclerId = R.id.recycleViewSticker;
-        RecyclerView recycleViewSticker = (RecyclerView) y9.a_2.j(rootView, recyclerId);
+        RecyclerView recycleViewSticker = (RecyclerView) ViewBindings.findChildViewById(rootView, recyclerId);
         // Fails at once with the resource name if the layout lacks the list.
         if (recycleViewSticker == null) {
             missingId = rootView.getResources().getResourceName(recyclerId);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -12,11 +13,13 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,6 +28,8 @@ import java.util.ArrayList;
 import app.binding.TabPagerBinding;
 import app.clicks.PremiumAndPurchaseClickListener;
 import app.picker.StickerAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tabbed sticker picker with one tab per entry in paths. Both listener and paths must be set
@@ -36,13 +41,13 @@ public final class StickerFragment extends BaseBindingFragment {
     public ArrayList<String> paths;
     public int type = 1;
 
-    public final class StickerPagerAdapter extends g0_2 {
+    public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
         public StickerPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment r(int position) {
+        public Fragment getItem(int position) {
             ArrayList<String> stickers = new ArrayList<>();
             // Creates the shared repository the first time any page is built.
             if (StickerRepository.instance == null) {
@@ -54,17 +59,17 @@ public final class StickerFragment extends BaseBindingFragment {
             int i = position + 1;
             if (repository != null) {
                 switch (i) {
-                    case 1 -> androidx.appcompat.widget.d_2.e(stickers, repository, 1);
-                    case 2 -> androidx.appcompat.widget.d_2.e(stickers, repository, 2);
-                    case 3 -> androidx.appcompat.widget.d_2.e(stickers, repository, 3);
-                    case 4 -> androidx.appcompat.widget.d_2.e(stickers, repository, 4);
-                    case 5 -> androidx.appcompat.widget.d_2.e(stickers, repository, 5);
-                    case 6 -> androidx.appcompat.widget.d_2.e(stickers, repository, 6);
-                    case 7 -> androidx.appcompat.widget.d_2.e(stickers, repository, 7);
-                    case 8 -> androidx.appcompat.widget.d_2.e(stickers, repository, 8);
-                    case 9 -> androidx.appcompat.widget.d_2.e(stickers, repository, 9);
-                    case 10 -> androidx.appcompat.widget.d_2.e(stickers, repository, 10);
-                    case 11 -> androidx.appcompat.widget.d_2.e(stickers, repository, 11);
+                    case 1 -> stickers.addAll(repository.getStickers(1));
+                    case 2 -> stickers.addAll(repository.getStickers(2));
+                    case 3 -> stickers.addAll(repository.getStickers(3));
+                    case 4 -> stickers.addAll(repository.getStickers(4));
+                    case 5 -> stickers.addAll(repository.getStickers(5));
+                    case 6 -> stickers.addAll(repository.getStickers(6));
+                    case 7 -> stickers.addAll(repository.getStickers(7));
+                    case 8 -> stickers.addAll(repository.getStickers(8));
+                    case 9 -> stickers.addAll(repository.getStickers(9));
+                    case 10 -> stickers.addAll(repository.getStickers(10));
+                    case 11 -> stickers.addAll(repository.getStickers(11));
                     default -> {
                     }
                 }
@@ -78,12 +83,12 @@ public final class StickerFragment extends BaseBindingFragment {
             bundle.putStringArrayList("EXTRA_LIST_STICKER", stickers);
             StickerChildFragment stickerChildFragment = new StickerChildFragment();
             stickerChildFragment.setArguments(bundle);
-            stickerChildFragment.listener = mCurrentListener;
+            stickerChildFragment.stickerListener = mCurrentListener;
             return stickerChildFragment;
         }
 
         @Override
-        public int j() {
+        public int getCount() {
             ArrayList<String> arrayList = StickerFragment.this.paths;
             if (arrayList == null) {
                 return 0;
@@ -100,11 +105,11 @@ public final class StickerFragment extends BaseBindingFragment {
         // of building empty tabs.
         if (this.listener == null || this.paths == null) {
             // Nothing to show: leave the screen
-            ComponentActivity activity = this.hostActivity;
+            ComponentActivity activity = this.getHostActivity();
             if (activity != null) {
                 OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                 if (dispatcher != null) {
-                    dispatcher.b();
+                    dispatcher.onBackPressed();
                 }
                 return;
             }
@@ -112,7 +117,7 @@ public final class StickerFragment extends BaseBindingFragment {
         }
         // The child fragment manager makes the pages owned by this fragment.
         FragmentManager supportFragmentManager = getChildFragmentManager();
-        c0.a_2.h(supportFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "childFragmentManager");
         requireContext();
         StickerPagerAdapter stickerPagerAdapter = new StickerPagerAdapter(supportFragmentManager);
         ((TabPagerBinding) getBinding()).pager.setAdapter(stickerPagerAdapter);
@@ -123,22 +128,21 @@ public final class StickerFragment extends BaseBindingFragment {
         if (arrayList != null) {
             int size = arrayList.size();
             for (int indexOfFirst = 0; indexOfFirst < size; indexOfFirst++) {
-                TabLayout.g_2 _tab = ((TabPagerBinding) getBinding()).tabs.g(indexOfFirst);
+                TabLayout.Tab _tab = ((TabPagerBinding) getBinding()).tabs.getTabAt(indexOfFirst);
                 if (_tab != null) {
                     View inflate = LayoutInflater.from(((TabPagerBinding) getBinding()).tabs.getContext()).inflate(R.layout.item_tab_layout, null);
-                    c0.a_2.h(inflate, "from(mBinding.tabLayoutS\u2026ut.item_tab_layout, null)");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "from(mBinding.tabLayoutS\u2026ut.item_tab_layout, null)");
                     int i = R.id.iv_icon;
-                    ImageView imageView = (ImageView) y9.a_2.j(inflate, i);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                     if (imageView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 
                         String path = "file:///android_asset/" + arrayList.get(indexOfFirst);
-                        g_2 load = b_2.d(requireContext()).k();
-                        load.A(path);
-                        ((g_2) ((g_2) load.n(R.drawable.bg_place_holder_image)).j(R.drawable.bg_place_holder_image)).z(imageView);
+                        RequestBuilder<Drawable> load = Glide.with(requireContext()).asDrawable();
+                        load.load(path);
+                        load.placeholder(R.drawable.bg_place_holder_image).error(R.drawable.bg_place_holder_image).into(imageView);
                         // Use the inflated icon layout as the tab's custom view
-                        _tab.e = constraintLayout;
-                        _tab.b();
+                        _tab.setCustomView(constraintLayout);
                     } else {
                         // The tab layout must contain iv_icon; without it, building the views
                         // fails.
@@ -154,32 +158,32 @@ public final class StickerFragment extends BaseBindingFragment {
      * Both layouts must contain all five ids below, because the same lookups run for either type.
      */
     @Override
-    public t1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        c0.a_2.i(layoutInflater, "layoutInflater");
+    public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View inflate;
         if (this.type == 1) {
             inflate = layoutInflater.inflate(R.layout.fragment_sticker_image, viewGroup, false);
-            c0.a_2.h(inflate, "{\n            layoutInfl\u2026ntainer, false)\n        }");
+            Intrinsics.checkNotNullExpressionValue(inflate, "{\n            layoutInfl\u2026ntainer, false)\n        }");
         } else {
             inflate = layoutInflater.inflate(R.layout.fragment_sticker_video, viewGroup, false);
-            c0.a_2.h(inflate, "{\n            layoutInfl\u2026ntainer, false)\n        }");
+            Intrinsics.checkNotNullExpressionValue(inflate, "{\n            layoutInfl\u2026ntainer, false)\n        }");
         }
         // Look up each view in turn; the id of the first missing one is reported
         int id = R.id.container_menu_bottom;
-        ConstraintLayout containerMenuBottom = (ConstraintLayout) y9.a_2.j(inflate, R.id.container_menu_bottom);
+        ConstraintLayout containerMenuBottom = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container_menu_bottom);
         if (containerMenuBottom != null) {
             id = R.id.imageDoneSticker;
-            ImageView imageDoneSticker = (ImageView) y9.a_2.j(inflate, R.id.imageDoneSticker);
+            ImageView imageDoneSticker = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageDoneSticker);
             if (imageDoneSticker != null) {
                 ConstraintLayout root = (ConstraintLayout) inflate;
                 id = R.id.tabLayoutSticker;
-                TabLayout tabLayoutSticker = (TabLayout) y9.a_2.j(inflate, R.id.tabLayoutSticker);
+                TabLayout tabLayoutSticker = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayoutSticker);
                 if (tabLayoutSticker != null) {
                     id = R.id.view_bttom;
-                    LinearLayout viewBottom = (LinearLayout) y9.a_2.j(inflate, R.id.view_bttom);
+                    LinearLayout viewBottom = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.view_bttom);
                     if (viewBottom != null) {
                         id = R.id.viewPagerSticker;
-                        ViewPager viewPagerSticker = (ViewPager) y9.a_2.j(inflate, R.id.viewPagerSticker);
+                        ViewPager viewPagerSticker = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPagerSticker);
                         if (viewPagerSticker != null) {
                             // The root view is passed twice: once as the root and once as a named
                             // child.

@@ -1,12 +1,10 @@
 package app.fragments;
 
-import androidx.fragment.app.x_2;
-
-import kc.b_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one list of asset paths per sticker group. Lookups use the key "sticker" + group, for
@@ -29,76 +27,86 @@ public final class StickerRepository {
             String dummy = "sticker";
             ArrayList<String> arrayListCreate2 = new ArrayList<>();
             arrayListCreate2.clear();
-            // All work happens in the update call. Its result becomes the next counter, and the
-            // loop ends once that passes 30.
-            for (int iCreate = 1; iCreate <= 30; iCreate = b_2.b("sticker/1/", iCreate, ".png", arrayListCreate2, iCreate, 1)) {
+            // Group 1 holds sticker/1/1.png to sticker/1/30.png.
+            for (int iCreate = 1; iCreate <= 30; iCreate++) {
+                arrayListCreate2.add("sticker/1/" + iCreate + ".png");
             }
-            mapCreate.put(x_2.b(dummy, 1), arrayListCreate2);
+            mapCreate.put(dummy + 1, arrayListCreate2);
             Map<String, ArrayList<String>> mapCreate2 = this.listMapsSticker;
             ArrayList<String> arrayListCreate1 = new ArrayList<>();
             arrayListCreate1.clear();
-            for (int iCreate = 1; iCreate <= 10; iCreate = b_2.b("sticker/2/", iCreate, ".png", arrayListCreate1, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 10; iCreate++) {
+                arrayListCreate1.add("sticker/2/" + iCreate + ".png");
             }
-            mapCreate2.put(x_2.b(dummy, 2), arrayListCreate1);
+            mapCreate2.put(dummy + 2, arrayListCreate1);
             Map<String, ArrayList<String>> mapCreate3 = this.listMapsSticker;
             ArrayList<String> arrayListCreate3 = new ArrayList<>();
             arrayListCreate3.clear();
-            for (int iCreate = 1; iCreate <= 10; iCreate = b_2.b("sticker/3/", iCreate, ".png", arrayListCreate3, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 10; iCreate++) {
+                arrayListCreate3.add("sticker/3/" + iCreate + ".png");
             }
-            mapCreate3.put(x_2.b(dummy, 3), arrayListCreate3);
+            mapCreate3.put(dummy + 3, arrayListCreate3);
             Map<String, ArrayList<String>> mapCreate4 = this.listMapsSticker;
             ArrayList<String> arrayListCreate4 = new ArrayList<>();
             arrayListCreate4.clear();
-            for (int iCreate = 1; iCreate <= 20; iCreate = b_2.b("sticker/4/", iCreate, ".png", arrayListCreate4, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 20; iCreate++) {
+                arrayListCreate4.add("sticker/4/" + iCreate + ".png");
             }
-            mapCreate4.put(x_2.b(dummy, 4), arrayListCreate4);
+            mapCreate4.put(dummy + 4, arrayListCreate4);
             Map<String, ArrayList<String>> mapCreate5 = this.listMapsSticker;
             ArrayList<String> arrayListCreate5 = new ArrayList<>();
             arrayListCreate5.clear();
-            for (int iCreate = 1; iCreate <= 20; iCreate = b_2.b("sticker/5/", iCreate, ".png", arrayListCreate5, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 20; iCreate++) {
+                arrayListCreate5.add("sticker/5/" + iCreate + ".png");
             }
-            mapCreate5.put(x_2.b(dummy, 5), arrayListCreate5);
+            mapCreate5.put(dummy + 5, arrayListCreate5);
             Map<String, ArrayList<String>> mapCreate6 = this.listMapsSticker;
             ArrayList<String> arrayListCreate6 = new ArrayList<>();
             arrayListCreate6.clear();
-            for (int iCreate = 1; iCreate <= 20; iCreate = b_2.b("sticker/6/", iCreate, ".png", arrayListCreate6, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 20; iCreate++) {
+                arrayListCreate6.add("sticker/6/" + iCreate + ".png");
             }
-            mapCreate6.put(x_2.b(dummy, 6), arrayListCreate6);
+            mapCreate6.put(dummy + 6, arrayListCreate6);
             Map<String, ArrayList<String>> mapCreate7 = this.listMapsSticker;
             ArrayList<String> arrayListCreate7 = new ArrayList<>();
             arrayListCreate7.clear();
-            for (int iCreate = 1; iCreate <= 20; iCreate = b_2.b("sticker/7/", iCreate, ".png", arrayListCreate7, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 20; iCreate++) {
+                arrayListCreate7.add("sticker/7/" + iCreate + ".png");
             }
-            mapCreate7.put(x_2.b(dummy, 7), arrayListCreate7);
+            mapCreate7.put(dummy + 7, arrayListCreate7);
             Map<String, ArrayList<String>> mapCreate8 = this.listMapsSticker;
             ArrayList<String> arrayListCreate8 = new ArrayList<>();
             arrayListCreate8.clear();
-            for (int iCreate = 1; iCreate <= 24; iCreate = b_2.b("sticker/8/", iCreate, ".png", arrayListCreate8, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 24; iCreate++) {
+                arrayListCreate8.add("sticker/8/" + iCreate + ".png");
             }
-            mapCreate8.put(x_2.b(dummy, 8), arrayListCreate8);
+            mapCreate8.put(dummy + 8, arrayListCreate8);
             Map<String, ArrayList<String>> mapCreate9 = this.listMapsSticker;
             ArrayList<String> arrayListCreate9 = new ArrayList<>();
             arrayListCreate9.clear();
-            for (int iCreate = 1; iCreate <= 10; iCreate = b_2.b("sticker/9/", iCreate, ".png", arrayListCreate9, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 10; iCreate++) {
+                arrayListCreate9.add("sticker/9/" + iCreate + ".png");
             }
-            mapCreate9.put(x_2.b(dummy, 9), arrayListCreate9);
+            mapCreate9.put(dummy + 9, arrayListCreate9);
             Map<String, ArrayList<String>> mapCreate10 = this.listMapsSticker;
             ArrayList<String> arrayListCreate10 = new ArrayList<>();
             arrayListCreate10.clear();
-            for (int iCreate = 1; iCreate <= 10; iCreate = b_2.b("sticker/10/", iCreate, ".png", arrayListCreate10, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 10; iCreate++) {
+                arrayListCreate10.add("sticker/10/" + iCreate + ".png");
             }
-            mapCreate10.put(x_2.b(dummy, 10), arrayListCreate10);
+            mapCreate10.put(dummy + 10, arrayListCreate10);
             Map<String, ArrayList<String>> mapCreate11 = this.listMapsSticker;
             ArrayList<String> arrayListCreate11 = new ArrayList<>();
             arrayListCreate11.clear();
-            for (int iCreate = 1; iCreate <= 10; iCreate = b_2.b("sticker/11/", iCreate, ".png", arrayListCreate11, iCreate, 1)) {
+            for (int iCreate = 1; iCreate <= 10; iCreate++) {
+                arrayListCreate11.add("sticker/11/" + iCreate + ".png");
             }
-            mapCreate11.put(x_2.b(dummy, 11), arrayListCreate11);
+            mapCreate11.put(dummy + 11, arrayListCreate11);
         }
 
         // Only groups 1 to 11 are stored, so any other i finds no entry.
         Object obj = this.listMapsSticker.get("sticker" + i);
-        c0.a_2.e(obj);
+        Intrinsics.checkNotNull(obj);
         return (ArrayList) obj;
     }
 }

@@ -2,12 +2,11 @@ package app.fragments
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -85,9 +84,8 @@ class TabTextColorEditFragment : BaseBindingFragment<TextStyleEditBinding>() {
         binding.apply {
             when (styleType) {
                 TextOption.TEXT_COLOR -> {
-                    // isVisible = false hides imageNone as GONE. The other two cases leave it
-                    // VISIBLE, because isInvisible = false also means VISIBLE.
-                    imageNone.isVisible = false
+                    // GONE hides imageNone here. The other two cases leave it VISIBLE.
+                    imageNone.visibility = View.GONE
                     style?.let {
                         // Alpha 0..255 is shown as a percentage using integer division. For
                         // example, 128 * 100 / 255 = 50, and with no sticker the value is 100.
@@ -106,7 +104,7 @@ class TabTextColorEditFragment : BaseBindingFragment<TextStyleEditBinding>() {
                 }
 
                 TextOption.OUT_LINE -> {
-                    imageNone.isInvisible = false
+                    imageNone.visibility = View.VISIBLE
                     style?.let {
                         // Stroke width 0..20 is shown as a percentage. For example, 5f gives 25,
                         // and with no sticker the value is 100.
@@ -118,7 +116,7 @@ class TabTextColorEditFragment : BaseBindingFragment<TextStyleEditBinding>() {
                 }
 
                 TextOption.BACKGROUND_COLOR -> {
-                    imageNone.isVisible = true
+                    imageNone.visibility = View.VISIBLE
                     style?.let {
                         seekBar.progress = (it.borderAlpha * 100 / 255)
                     } ?: run {
