@@ -75,7 +75,7 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
             cropBinding.cropTimeView.setDisableSeek(false);
             // The selected sticker is read back from the view and cast to DrawableSticker, so it
             // must be the drawable sticker just added.
-            Sticker currentSticker = ((ImageVideoMakerBinding)maker.getBinding()).stickerView.getSelectedSticker();
+            Sticker currentSticker = ((ImageVideoMakerBinding)maker.getBinding()).stickerView.getCurrentSticker();
             if (currentSticker != null) {
                 String stickerTag = ((DrawableSticker)currentSticker).tag;
                 StickerItem newItem = null;
@@ -83,7 +83,7 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                     if (ItemRegistry.instance == null) {
                         synchronized (registryClass) {
                             if (ItemRegistry.instance == null) {
-                                ItemRegistry.instance = new ItemRegistry(null);
+                                ItemRegistry.instance = new ItemRegistry();
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                     if (ItemRegistry.instance == null) {
                         synchronized (registryClass) {
                             if (ItemRegistry.instance == null) {
-                                ItemRegistry.instance = new ItemRegistry(null);
+                                ItemRegistry.instance = new ItemRegistry();
                             }
                         }
                     }

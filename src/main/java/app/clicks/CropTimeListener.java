@@ -34,7 +34,7 @@ public final class CropTimeListener implements CropVideoTimeView.OnChangeListene
     public void onLeftThumbReleased(float startTime) {
         BaseVideoMaker.resetPlayButton(this.maker, this.view);
         // Truncation toward zero: 1234.9 is stored as 1234.
-        this.item.startTime = (int)startTime;
+        this.item.toStart = (int)startTime;
         int historySize = this.maker.historyItems.size();
         // The loop only checks that the matching entry is non-null. historyItems itself is not
         // changed.
@@ -45,7 +45,7 @@ public final class CropTimeListener implements CropVideoTimeView.OnChangeListene
         }
         // Preview seeks to the new start. Releasing the right thumb stores the end but does not
         // seek.
-        this.maker.seekToTime(this.item.startTime);
+        this.maker.seekToTime(this.item.toStart);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class CropTimeListener implements CropVideoTimeView.OnChangeListene
     @Override
     public void onRightThumbReleased(float endTime) {
         BaseVideoMaker.resetPlayButton(this.maker, this.view);
-        this.item.endTime = (int)endTime;
+        this.item.toEnd = (int)endTime;
         int historySize = this.maker.historyItems.size();
         for (int index = 0; index < historySize; index++) {
             if (this.maker.historyItems.get(index).id == this.stickerId) {

@@ -33,7 +33,7 @@ public final class StickerListener implements StickerView.StickerListener {
             if (ItemRegistry.instance == null) {
                 synchronized (ItemRegistry.class) {
                     if (ItemRegistry.instance == null) {
-                        ItemRegistry.instance = new ItemRegistry(null);
+                        ItemRegistry.instance = new ItemRegistry();
                     }
                 }
             }
@@ -147,7 +147,7 @@ public final class StickerListener implements StickerView.StickerListener {
         if (ItemRegistry.instance == null) {
             synchronized (ItemRegistry.class) {
                 if (ItemRegistry.instance == null) {
-                    ItemRegistry.instance = new ItemRegistry(null);
+                    ItemRegistry.instance = new ItemRegistry();
                 }
             }
         }

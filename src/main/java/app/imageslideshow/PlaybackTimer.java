@@ -186,7 +186,7 @@ public final class PlaybackTimer extends CountDownTimer {
             if (ItemRegistry.instance == null) {
                 synchronized (ItemRegistry.class) {
                     if (ItemRegistry.instance == null) {
-                        ItemRegistry.instance = new ItemRegistry(null);
+                        ItemRegistry.instance = new ItemRegistry();
                     }
                 }
             }
@@ -197,7 +197,7 @@ public final class PlaybackTimer extends CountDownTimer {
                 if (ItemRegistry.instance == null) {
                     synchronized (ItemRegistry.class) {
                         if (ItemRegistry.instance == null) {
-                            ItemRegistry.instance = new ItemRegistry(null);
+                            ItemRegistry.instance = new ItemRegistry();
                         }
                     }
                 }
@@ -231,7 +231,7 @@ public final class PlaybackTimer extends CountDownTimer {
                             // A sticker is visible when start <= position < end, with end
                             // exclusive. A sticker already at its target alpha is skipped, so no
                             // redraw is requested for it.
-                            if (sliceItem.start <= currentPos && sliceItem.end > currentPos) {
+                            if (sliceItem.toStart <= currentPos && sliceItem.toEnd > currentPos) {
                                 if (sticker.getAlpha() == 255) {
                                     i++;
                                     continue;
@@ -243,13 +243,13 @@ public final class PlaybackTimer extends CountDownTimer {
                                 // own selector.
                                 if (activity.toolMode == 7) {
                                     StickerItem stItem = (StickerItem) activity.stickerSelector.selectedItem;
-                                    if ((stItem != null ? stItem.index : -1) == i && !((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
+                                    if ((stItem != null ? stItem.id : -1) == i && !((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
                                         activity.setStickerInteractive(true);
                                     }
                                 }
                                 if (activity.toolMode == 8) {
                                     StickerItem stItem = (StickerItem) activity.stickerController.selectedItem;
-                                    if ((stItem != null ? stItem.index : -1) == i && !((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
+                                    if ((stItem != null ? stItem.id : -1) == i && !((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
                                         activity.setStickerInteractive(true);
                                     }
                                 }
@@ -262,13 +262,13 @@ public final class PlaybackTimer extends CountDownTimer {
                                 sticker.setBorderAlpha(0);
                                 if (activity.toolMode == 7) {
                                     StickerItem stItem = (StickerItem) activity.stickerSelector.selectedItem;
-                                    if ((stItem != null ? stItem.index : -1) == i && ((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
+                                    if ((stItem != null ? stItem.id : -1) == i && ((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
                                         activity.setStickerInteractive(false);
                                     }
                                 }
                                 if (activity.toolMode == 8) {
                                     StickerItem stitem = (StickerItem) activity.stickerController.selectedItem;
-                                    if ((stitem != null ? stitem.index : -1) == i && ((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
+                                    if ((stitem != null ? stitem.id : -1) == i && ((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
                                         activity.setStickerInteractive(false);
                                     }
                                 }
@@ -285,7 +285,7 @@ public final class PlaybackTimer extends CountDownTimer {
                         if (ItemRegistry.instance == null) {
                             synchronized (ItemRegistry.class) {
                                 if (ItemRegistry.instance == null) {
-                                    ItemRegistry.instance = new ItemRegistry(null);
+                                    ItemRegistry.instance = new ItemRegistry();
                                 }
                             }
                         }

@@ -9,15 +9,15 @@ import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import app.editor2.TextEditTabsFragment;
 import app.editor2.TextEditToolbarFragment;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Forwards sticker view events to the editor. Only the cleared, transformed and clicked events do
- * anything.
+ * Forwards sticker view events to the editor. Only the edit-finished, dragged and focused events
+ * do anything.
  */
 public final class StickerActionListener implements StickerView.StickerListener {
     public final PhotoEditorFragment editor;
@@ -27,11 +27,11 @@ public final class StickerActionListener implements StickerView.StickerListener 
     }
 
     @Override
-    public void onStickerAdded(Sticker sticker) {
+    public void onStickerDragStarted(Sticker sticker) {
     }
 
     @Override
-    public void onStickerDeleted(Sticker sticker) {
+    public void onStickerDeleted(Sticker sticker, int position, boolean fromUser) {
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class StickerActionListener implements StickerView.StickerListener 
     }
 
     @Override
-    public void onStickerCleared() {
+    public void onStickerEditFinished() {
         Fragment f = editor.getChildFragmentManager().findFragmentById(R.id.my_fragment);
         // Icons are hidden only when neither text-edit fragment occupies my_fragment.
         if (f instanceof TextEditTabsFragment || f instanceof TextEditToolbarFragment) {
@@ -51,22 +51,22 @@ public final class StickerActionListener implements StickerView.StickerListener 
     }
 
     @Override
-    public void onStickerTransformed(@Nullable Sticker sticker, int stickerPosition, boolean isRotateChanged) {
+    public void onStickerDragged(@Nullable Sticker sticker) {
         PhotoEditorFragment self = editor;
         // Every transform refreshes the child fragments.
         self.updateChildFragments();
     }
 
     @Override
-    public void onStickerAction(@Nullable Sticker sticker, int action) {
+    public void onStickerLongPressed(@Nullable Sticker sticker) {
     }
 
     @Override
-    public void onStickerFlipped(Sticker sticker) {
+    public void onStickerFlipped(Sticker sticker, int direction) {
     }
 
     @Override
-    public void onStickerClicked(@Nullable Sticker sticker) {
+    public void onStickerFocused(@Nullable Sticker sticker) {
         // Works on the view's current sticker and position, not on the sticker argument.
         final int stickerPos = PhotoEditorFragment.bindingOf(editor).stickerView.getCurrentStickerPosition();
         final Sticker currentSticker = PhotoEditorFragment.bindingOf(editor).stickerView.getCurrentSticker();
@@ -100,6 +100,6 @@ public final class StickerActionListener implements StickerView.StickerListener 
     }
 
     @Override
-    public void onStickerDragFinished(Sticker sticker) {
+    public void onStickerReleased(Sticker sticker) {
     }
 }

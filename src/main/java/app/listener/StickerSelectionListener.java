@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.beldarex.videomaker.ui.photo_editor.sticker.StickerView;
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import app.sticker.StickerTapDetector;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 import app.sticker.DrawableSticker;
 

@@ -84,6 +84,7 @@ public final class TextSticker extends Sticker{
         this.textSize = 28.0f * displayMetrics.scaledDensity;
         this.strokeWidth = 5f;
         this.maxAlpha = 255;
+        this.alpha = 255;
         this.backgroundAlpha = 255;
 
         // Placeholder size only. updateLayout replaces it with a bitmap sized to the text.
@@ -341,8 +342,7 @@ public final class TextSticker extends Sticker{
 
         this.textColor = colorValue;
 
-        // setColor also replaces the paint's alpha, so the sticker alpha is reapplied below. That
-        // alpha is 0 until setAlpha or setTextAlpha is called.
+        // setColor also replaces the paint's alpha, so the sticker alpha is reapplied below.
         this.fillPaint.setColor(colorValue);
 
         if (this.fillPaint.getShader() != null) {

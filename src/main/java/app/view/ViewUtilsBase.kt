@@ -316,7 +316,7 @@ open class ViewUtilsBase : ValueSupplier, Configurable, StickerTouchListener, Qu
     /**
      * Deletes the current sticker when the touch is released on an editable view.
      */
-    override fun onActionUp(view: StickerView?, event: MotionEvent?) {
+    override fun onTouchUp(view: StickerView?, event: MotionEvent?) {
         if (view != null && view.editable) {
             val sticker = view.currentSticker
             if (view.stickers.contains(sticker)) {
@@ -398,7 +398,7 @@ open class ViewUtilsBase : ValueSupplier, Configurable, StickerTouchListener, Qu
 
     constructor(configuration: Configuration) : this() {}
 
-    override fun onActionDown(view: StickerView?, event: MotionEvent?) {}
+    override fun onTouchDown(view: StickerView?, event: MotionEvent?) {}
 
     override fun create(container: ComponentContainer): Any? {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
@@ -410,7 +410,7 @@ open class ViewUtilsBase : ValueSupplier, Configurable, StickerTouchListener, Qu
         return resource
     }
 
-    override fun onActionMove(view: StickerView?, event: MotionEvent?) {}
+    override fun onTouchMove(view: StickerView?, event: MotionEvent?) {}
 
     fun clearView(view: View?) {
         throw NullPointerException()

@@ -98,9 +98,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             if (!binding.stickerView.stickersList.isEmpty()) {
                 if (position <= binding.stickerView.stickersList.size - 1) {
                     binding.stickerView.setSelectedSticker(position)
-                    binding.stickerView.setCanMultiSelect(true)
-                    binding.stickerView.setSelectionActive(true)
-                    val sticker = binding.stickerView.selectedSticker
+                    binding.stickerView.showIcons(true)
+                    binding.stickerView.setInteractive(true)
+                    val sticker = binding.stickerView.currentSticker
                     // A faded sticker is restored to its own maxAlpha when selected through the
                     // list.
                     if (sticker != null && sticker.alpha != 255) {
@@ -118,9 +118,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             if (!binding.stickerView.stickersList.isEmpty()) {
                 if (position <= binding.stickerView.stickersList.size - 1) {
                     binding.stickerView.setSelectedSticker(position)
-                    binding.stickerView.setCanMultiSelect(true)
-                    binding.stickerView.setSelectionActive(true)
-                    val sticker = binding.stickerView.selectedSticker
+                    binding.stickerView.showIcons(true)
+                    binding.stickerView.setInteractive(true)
+                    val sticker = binding.stickerView.currentSticker
                     if (sticker != null && sticker.alpha != 255) {
                         sticker.setAlpha(sticker.maxAlpha)
                         // Text stickers also get their border alpha restored from backgroundAlpha.
@@ -230,7 +230,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             return
         }
 
-        binding.stickerView.setSelectionActive(true)
+        binding.stickerView.setInteractive(true)
         val fragment = TextEditTabsFragment().apply {
             textSticker = textItem
             tabIndex = 1
@@ -512,7 +512,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             // The flags are rewritten only on a real change, but the view is redrawn either way.
             if (isInteractive != enabled) {
                 isInteractive = enabled
-                isInteractionEnabled = enabled
+                showIcons(enabled)
                 invalidate()
             }
         }
@@ -548,7 +548,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                 updateLayout()
                 binding.stickerView.addSticker(this)
                 showTextEditor(this)
-                binding.stickerView.setSelectionActive(true)
+                binding.stickerView.setInteractive(true)
             }
 
             val icons = ArrayList<TouchableDrawableSticker>().apply {
@@ -561,7 +561,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
             binding.stickerView.setIcons(icons)
 
-            val currentSticker = binding.stickerView.selectedSticker
+            val currentSticker = binding.stickerView.currentSticker
             if (currentSticker != null) {
                 val t = (currentSticker as TextSticker).text?.let {
                     // The id is the registry's item count before the CropRange below is appended,

@@ -25,9 +25,9 @@ public final class StickerTouchHandler implements StickerTouchListener {
         Intrinsics.checkNotNull(self);
         // The listener is optional, so without one a touch down has no effect.
         if (self.getOnStickerOperationListener() != null) {
-            StickerView.OnStickerOperationListener listener = self.getOnStickerOperationListener();
+            StickerView.StickerListener listener = self.getOnStickerOperationListener();
             Intrinsics.checkNotNull(listener);
-            listener.onStickerZoomFinished(self.getCurrentSticker());
+            listener.onStickerDragStarted(self.getCurrentSticker());
         }
     }
 

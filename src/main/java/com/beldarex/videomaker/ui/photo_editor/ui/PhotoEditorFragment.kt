@@ -68,7 +68,7 @@ import app.sticker.DrawableSticker
 import app.sticker.StickerTapDetector
 import app.sticker.TextSticker
 import app.sticker.TouchableDrawableSticker
-import store.ChainIconStore
+import app.chain.ChainIconStore
 import app.editor2.TextEditTabsFragment
 import app.editor2.TextEditToolbarFragment
 import app.editor2.TextInputFragment
@@ -832,7 +832,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
                             ChainIconStore.instance = ChainIconStore()
                         }
                     }
-                    val icons: ArrayList<String>? = ChainIconStore.instance?.icons()
+                    val icons: ArrayList<String>? = ChainIconStore.instance?.paths
                     // With no sticker icons available, the sticker item opens nothing.
                     if (icons == null || icons.size == 0) return
                     val stickerFragment = StickerFragment().apply {
