@@ -16,6 +16,8 @@ import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 import vb.l_2$a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 // Runs one of several merged tasks, chosen by kind.
 public final class BackgroundTask implements Runnable {
@@ -38,8 +40,8 @@ public final class BackgroundTask implements Runnable {
                 FreeTrialBinding freeTrialBinding = (FreeTrialBinding) this.target;
                 Activity activity = (BaseVideoMaker) this.payload;
                 int placeholderIndex = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(freeTrialBinding, "$view");
-                c0.a_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(freeTrialBinding, "$view");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdConstants adConstants = AdConstants.instance;
                 freeTrialBinding.unlockText.setText(activity.getString(R.string.free_trial));
                 return;
@@ -47,17 +49,17 @@ public final class BackgroundTask implements Runnable {
                 JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.target;
                 ArrayList arrayList = (ArrayList) this.payload;
                 int classInitMarker = JoinVideoActivity2.classInitMarker;
-                c0.a_2.i(joinVideoActivity2, "this$0");
-                c0.a_2.i(arrayList, "$imageList");
+                Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(arrayList, "$imageList");
                 // pathList is replaced, while itemList is only appended to.
                 joinVideoActivity2.pathList.clear();
                 joinVideoActivity2.pathList.addAll(arrayList);
-                be.m_2 totalDuration = new be.m_2();
+                Ref.IntRef totalDuration = new Ref.IntRef();
                 Iterator<String> it = joinVideoActivity2.pathList.iterator();
                 while (it.hasNext()) {
                     String next = it.next();
                     ArrayList<ViewState> itemList = joinVideoActivity2.itemList;
-                    c0.a_2.h(next, "item");
+                    Intrinsics.checkNotNullExpressionValue(next, "item");
                     itemList.add(new ViewState(next, false, 0, 6));
                     int previousTotal = totalDuration.e;
                     // A clip whose duration cannot be read counts as 0.

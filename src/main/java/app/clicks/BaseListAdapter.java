@@ -5,8 +5,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseListAdapter<T, C extends t1.a_2> extends RecyclerView.Adapter {
+public abstract class BaseListAdapter<T, C extends ViewBinding> extends RecyclerView.Adapter {
     public final ArrayList<T> items = new ArrayList();
     public T selectedItem = null;
 
@@ -19,7 +21,7 @@ public abstract class BaseListAdapter<T, C extends t1.a_2> extends RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        c0.a_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         C createViewHolder = createViewHolder(viewGroup);
         // Every created binding is wrapped in a BindingViewHolder.
         return new BindingViewHolder<>(createViewHolder);
@@ -32,7 +34,7 @@ public abstract class BaseListAdapter<T, C extends t1.a_2> extends RecyclerView.
     }
 
     public void replaceItems(ArrayList<T> arrayList) {
-        c0.a_2.i(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         // Replaces the whole list; selectedItem is left as it was.
         this.items.clear();
         this.items.addAll(arrayList);

@@ -12,6 +12,7 @@ import app.binding.CropTimelineBinding;
 import app.chain.ChainIconStore;
 import app.fragments.StickerFragment;
 import app.slideshow.sort.SortAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the branch, and target and extraTarget must match that branch's casts. 0 opens
@@ -36,8 +37,8 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                 final BaseVideoMaker baseVideoMaker = (BaseVideoMaker) target;
                 final CropTimelineBinding cropTimelineBinding = (CropTimelineBinding) extraTarget;
                 final int placeholderIndex = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(baseVideoMaker, "this$0");
-                c0.a_2.i(cropTimelineBinding, "$view");
+                Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
+                Intrinsics.checkNotNullParameter(cropTimelineBinding, "$view");
                 // Creates the shared store on first use.
                 if (ChainIconStore.instance == null) {
                     synchronized (ChainIconStore.class) {
@@ -49,7 +50,7 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                 ArrayList<String> chains = store != null ? store.getPaths() : null;
                 // With no stored paths the click does nothing.
                 if (chains != null && chains.size() != 0) {
-                    ThreadState existingState = new ThreadState(baseVideoMaker, cropTimelineBinding);
+                    AssetStickerLoader existingState = new AssetStickerLoader(baseVideoMaker, cropTimelineBinding);
                     StickerFragment stickerFragment = new StickerFragment();
                     stickerFragment.listener = existingState;
                     stickerFragment.paths = chains;
@@ -65,8 +66,8 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
             default: {
                 final SortAdapter sortAdapter = (SortAdapter) target;
                 final BindingViewHolder bindingViewHolder = (BindingViewHolder) extraTarget;
-                c0.a_2.i(sortAdapter, "this$0");
-                c0.a_2.i(bindingViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(sortAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(bindingViewHolder, "$holder");
                 int position = bindingViewHolder.g();
                 // The position must be a real item index. -1 and anything past the end are
                 // ignored.

@@ -3,6 +3,7 @@ package app.clicks;
 import android.widget.Toast;
 
 import com.beldarex.videomaker.base.BaseActivity2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several merged tasks, chosen by kind.
 public final class DispatchRunnable implements Runnable {
@@ -25,8 +26,8 @@ public final class DispatchRunnable implements Runnable {
                 BaseActivity2 baseActivity2 = (BaseActivity2) this.target;
                 String str = (String) this.payload;
                 int defaultFlags = BaseActivity2.DEFAULT_FLAGS;
-                c0.a_2.i(baseActivity2, "this$0");
-                c0.a_2.i(str, "$message");
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$message");
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(baseActivity2, str, 0).show();
                 return;

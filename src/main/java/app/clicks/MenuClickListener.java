@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import app.fragments.StickerCallback;
-import app.fragments.TextStyleEditFragment;
+import app.fragments.TabTextColorEditFragment;
 import app.media2.AudioClip;
 import com.beldarex.videomaker.base.BaseVideoMaker;
 import com.beldarex.videomaker.provider.ProdActivity;
@@ -16,6 +16,8 @@ import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import com.beldarex.videomaker.ui.premium.PremiumActivity;
 import com.beldarex.videomaker.ui.select_music.SelectMusicActivity;
 import player.Player;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 // Handles the clicks of several screens, chosen by kind.
 public final class MenuClickListener implements View.OnClickListener {
@@ -36,7 +38,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 BaseVideoMaker baseVideoMaker = (BaseVideoMaker) this.target;
                 int placeholderIndex = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(baseVideoMaker, "this$0");
+                Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
                 Intent intent = new Intent(baseVideoMaker, SelectMusicActivity.class);
                 AudioClip audioClip = baseVideoMaker.selectedMusic;
                 // The current music is sent only when one is selected, nested under "CurrentMusic"
@@ -52,33 +54,33 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1:
                 ComponentActivity prodActivity = (ProdActivity) this.target;
                 int defaultRequestCode = ProdActivity.DEFAULT_REQUEST_CODE;
-                c0.a_2.i(prodActivity, "this$0");
+                Intrinsics.checkNotNullParameter(prodActivity, "this$0");
                 // Goes through the back dispatcher so registered callbacks run first.
                 prodActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
-                TextStyleEditFragment textStyleEditFragment = (TextStyleEditFragment) this.target;
-                int defaultIndex = TextStyleEditFragment.DEFAULT_INDEX;
-                c0.a_2.i(textStyleEditFragment, "this$0");
-                StickerCallback stickerCallback = textStyleEditFragment.styleListener;
+                TabTextColorEditFragment textStyleEditFragment = (TabTextColorEditFragment) this.target;
+                int defaultIndex = TabTextColorEditFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(textStyleEditFragment, "this$0");
+                StickerCallback stickerCallback = textStyleEditFragment.getStyleListener();
                 if (stickerCallback != null) {
                     // Reports 0 with the current style and type; with no listener the click does
                     // nothing.
-                    stickerCallback.onStickerChanged(0, textStyleEditFragment.style, textStyleEditFragment.styleType);
+                    stickerCallback.onStickerChanged(0, textStyleEditFragment.getStyle(), textStyleEditFragment.getStyleType());
                     return;
                 }
                 return;
             case 3:
                 Fragment photoEditorFragment = (PhotoEditorFragment) this.target;
                 PhotoEditorFragment.Companion companion = PhotoEditorFragment.Companion;
-                c0.a_2.i(photoEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(photoEditorFragment, "this$0");
                 // Request code 24, so the result comes back to this fragment.
                 photoEditorFragment.startActivityForResult(new Intent(photoEditorFragment.requireContext(), PremiumActivity.class), 24);
                 return;
             case 4:
                 SelectMusicActivity selectMusicActivity = (SelectMusicActivity) this.target;
                 int initialValue = SelectMusicActivity.INITIAL_VALUE;
-                c0.a_2.i(selectMusicActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectMusicActivity, "this$0");
                 Player player = selectMusicActivity.musicPlayer;
                 // Clicks are ignored until the player is prepared.
                 if (player != null && player.prepared) {
@@ -93,8 +95,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                be.n_2 alertDialogRef = (be.n_2) this.target;
-                c0.a_2.i(alertDialogRef, "$alertDialog");
+                Ref.ObjectRef alertDialogRef = (Ref.ObjectRef) this.target;
+                Intrinsics.checkNotNullParameter(alertDialogRef, "$alertDialog");
                 // With no dialog stored the click does nothing.
                 f.n_2 dialog = (androidx.appcompat.app.b_2) alertDialogRef.e;
                 if (dialog != null) {

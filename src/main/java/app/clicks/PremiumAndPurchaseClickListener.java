@@ -28,6 +28,9 @@ import app.fragments.BaseBindingFragment;
 import app.fragments.StickerFragment;
 import app.media.MusicFavoritesKt;
 import tasks.ProdProduct;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. caseIndex picks the branch, and target must have
@@ -50,7 +53,7 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
             case 0: {
                 final BaseVideoMaker baseVideoMaker = (BaseVideoMaker) target;
                 final int PLACEHOLDER_INDEX = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(baseVideoMaker, "this$0");
+                Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
                 // The result comes back to baseVideoMaker under its PREMIUM_REQUEST code.
                 baseVideoMaker.startActivityForResult(new Intent(baseVideoMaker, PremiumActivity.class), baseVideoMaker.PREMIUM_REQUEST);
                 break;
@@ -58,7 +61,7 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
             case 1: {
                 final ProdActivity prodActivity = (ProdActivity) target;
                 final int DEFAULT_REQUEST_CODE = ProdActivity.DEFAULT_REQUEST_CODE;
-                c0.a_2.i(prodActivity, "this$0");
+                Intrinsics.checkNotNullParameter(prodActivity, "this$0");
                 // The purchase can only start while subtitleText is visible. Until then the click
                 // only shows the loading toast.
                 if (((ProgressListBinding) prodActivity.getBinding()).subtitleText.getVisibility() == View.VISIBLE) {
@@ -81,7 +84,7 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
             case 2: {
                 BaseBindingFragment baseBindingFragment = (StickerFragment) target;
                 final int defaultMode = StickerFragment.DEFAULT_MODE;
-                c0.a_2.i(baseBindingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseBindingFragment, "this$0");
                 ComponentActivity componentActivity = baseBindingFragment.hostActivity;
                 if (componentActivity != null) {
                     OnBackPressedDispatcher onBackPressedDispatcher = componentActivity.getOnBackPressedDispatcher();
@@ -95,7 +98,7 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                 boolean wasFavorite = false;
                 final SelectMusicActivity selectMusicActivity = (SelectMusicActivity) target;
                 final int initialValue = SelectMusicActivity.INITIAL_VALUE;
-                c0.a_2.i(selectMusicActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectMusicActivity, "this$0");
                 // Toggles the selected audio in the stored favorites. It is removed if present and
                 // added otherwise, and then the whole list is written back.
                 ArrayList<AudioData> loadFavoriteAudios = MusicFavoritesKt.loadFavoriteAudios();
@@ -110,14 +113,14 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                     AudioData audioData = selectMusicActivity.selectedAudio;
                     // The loop breaks right after remove, so the iterator never steps over the
                     // changed list. Only the first match is removed.
-                    if (c0.a_2.c(path, audioData != null ? audioData.c() : null)) {
+                    if (Intrinsics.areEqual(path, audioData != null ? audioData.c() : null)) {
                         loadFavoriteAudios.remove(next);
                         wasFavorite = true;
                         break;
                     }
                 }
                 if (wasFavorite) {
-                    oc.h_2 gsonBuilderHelper = new oc.h_2();
+                    Gson gsonBuilderHelper = new Gson();
                     Class<?> type = loadFavoriteAudios.getClass();
                     StringWriter jsonWriter = new StringWriter();
                     try {
@@ -129,14 +132,14 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                         jsonWriterHelper.m = false;
                         gsonBuilderHelper.d(loadFavoriteAudios, type, jsonWriterHelper);
                     } catch (IOException e) {
-                        throw new oc.n_2(e);
+                        throw new JsonIOException(e);
                     }
                     String json = jsonWriter.toString();
-                    c0.a_2.h(json, "gson.toJson(list)");
+                    Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
                     // Mode 0 is Context.MODE_PRIVATE. The add branch below writes the same file
                     // and key, so the two branches have to stay alike.
                     SharedPreferences sharedPreferences = VideoMakerApplication.getAppContext().getSharedPreferences("video_maker_preference", 0);
-                    c0.a_2.h(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background.
                     sharedPreferences.edit().putString("com.beldarex.video.photoslideshow.videomaker.pref_music_favorite_list_1", json).apply();
@@ -146,7 +149,7 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                     // out and the icon is still set to favorite.
                     if (selectedAudio != null) {
                         loadFavoriteAudios.add(selectedAudio);
-                        oc.h_2 gsonBuilderHelper = new oc.h_2();
+                        Gson gsonBuilderHelper = new Gson();
                         Class<?> type = loadFavoriteAudios.getClass();
                         StringWriter jsonWriter = new StringWriter();
                         try {
@@ -158,12 +161,12 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                             jsonWriterHelper.m = false;
                             gsonBuilderHelper.d(loadFavoriteAudios, type, jsonWriterHelper);
                         } catch (IOException e) {
-                            throw new oc.n_2(e);
+                            throw new JsonIOException(e);
                         }
                         String json = jsonWriter.toString();
-                        c0.a_2.h(json, "gson.toJson(list)");
+                        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
                         SharedPreferences sharedPreferences = VideoMakerApplication.getAppContext().getSharedPreferences("video_maker_preference", 0);
-                        c0.a_2.h(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                         sharedPreferences.edit().putString("com.beldarex.video.photoslideshow.videomaker.pref_music_favorite_list_1", json).apply();
                     }
                 }

@@ -23,6 +23,8 @@ import app.crop.TextCropTimeAction;
 import app.dialog.DialogFragmentBase;
 import app.studio.list.ActionClickListener;
 import app.sticker.TouchableDrawableSticker;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the branch and target must match its cast. 0 opens the sticker tools, 1 and 2
@@ -44,7 +46,7 @@ public final class StickerDialogClickListener implements View.OnClickListener {
             case 0: {
                 final BaseVideoMaker baseVideoMaker = (BaseVideoMaker) target;
                 final int placeholderIndex = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(baseVideoMaker, "this$0");
+                Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
                 // Mode 7 is the sticker tools. Nothing happens when already in that mode or while
                 // isActive is false. The sticker view is switched to STICKER first.
                 if (baseVideoMaker.toolMode != 7) {
@@ -62,26 +64,26 @@ public final class StickerDialogClickListener implements View.OnClickListener {
                         // missingId is set before each lookup, so the exception below names the
                         // first view the layout lacks.
                         int missingId = R.id.buttonAddSticker;
-                        final AppCompatImageView appCompatImageView = (AppCompatImageView) y9.a_2.j(inflate, R.id.buttonAddSticker);
+                        final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.buttonAddSticker);
                         if (appCompatImageView != null) {
                             missingId = R.id.buttonPlayAndPause;
-                            final AppCompatImageView appCompatImageView2 = (AppCompatImageView) y9.a_2.j(inflate, R.id.buttonPlayAndPause);
+                            final AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.buttonPlayAndPause);
                             if (appCompatImageView2 != null) {
                                 missingId = R.id.cropTimeView;
-                                final CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) y9.a_2.j(inflate, R.id.cropTimeView);
+                                final CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewBindings.findChildViewById(inflate, R.id.cropTimeView);
                                 if (cropVideoTimeView != null) {
                                     missingId = R.id.progressBar;
-                                    final ProgressBar progressBar = (ProgressBar) y9.a_2.j(inflate, R.id.progressBar);
+                                    final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                                     if (progressBar != null) {
                                         missingId = R.id.stickerAddedListView;
-                                        final RecyclerView recyclerView = (RecyclerView) y9.a_2.j(inflate, R.id.stickerAddedListView);
+                                        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.stickerAddedListView);
                                         if (recyclerView != null) {
                                             missingId = R.id.viewBottom;
-                                            final LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflate, R.id.viewBottom);
+                                            final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.viewBottom);
                                             if (linearLayout != null) {
                                                 final ConstraintLayout root = (ConstraintLayout) inflate;
                                                 final CropTimelineBinding cropTimelineBinding = new CropTimelineBinding(root, appCompatImageView, appCompatImageView2, cropVideoTimeView, progressBar, recyclerView, linearLayout);
-                                                c0.a_2.h(root, "view.root");
+                                                Intrinsics.checkNotNullExpressionValue(root, "view.root");
                                                 baseVideoMaker.showToolsView(root);
                                                 // The sticker list is backed by stickerSelector.
                                                 recyclerView.setAdapter(baseVideoMaker.stickerSelector);
@@ -90,10 +92,10 @@ public final class StickerDialogClickListener implements View.OnClickListener {
                                                 // add an edit icon as a third.
                                                 final ArrayList<TouchableDrawableSticker> list = new ArrayList<>();
                                                 TouchableDrawableSticker deleteIcon = baseVideoMaker.deleteIcon;
-                                                c0.a_2.e(deleteIcon);
+                                                Intrinsics.checkNotNull(deleteIcon);
                                                 list.add(deleteIcon);
                                                 TouchableDrawableSticker resizeIcon = baseVideoMaker.resizeIcon;
-                                                c0.a_2.e(resizeIcon);
+                                                Intrinsics.checkNotNull(resizeIcon);
                                                 list.add(resizeIcon);
                                                 ((ImageVideoMakerBinding) baseVideoMaker.getBinding()).stickerView.setIcons(list);
                                                 // This is the same percentage as in the text tools:
@@ -133,7 +135,7 @@ public final class StickerDialogClickListener implements View.OnClickListener {
             case 1: {
                 final DialogFragmentBase dialogFragmentBase = (DialogFragmentBase) target;
                 final int placeholderIndex = DialogFragmentBase.placeholderIndex;
-                c0.a_2.i(dialogFragmentBase, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragmentBase, "this$0");
                 // Dismisses without calling dismissListener, unlike case 2 of the toolbar back
                 // handler.
                 dialogFragmentBase.dismiss();

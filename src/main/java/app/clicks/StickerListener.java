@@ -11,6 +11,7 @@ import app.studio.list.StickerAddedAdapter;
 import app.studio.list.TextStickerAdapter;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
+import app.sticker.TextSticker;
 
 /**
  * Keeps the sticker and text lists of the video maker in step with the

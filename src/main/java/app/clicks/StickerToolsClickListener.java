@@ -26,8 +26,10 @@ import app.binding.CropTimelineAltBinding;
 import app.binding.EditorBinding;
 import app.binding.ImageVideoMakerBinding;
 import app.fragments.EffectTabsFragment;
-import app.studio.list.AlbumClickListener;
+import app.studio.list.ActionClickListener;
 import app.sticker.TouchableDrawableSticker;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the branch and target must match its cast. 0 opens the text tools, 1 leaves the
@@ -49,7 +51,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
             case 0: {
                 final BaseVideoMaker baseVideoMaker = (BaseVideoMaker) target;
                 final int PLACEHOLDER_INDEX = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(baseVideoMaker, "this$0");
+                Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
                 // Mode 8 is the text tools. Clicking while already in that mode, or while isActive
                 // is false, does nothing. The sticker view is switched to TEXT first.
                 if (baseVideoMaker.toolMode != 8) {
@@ -68,26 +70,26 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                         // missingId is set before each lookup. If a lookup returns null, the
                         // exception below names the first view the layout lacks.
                         int missingId = R.id.buttonAddText;
-                        final AppCompatImageView appCompatImageView = (AppCompatImageView) y9.a_2.j(inflate, R.id.buttonAddText);
+                        final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.buttonAddText);
                         if (appCompatImageView != null) {
                             missingId = R.id.buttonPlayAndPauseInText;
-                            final AppCompatImageView appCompatImageView2 = (AppCompatImageView) y9.a_2.j(inflate, R.id.buttonPlayAndPauseInText);
+                            final AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.buttonPlayAndPauseInText);
                             if (appCompatImageView2 != null) {
                                 missingId = R.id.cropTimeViewInText;
-                                final CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) y9.a_2.j(inflate, R.id.cropTimeViewInText);
+                                final CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewBindings.findChildViewById(inflate, R.id.cropTimeViewInText);
                                 if (cropVideoTimeView != null) {
                                     missingId = R.id.progressBarInText;
-                                    final ProgressBar progressBar = (ProgressBar) y9.a_2.j(inflate, R.id.progressBarInText);
+                                    final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBarInText);
                                     if (progressBar != null) {
                                         missingId = R.id.textStickerAddedListView;
-                                        final RecyclerView recyclerView = (RecyclerView) y9.a_2.j(inflate, R.id.textStickerAddedListView);
+                                        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.textStickerAddedListView);
                                         if (recyclerView != null) {
                                             missingId = R.id.viewBottom;
-                                            final LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflate, R.id.viewBottom);
+                                            final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.viewBottom);
                                             if (linearLayout != null) {
                                                 final ConstraintLayout root = (ConstraintLayout) inflate;
                                                 final CropTimelineAltBinding cropTimelineAltBinding = new CropTimelineAltBinding(root, appCompatImageView, appCompatImageView2, cropVideoTimeView, progressBar, recyclerView, linearLayout);
-                                                c0.a_2.h(root, "view.root");
+                                                Intrinsics.checkNotNullExpressionValue(root, "view.root");
                                                 baseVideoMaker.showToolsView(root);
                                                 // This is the start time as a percentage of the
                                                 // sticker duration: start 2.5 with duration 10 gives
@@ -100,13 +102,13 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                                                 // and resize.
                                                 ArrayList<TouchableDrawableSticker> list = new ArrayList<>();
                                                 TouchableDrawableSticker deleteIcon = baseVideoMaker.deleteIcon;
-                                                c0.a_2.e(deleteIcon);
+                                                Intrinsics.checkNotNull(deleteIcon);
                                                 list.add(deleteIcon);
                                                 TouchableDrawableSticker resizeIcon = baseVideoMaker.resizeIcon;
-                                                c0.a_2.e(resizeIcon);
+                                                Intrinsics.checkNotNull(resizeIcon);
                                                 list.add(resizeIcon);
                                                 TouchableDrawableSticker editIcon = baseVideoMaker.editIcon;
-                                                c0.a_2.e(editIcon);
+                                                Intrinsics.checkNotNull(editIcon);
                                                 list.add(editIcon);
                                                 ((ImageVideoMakerBinding) baseVideoMaker.getBinding()).stickerView.setIcons(list);
                                                 progressBar.setVisibility(View.GONE);
@@ -115,9 +117,9 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                                                 // Posted, so it runs on the main thread after this
                                                 // handler returns, once the visibility changes above
                                                 // are in place.
-                                                cropVideoTimeView.post(new TextStyleListener(cropTimelineAltBinding, baseVideoMaker, 0));
-                                                appCompatImageView2.setOnClickListener(new AlbumClickListener(baseVideoMaker, appCompatImageView2, 1));
-                                                appCompatImageView.setOnClickListener(new FontFragment(baseVideoMaker, 0));
+                                                cropVideoTimeView.post(new UiUpdateTask(cropTimelineAltBinding, baseVideoMaker, 0));
+                                                appCompatImageView2.setOnClickListener(new ActionClickListener(baseVideoMaker, appCompatImageView2, 1));
+                                                appCompatImageView.setOnClickListener(new ToolbarClickListener(baseVideoMaker, 0));
                                                 // The text list is backed by stickerController,
                                                 // whose selection the sticker tools clear with -1.
                                                 recyclerView.setAdapter(baseVideoMaker.stickerController);
@@ -145,7 +147,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
             case 1: {
                 final EffectTabsFragment effectTabsFragment = (EffectTabsFragment) target;
                 final int DEFAULT_INDEX = EffectTabsFragment.DEFAULT_INDEX;
-                c0.a_2.i(effectTabsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effectTabsFragment, "this$0");
                 // Pro users always leave the effect tabs. Others leave only when the parent is a
                 // PhotoEditorFragment whose lookup is not locked. With any other parent the click
                 // does nothing.
@@ -166,7 +168,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                             // keeps the tabs open. If layoutParent has no children the index is -1
                             // and getChildAt returns null.
                             final View childAt = ((EditorBinding) photoEditorFragment.getBinding()).layoutParent.getChildAt(((EditorBinding) photoEditorFragment.getBinding()).layoutParent.getChildCount() - 1);
-                            c0.a_2.h(childAt, "mBinding.layoutParent.ge\u2026outParent.childCount - 1)");
+                            Intrinsics.checkNotNullExpressionValue(childAt, "mBinding.layoutParent.ge\u2026outParent.childCount - 1)");
                             final c0.k_2 animator = c0.k_2.x(childAt, "rotation", 0.0f, 3.0f, 0.0f, -3.0f, 0.0f);
                             animator.t = 3;
                             animator.y(200L);
@@ -187,7 +189,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
             default: {
                 final SelectMusicActivity selectMusicActivity = (SelectMusicActivity) target;
                 final int initialValue = SelectMusicActivity.INITIAL_VALUE;
-                c0.a_2.i(selectMusicActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectMusicActivity, "this$0");
                 selectMusicActivity.getOnBackPressedDispatcher().b();
                 break;
             }

@@ -1,12 +1,14 @@
 package app.clicks;
 
 import app.media.FFmpegRun;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class StringCallback implements FFmpegRun.OutputCallback {
-    public final ae.l_2<String, sd.i_2> callback;
+    public final Function1<String, Unit> callback;
 
-    public StringCallback(ae.l_2<? super String, sd.i_2> function1) {
-        this.callback = (ae.l_2<String, sd.i_2>) function1;
+    public StringCallback(Function1<? super String, Unit> function1) {
+        this.callback = (Function1<String, Unit>) function1;
     }
 
     /**

@@ -35,6 +35,8 @@ import slideshow.SlideshowPlayer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles the clicks of several screens, chosen by action.
 public final class ToolbarClickListener implements View.OnClickListener {
@@ -58,14 +60,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 0:
                 BaseVideoMaker baseVideoMaker = (BaseVideoMaker) this.target;
                 int placeholderIndex = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(baseVideoMaker, "this$0");
+                Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
                 // Opens text input with empty initial text.
                 baseVideoMaker.showTextInputFragment("", null);
                 return;
             case 1:
                 ComponentActivity languageActivity = (LanguageActivity) this.target;
                 int defaultCode = LanguageActivity.DEFAULT_CODE;
-                c0.a_2.i(languageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
                 // Goes through the back dispatcher so registered callbacks run before the screen
                 // closes.
                 languageActivity.getOnBackPressedDispatcher().onBackPressed();
@@ -73,7 +75,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
                 int classInitMarker = SelectMediaActivity.classInitMarker;
-                c0.a_2.i(selectMediaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis() - 0;
                 // Clicks while preparing is set are ignored.
                 if (currentTimeMillis >= 500L && !selectMediaActivity.preparing) {
@@ -149,7 +151,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default:
                 ImageVideoMakerActivity imageVideoMakerActivity = (ImageVideoMakerActivity) this.target;
                 int defaultPosition = ImageVideoMakerActivity.defaultPosition;
-                c0.a_2.i(imageVideoMakerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageVideoMakerActivity, "this$0");
                 // Opens the filter tools only when not already in mode 9 and the activity is
                 // active.
                 if (imageVideoMakerActivity.toolMode != 9 && imageVideoMakerActivity.isActive) {
@@ -161,18 +163,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // missingId follows each lookup so the exception below names the first view
                     // not found.
                     int missingId = R.id.iv_exit_filter;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) y9.a_2.j(inflate2, R.id.iv_exit_filter);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.iv_exit_filter);
                     if (appCompatImageView != null) {
                         missingId = R.id.lookupListView;
-                        RecyclerView recyclerView = (RecyclerView) y9.a_2.j(inflate2, R.id.lookupListView);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate2, R.id.lookupListView);
                         if (recyclerView != null) {
                             missingId = R.id.view_exit;
-                            LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflate2, R.id.view_exit);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.view_exit);
                             if (linearLayout != null) {
                                 // The layout root must be a ConstraintLayout or this cast throws.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate2;
                                 ImageRecyclerBinding imageRecyclerBinding = new ImageRecyclerBinding(constraintLayout, appCompatImageView, recyclerView, linearLayout);
-                                c0.a_2.h(constraintLayout, "view.root");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "view.root");
                                 imageVideoMakerActivity.showToolsView(constraintLayout);
                                 recyclerView.setHasFixedSize(true);
                                 recyclerView.setAdapter(imageVideoMakerActivity.filterAdapter);
@@ -193,7 +195,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 while (true) {
                                     if (index < size) {
                                         Object obj = lookupFilterAdapter.items.get(index);
-                                        c0.a_2.h(obj, "mItemList[index]");
+                                        Intrinsics.checkNotNullExpressionValue(obj, "mItemList[index]");
                                         if (filterId == ((ClipSummary) obj).index) {
                                             int previousPosition = lookupFilterAdapter.selectedPosition;
                                             lookupFilterAdapter.selectedPosition = index;

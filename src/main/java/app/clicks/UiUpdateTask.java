@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.binding.CropTimelineAltBinding;
 import app.binding.ProgressListBinding;
 import tasks.ProdProduct;
+import kotlin.math.MathKt;
 
 /**
  * Runnable that either sets up the crop time view of the video maker (kind 0)
@@ -49,14 +50,14 @@ public final class UiUpdateTask implements Runnable {
                 // available width is the screen width minus 76dp
                 if (maker.hasMenuItems()) {
                     // 76 * density is the margin in pixels, for example 152 at density 2.0, before
-                    // y9.a_2.y is applied. Both branches subtract the same amount.
+                    // it is rounded. Both branches subtract the same amount.
                     cropTimeView.layoutWithMenu(maker.getFontNames(), maker.getResources()
-                        .getDisplayMetrics().widthPixels - y9.a_2.y(76 * 
+                        .getDisplayMetrics().widthPixels - MathKt.roundToInt(76 * 
                         maker.getResources().getDisplayMetrics().density));
                 } else {
                     cropTimeView.layoutWithoutMenu(maker.getFontNames(),
                         maker.getResources().getDisplayMetrics().widthPixels - 
-                        y9.a_2.y(76 *
+                        MathKt.roundToInt(76 *
                         maker.getResources().getDisplayMetrics().density));
                 }
                 // Seeking stays off while there is no sticker history or no sticker is selected

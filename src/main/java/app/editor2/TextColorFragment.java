@@ -22,7 +22,7 @@ import app.binding.TabViewPagerBinding;
 import app.fragments.BaseBindingFragment;
 import app.fragments.StickerCallback;
 import app.fragments.TextOption;
-import app.fragments.TextStyleEditFragment;
+import app.fragments.TabTextColorEditFragment;
 import app.sticker.TextSticker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -140,15 +140,15 @@ public final class TextColorFragment extends BaseBindingFragment {
                 TextColorFragment textColorFragment = TextColorFragment.this;
                 // Each page gets the shared callback and the config as it stands when the page is
                 // created, so config must be set before the pages are built.
-                return TextStyleEditFragment.newInstance(textOption, textColorFragment.styleCallback, textColorFragment.config);
+                return TabTextColorEditFragment.Companion.newInstance(textOption, textColorFragment.styleCallback, textColorFragment.config);
             } else if (position != 2) {
                 TextOption textOption2 = TextOption.TEXT_COLOR;
                 TextColorFragment textColorFragment2 = TextColorFragment.this;
-                return TextStyleEditFragment.newInstance(textOption2, textColorFragment2.styleCallback, textColorFragment2.config);
+                return TabTextColorEditFragment.Companion.newInstance(textOption2, textColorFragment2.styleCallback, textColorFragment2.config);
             } else {
                 TextOption textOption3 = TextOption.BACKGROUND_COLOR;
                 TextColorFragment textColorFragment3 = TextColorFragment.this;
-                return TextStyleEditFragment.newInstance(textOption3, textColorFragment3.styleCallback, textColorFragment3.config);
+                return TabTextColorEditFragment.Companion.newInstance(textOption3, textColorFragment3.styleCallback, textColorFragment3.config);
             }
         }
 

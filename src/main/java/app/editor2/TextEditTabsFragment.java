@@ -24,6 +24,8 @@ import app.sticker.TextSticker;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.photo_editor.view.CustomViewPager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Edits one TextSticker through font, color and style pages in a pager. The buttons pick the page,
@@ -231,7 +233,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
    * mediaType must be set before this runs. Both layouts must hold every id below under a
    * RelativeLayout root, or this throws.
    */
-  @Override public t1.a_2 createBinding(LayoutInflater inflater, final ViewGroup parent) {
+  @Override public ViewBinding createBinding(LayoutInflater inflater, final ViewGroup parent) {
     View view;
     if (mediaType == 1) {
       view = inflater.inflate(R.layout.fragment_text_edit_detail, parent, false);
@@ -241,52 +243,52 @@ public final class TextEditTabsFragment extends BaseBindingFragment
     // i always holds the id being looked up, so the exception names the first missing view. For
     // example, a layout without btn_cancel fails after btn_accept and btn_background are found.
     int i = R.id.btn_accept;
-    LinearLayout btnAccept = (LinearLayout) y9.a_2.j(view,  R.id.btn_accept);
+    LinearLayout btnAccept = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.btn_accept);
     if (btnAccept != null) {
       i = R.id.btn_background;
-      LinearLayout btnBackground = (LinearLayout) y9.a_2.j(view, R.id.btn_background);
+      LinearLayout btnBackground = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_background);
       if (btnBackground != null) {
         i = R.id.btn_cancel;
-        LinearLayout btnCancel = (LinearLayout) y9.a_2.j(view, R.id.btn_cancel);
+        LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
           i = R.id.btn_color;
-          LinearLayout btnColor = (LinearLayout) y9.a_2.j(view, R.id.btn_color);
+          LinearLayout btnColor = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_color);
           if (btnColor != null) {
             i = R.id.btn_duration;
-            LinearLayout btnDuration = (LinearLayout) y9.a_2.j(view, R.id.btn_duration);
+            LinearLayout btnDuration = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_duration);
             if (btnDuration != null) {
               i = R.id.btn_font;
-              LinearLayout btnFont = (LinearLayout) y9.a_2.j(view, R.id.btn_font);
+              LinearLayout btnFont = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_font);
               if (btnFont != null) {
                 i = R.id.btn_keyboard;
-                LinearLayout btnKeyboard = (LinearLayout) y9.a_2.j(view, R.id.btn_keyboard);
+                LinearLayout btnKeyboard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_keyboard);
                 if (btnKeyboard != null) {
                   i = R.id.img_accept;
-                  ImageView imgAccept = (ImageView) y9.a_2.j(view, R.id.img_accept);
+                  ImageView imgAccept = (ImageView) ViewBindings.findChildViewById(view, R.id.img_accept);
                   if (imgAccept != null) {
                     i = R.id.img_background;
-                    ImageView imgBackground = (ImageView) y9.a_2.j(view, R.id.img_background);
+                    ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(view, R.id.img_background);
                     if (imgBackground != null) {
                       i = R.id.img_cancel;
-                      ImageView imgCancel = (ImageView) y9.a_2.j(view, R.id.img_cancel);
+                      ImageView imgCancel = (ImageView) ViewBindings.findChildViewById(view, R.id.img_cancel);
                       if (imgCancel != null) {
                         i = R.id.img_color;
-                        ImageView imgColor = (ImageView) y9.a_2.j(view, R.id.img_color);
+                        ImageView imgColor = (ImageView) ViewBindings.findChildViewById(view, R.id.img_color);
                         if (imgColor != null) {
                           i = R.id.img_duration;
-                          ImageView imgDuration = (ImageView) y9.a_2.j(view, R.id.img_duration);
+                          ImageView imgDuration = (ImageView) ViewBindings.findChildViewById(view, R.id.img_duration);
                           if (imgDuration != null) {
                             i = R.id.img_font;
-                            ImageView imgFont = (ImageView) y9.a_2.j(view, R.id.img_font);
+                            ImageView imgFont = (ImageView) ViewBindings.findChildViewById(view, R.id.img_font);
                             if (imgFont != null) {
                               i = R.id.img_keyboard;
-                              ImageView imgKeyboard = (ImageView) y9.a_2.j(view, R.id.img_keyboard);
+                              ImageView imgKeyboard = (ImageView) ViewBindings.findChildViewById(view, R.id.img_keyboard);
                               if (imgKeyboard != null) {
                                 i = R.id.layout_top;
-                                LinearLayout layoutTop = (LinearLayout) y9.a_2.j(view, R.id.layout_top);
+                                LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_top);
                                 if (layoutTop != null) {
                                   i = R.id.view_pager;
-                                  CustomViewPager viewPager = (CustomViewPager) y9.a_2.j(view, R.id.view_pager);
+                                  CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
                                   if (viewPager != null) {
                                     return new FragmentTextEditDetailBinding((RelativeLayout) view,
                                            btnAccept, btnBackground, btnCancel, btnColor, btnDuration,

@@ -15,6 +15,8 @@ import app.fragments.BaseBindingFragment;
 import app.sticker.TextSticker;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Top-level text tools. Each tool button reports a tab index and the current textItem to listener,
@@ -37,35 +39,35 @@ public final class TextEditToolbarFragment extends BaseBindingFragment
   /**
    * fragment_text_edit must contain every id below under a FrameLayout root, or this throws.
    */
-  @Override public t1.a_2 createBinding(LayoutInflater inflater, final ViewGroup parent) {
+  @Override public ViewBinding createBinding(LayoutInflater inflater, final ViewGroup parent) {
     View view = inflater.inflate(R.layout.fragment_text_edit, parent, false);
     // i tracks the id being looked up, so the exception names the first missing view.
     int i = R.id.btn_accept;
-    LinearLayout btnAccept = (LinearLayout) y9.a_2.j(view, R.id.btn_accept);
+    LinearLayout btnAccept = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_accept);
     if (btnAccept != null) {
       i = R.id.btn_background;
-      LinearLayout btnBackground = (LinearLayout) y9.a_2.j(view,  R.id.btn_background);
+      LinearLayout btnBackground = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.btn_background);
       if (btnBackground != null) {
         i = R.id.btn_color;
-        LinearLayout btnColor = (LinearLayout) y9.a_2.j(view, R.id.btn_color);
+        LinearLayout btnColor = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_color);
         if (btnColor != null) {
           i = R.id.btn_font;
-          LinearLayout btnFont = (LinearLayout) y9.a_2.j(view, R.id.btn_font);
+          LinearLayout btnFont = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_font);
           if (btnFont != null) {
             i = R.id.btn_keyboard;
-            LinearLayout btnKeyboard = (LinearLayout) y9.a_2.j(view, R.id.btn_keyboard);
+            LinearLayout btnKeyboard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_keyboard);
             if (btnKeyboard != null) {
               i = R.id.img_background;
-              ImageView imgBackground = (ImageView) y9.a_2.j(view,R.id.img_background);
+              ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(view,R.id.img_background);
               if (imgBackground != null) {
                 i = R.id.img_color;
-                ImageView imgColor = (ImageView) y9.a_2.j(view, R.id.img_color);
+                ImageView imgColor = (ImageView) ViewBindings.findChildViewById(view, R.id.img_color);
                 if (imgColor != null) {
                   i = R.id.img_font;
-                  ImageView imgFont = (ImageView) y9.a_2.j(view, R.id.img_font);
+                  ImageView imgFont = (ImageView) ViewBindings.findChildViewById(view, R.id.img_font);
                   if (imgFont != null) {
                     i = R.id.img_keyboard;
-                    ImageView imgKeyboard = (ImageView) y9.a_2.j(view, R.id.img_keyboard);
+                    ImageView imgKeyboard = (ImageView) ViewBindings.findChildViewById(view, R.id.img_keyboard);
                     if (imgKeyboard != null) {
                       return new LinearGridBinding((FrameLayout) view, btnAccept,
                               btnBackground, btnColor, btnFont, btnKeyboard, imgBackground,
