@@ -5,35 +5,38 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
- * The root is a FrameLayout. Five action rows are LinearLayout.
+ * Binding of fragment_text_edit (TextEditToolbarFragment). The root is a FrameLayout. Five action
+ * rows are LinearLayout.
  */
-public final class LinearGridBinding implements t1.a_2 {
+public final class LinearGridBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final LinearLayout changePhoto;
+  public final LinearLayout btnAccept;
 
-  public final LinearLayout delete;
+  public final LinearLayout btnBackground;
 
-  public final LinearLayout flip;
+  public final LinearLayout btnColor;
 
-  public final LinearLayout topTags;
+  public final LinearLayout btnFont;
 
-  public final LinearLayout extraLayout;
+  public final LinearLayout btnKeyboard;
 
   /**
-   * changePhoto, delete, flip, topTags and extraLayout share one type. Their order must match the
+   * btnAccept, btnBackground, btnColor, btnFont and btnKeyboard share one type. Their order must match the
    * parameters, or the wrong row is bound silently.
    */
-  public LinearGridBinding(FrameLayout rootView, LinearLayout changePhoto,
-      LinearLayout delete, LinearLayout flip, LinearLayout topTags, LinearLayout extraLayout,
+  public LinearGridBinding(FrameLayout rootView, LinearLayout btnAccept,
+      LinearLayout btnBackground, LinearLayout btnColor, LinearLayout btnFont, LinearLayout btnKeyboard,
       ImageView item0, ImageView item1, ImageView item2, ImageView item3) {
     this.rootView = rootView;
-    this.changePhoto = changePhoto;
-    this.delete = delete;
-    this.flip = flip;
-    this.topTags = topTags;
-    this.extraLayout = extraLayout;
+    this.btnAccept = btnAccept;
+    this.btnBackground = btnBackground;
+    this.btnColor = btnColor;
+    this.btnFont = btnFont;
+    this.btnKeyboard = btnKeyboard;
   }
 
   @Override

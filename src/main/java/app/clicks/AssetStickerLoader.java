@@ -111,7 +111,7 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                     adapter.selectedPosition = adapter.items.size() - 1;
                     adapter.refresh(oldSelectedPosition);
                     int currentSelected = adapter.selectedPosition;
-                    adapter.notifier.notifyItemInserted(currentSelected, 1);
+                    adapter.notifyItemRangeInserted(currentSelected, 1);
                     if (ItemRegistry.instance == null) {
                         synchronized (registryClass) {
                             if (ItemRegistry.instance == null) {
@@ -130,7 +130,7 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                     // view_chain.
                     if (maker.getSupportFragmentManager()
                         .findFragmentById(R.id.view_chain) instanceof StickerFragment) {
-                        maker.getSupportFragmentManager().Y();
+                        maker.getSupportFragmentManager().popBackStack();
                     }
                     cropBinding.cropTimeView.setShowCurrentProgress(true);
                 }

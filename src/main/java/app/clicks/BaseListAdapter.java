@@ -30,7 +30,7 @@ public abstract class BaseListAdapter<T, C extends ViewBinding> extends Recycler
     public final void addItem(T t) {
         this.items.add(t);
         int size = this.items.size();
-        this.a.d(size, 1, t);
+        notifyItemRangeChanged(size, 1, t);
     }
 
     public void replaceItems(ArrayList<T> arrayList) {
@@ -38,6 +38,6 @@ public abstract class BaseListAdapter<T, C extends ViewBinding> extends Recycler
         // Replaces the whole list; selectedItem is left as it was.
         this.items.clear();
         this.items.addAll(arrayList);
-        this.a.b();
+        notifyDataSetChanged();
     }
 }

@@ -68,7 +68,7 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                 final BindingViewHolder bindingViewHolder = (BindingViewHolder) extraTarget;
                 Intrinsics.checkNotNullParameter(sortAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(bindingViewHolder, "$holder");
-                int position = bindingViewHolder.g();
+                int position = bindingViewHolder.getAdapterPosition();
                 // The position must be a real item index. -1 and anything past the end are
                 // ignored.
                 if (position != -1 && sortAdapter.items.size() != 0 && position <= sortAdapter.items.size() - 1) {
@@ -76,14 +76,14 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                     // items; otherwise a toast is shown.
                     if (sortAdapter.items.size() > 2) {
                         sortAdapter.items.remove(position);
-                        sortAdapter.a.f(position, 1);
+                        sortAdapter.notifyItemRangeRemoved(position, 1);
                         // Keeps lastMovedPosition inside the shorter list. For example, with 3
                         // items and lastMovedPosition 2, one removal leaves 2 items and it becomes
                         // 1.
                         if (sortAdapter.lastMovedPosition >= sortAdapter.items.size()) {
                             sortAdapter.lastMovedPosition = sortAdapter.items.size() - 1;
                         }
-                        sortAdapter.e(sortAdapter.lastMovedPosition);
+                        sortAdapter.notifyItemChanged(sortAdapter.lastMovedPosition);
                         sortAdapter.callbacks.onItemSelected(sortAdapter.lastMovedPosition);
                     } else {
                         // Duration 0 is Toast.LENGTH_SHORT.

@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The old position is read before it is overwritten, so that both the old row and
                 // the new row can be redrawn.
                 int previous = adapter.selectedPosition;
-                int position = adapter.selectedPosition = holder.g();
+                int position = adapter.selectedPosition = holder.getAdapterPosition();
                 // The listener receives the new item before either row is refreshed.
                 adapter.listener.onSelected(adapter.items.get(position));
                 adapter.refresh(previous);

@@ -60,7 +60,7 @@ public final class StickerListener implements StickerView.StickerListener {
                         if (index != -1 && adapter.items.size() != 0 && 
                             index <= adapter.items.size() - 1) {
                             adapter.items.remove(index);
-                            adapter.notifier.notifyItemRemoved(index, 1);
+                            adapter.notifyItemRangeRemoved(index, 1);
                         }
                         this.maker.setCropSeekDisabled(true);
                         removedIndex = index;
@@ -77,7 +77,7 @@ public final class StickerListener implements StickerView.StickerListener {
                         if (j != -1 && adapter.items.size() != 0 && 
                             j <= adapter.items.size() - 1) {
                             adapter.items.remove(j);
-                            adapter.notifier.notifyItemRemoved(j, 1);
+                            adapter.notifyItemRangeRemoved(j, 1);
                         }
                         this.maker.setCropSeekDisabled(true);
                         // Deleting a text sticker also closes the text editor.

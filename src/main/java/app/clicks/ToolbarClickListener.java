@@ -199,8 +199,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                         if (filterId == ((ClipSummary) obj).index) {
                                             int previousPosition = lookupFilterAdapter.selectedPosition;
                                             lookupFilterAdapter.selectedPosition = index;
-                                            lookupFilterAdapter.e(index);
-                                            lookupFilterAdapter.e(previousPosition);
+                                            lookupFilterAdapter.notifyItemChanged(index);
+                                            lookupFilterAdapter.notifyItemChanged(previousPosition);
                                             // The callback gets the list position, not the filter
                                             // id: filter 5 at position 4 passes 4.
                                             selectedFilterCallback.invoke(lookupFilterAdapter.selectedPosition);

@@ -121,8 +121,8 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                 // and the previous position.
                                 int previousPosition = speedAdapter.selectedPosition;
                                 speedAdapter.selectedPosition = selectedIndex;
-                                speedAdapter.e(selectedIndex);
-                                speedAdapter.e(previousPosition);
+                                speedAdapter.notifyItemChanged(selectedIndex);
+                                speedAdapter.notifyItemChanged(previousPosition);
                             }
                         }
                         RecyclerView recyclerView3 = durationPanelBinding.recycleViewBlur;
@@ -154,7 +154,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                         break;
                                     }
                                 }
-                                colorAdapter2.e(colorAdapter2.selectedPosition);
+                                colorAdapter2.notifyItemChanged(colorAdapter2.selectedPosition);
                                 // The panel takes the preview's current size, so it matches only
                                 // once the preview has been laid out; before that both are 0.
                                 durationPanelBinding.scrollView.setLayoutParams(new LinearLayout.LayoutParams(

@@ -79,7 +79,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // it is dropped.
                         TextInputFragment.Callback callback = this_with.listener;
                         if (callback != null) {
-                            this_with.requireActivity().getSupportFragmentManager().Y();
+                            this_with.requireActivity().getSupportFragmentManager().popBackStack();
                             callback.onTextChanged(trimmed, this_with.textItem);
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -107,7 +107,7 @@ public final class TextColorFragment extends BaseBindingFragment {
         return new TabViewPagerBinding((ConstraintLayout) inflate, tabLayout, customViewPager);
     }
 
-    public final class TextColorPagerAdapter extends g0_2 {
+    public final class TextColorPagerAdapter extends FragmentStatePagerAdapter {
         public Context context;
 
         public TextColorPagerAdapter(FragmentManager fm2, Context context) {

@@ -13,13 +13,12 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.binding.FragmentTextEditDetailBinding;
 import app.binding.RelativeRecyclerBinding;
 import app.fragments.BaseBindingFragment;
 import app.fragments.TextOption;
-import app.result.EditResult;
 import app.sticker.TextSticker;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
@@ -77,7 +76,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
     this.textItem = cfg;
 
     // Apply to all existing fragments
-    for (Fragment frg : getChildFragmentManager().M()) {
+    for (Fragment frg : getChildFragmentManager().getFragments()) {
       if (frg == null) {
         continue;
       }
@@ -113,15 +112,15 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         if (oldSelectedIndex != tabFontFrg.selectedIndex) {
           // Update old and new selection positions
           if (oldSelectedIndex >= 0 && oldSelectedIndex < tabFontFrg.fonts.size()) {
-            tabFontFrg.fontAdapter.e(oldSelectedIndex);
+            tabFontFrg.fontAdapter.notifyItemChanged(oldSelectedIndex);
           }
           // Only an index inside fonts is refreshed and scrolled to, so an old index of -1 is
           // simply skipped.
           if (tabFontFrg.selectedIndex >= 0
               && tabFontFrg.selectedIndex < tabFontFrg.fonts.size()) {
-            tabFontFrg.fontAdapter.e(tabFontFrg.selectedIndex);
+            tabFontFrg.fontAdapter.notifyItemChanged(tabFontFrg.selectedIndex);
             // Scroll to new selected position
-            ((RelativeRecyclerBinding) tabFontFrg.getBinding()).recyclerView.f0(tabFontFrg.selectedIndex);
+            ((RelativeRecyclerBinding) tabFontFrg.getBinding()).recyclerView.scrollToPosition(tabFontFrg.selectedIndex);
           }
         }
       }
@@ -170,7 +169,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         if (activity != null) {
           OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
           if (dispatcher != null) {
-            dispatcher.b();
+            dispatcher.onBackPressed();
           }
         }
         break;
@@ -192,7 +191,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         if (activity != null) {
           OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
           if (dispatcher != null) {
-            dispatcher.b();
+            dispatcher.onBackPressed();
           }
         }
         break;
@@ -320,7 +319,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
    * Builds the pages and relays their callbacks to the outer listener. Being an inner class, it
    * reads textItem and listener at the time of each call.
    */
-  public final class TextEditPagerAdapter extends d0_2
+  public final class TextEditPagerAdapter extends FragmentPagerAdapter
       implements TabTextFontFragment.OnFontSelectedListener, TextColorFragment.StyleListener, TextStyleFragment.Listener {
 
     /**
@@ -333,8 +332,8 @@ public final class TextEditTabsFragment extends BaseBindingFragment
       this.withDuration = withDuration;
     }
 
-    @Override public int j() {
-      // Must match the positions r handles, since r returns null for any other position.
+    @Override public int getCount() {
+      // Must match the positions getItem handles, since it returns null for any other position.
       return this.withDuration ? 4 : 3;
     }
 
@@ -342,7 +341,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
      * Each new page gets the current textItem and this adapter as its listener, so its edits reach
      * the outer listener.
      */
-    @Override public Fragment r(int pos) {
+    @Override public Fragment getItem(int pos) {
       BaseBindingFragment result = null;
       if (!this.withDuration) {
         switch (pos) {
@@ -402,7 +401,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
       return result;
     }
 
-    @Override public CharSequence k(int position) {
+    @Override public CharSequence getPageTitle(int position) {
       // Pages have no titles. Tabs are chosen by the buttons instead.
       return null;
     }
@@ -442,7 +441,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
       }
     }
     @Override
-    public void onFontSizeChanged(float value) {
+    public void onLetterSpacingChanged(float value) {
       if (listener != null) {
         listener.onFontSizeChanged(value);
       }
@@ -475,8 +474,8 @@ public final class TextEditTabsFragment extends BaseBindingFragment
     void onShadowChanged(int type, TextOption e);
 
     /**
-     * In this file only the cancel button calls this, with false and null.
+     * In this file only the cancel button calls this, with false and no edited sticker.
      */
-    void onFinish(boolean result, EditResult data);
+    void onFinish(boolean result, TextSticker data);
   }
 }

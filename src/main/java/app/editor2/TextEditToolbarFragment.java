@@ -92,7 +92,7 @@ public final class TextEditToolbarFragment extends BaseBindingFragment
         if (activity != null) {
           OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
           if (dispatcher != null) {
-            dispatcher.b();
+            dispatcher.onBackPressed();
           }
         }
         break;

@@ -38,7 +38,6 @@ import com.beldarex.videomaker.ui.photo_editor.sticker.StickerTouchHandler
 import app.binding.FreeTrialBinding
 import app.binding.ImageVideoMakerBinding
 import dialogs.DialogFragmentBase
-import edit.EditResult
 import app.view.ViewUtilsBase
 import interpolators.DecelerateInterpolatorCompat
 import model.RenderModel
@@ -326,7 +325,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                     }
                 }
 
-                override fun onFinish(done: Boolean, edit: EditResult?) {}
+                override fun onFinish(done: Boolean, edit: TextSticker?) {}
 
                 override fun onKeyboardRequested(textItem: TextSticker?) {
                     textItem?.let { showTextInputFragment(it.text, it) }
@@ -580,7 +579,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                     controller.notifyItemChanged(from)
                     // The old position is refreshed first so its highlight clears, and then the
                     // new last row is announced as inserted.
-                    controller.adapter.notifyItemRangeInserted(controller.selectedPosition, 1)
+                    controller.notifyItemRangeInserted(controller.selectedPosition, 1)
                     val itemService = obtainItemRegistry()
                     if (itemService != null) {
                         // The new CropRange spans 0 to getStickerDuration(), matching the

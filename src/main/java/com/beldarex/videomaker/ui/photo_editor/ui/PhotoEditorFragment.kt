@@ -33,7 +33,6 @@ import app.binding.FreeTrialBinding
 import editdata.AdjustData
 import editdata.AdjustModel
 import editdata.BottomMenuItem
-import editdata.EditResult
 import app.fragments.BaseBindingFragment
 import app.fragments.CropFragment
 import app.fragments.EffectTabsFragment
@@ -1105,7 +1104,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onFinish(timeout: Boolean, result: EditResult?) {
+    override fun onFinish(timeout: Boolean, result: TextSticker?) {
 
     }
 
