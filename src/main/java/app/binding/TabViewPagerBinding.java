@@ -6,25 +6,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldarex.videomaker.ui.photo_editor.view.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a TabLayout and a CustomViewPager under a ConstraintLayout root.
+ * Binding of fragment_tab_text_color (TextColorFragment): a TabLayout and a CustomViewPager under
+ * a ConstraintLayout root.
  */
-public final class TabViewPagerBinding implements t1.a_2 {
+public final class TabViewPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final CustomViewPager resizePager;
+  public final CustomViewPager viewPager;
 
-  public final TabLayout resizeTab;
+  public final TabLayout tabs;
 
   /**
    * The tab comes before the pager in the arguments, the reverse of the field order.
    */
-  public TabViewPagerBinding(ConstraintLayout rootView, TabLayout resizeTab,
-      CustomViewPager resizePager) {
+  public TabViewPagerBinding(ConstraintLayout rootView, TabLayout tabs,
+      CustomViewPager viewPager) {
     this.rootView = rootView;
-    this.resizePager = resizePager;
-    this.resizeTab = resizeTab;
+    this.viewPager = viewPager;
+    this.tabs = tabs;
   }
 
   @Override

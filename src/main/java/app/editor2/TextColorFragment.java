@@ -77,7 +77,7 @@ public final class TextColorFragment extends BaseBindingFragment {
             if (tab != null) {
                 View view = LayoutInflater.from(((TabViewPagerBinding) getBinding()).tabs.getContext()).inflate(R.layout.item_tab_color, null);
                 Intrinsics.checkNotNullExpressionValue(view, "from(mBinding.tabLayoutC…out.item_tab_color, null)");
-                TextView tvTabTitle = (TextView) view.findViewById(com.elvalia.croppylib.R.id.text);
+                TextView tvTabTitle = (TextView) view.findViewById(R.id.text);
                 // Custom tab titles: position 0 shows R.string.text, while getPageTitle gives
                 // R.string.color for the same page.
                 if (position != 0) {
@@ -88,8 +88,7 @@ public final class TextColorFragment extends BaseBindingFragment {
                         tvTabTitle.setText(requireContext().getText(R.string.outline));
                 } else if (tvTabTitle != null)
                     tvTabTitle.setText(requireContext().getText(R.string.text));
-                tab.customView = view;
-                tab.b();
+                tab.setCustomView(view);
             }
         }
     }

@@ -130,7 +130,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         TextColorFragment colorFragment = (TextColorFragment) frg;
         // A null cfg keeps the page's previous config.
         if (cfg != null) {
-          colorFragment.textConfig = cfg;
+          colorFragment.config = cfg;
         }
       }
 
@@ -353,7 +353,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
             TextSticker cfg = textItem;
 
             TextColorFragment frag2 = new TextColorFragment();
-            frag2.textConfig = cfg;
+            frag2.config = cfg;
             frag2.listener = this;
             result = frag2;
             break;
@@ -383,7 +383,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
             TextSticker cfg = textItem;
 
             TextColorFragment frag2 = new TextColorFragment();
-            frag2.textConfig = cfg;
+            frag2.config = cfg;
             frag2.listener = this;
             result = frag2;
             break;

@@ -39,7 +39,7 @@ public final class TextStyleFragment extends BaseBindingFragment implements Seek
      * If this is set before the view is built, initViews seeds the controls from it. Setting it
      * later has no effect unless applyStyle is called.
      */
-    public TextSticker style;
+    public TextSticker textElement;
 
     /**
      * Requires the binding to exist. It also requires an attached context, because applyStyle
@@ -47,7 +47,7 @@ public final class TextStyleFragment extends BaseBindingFragment implements Seek
      */
     @Override
     public void initViews() {
-        TextSticker provideStyle = this.style;
+        TextSticker provideStyle = this.textElement;
         // The style is applied before the seek bar listeners are registered. Its setProgress calls
         // therefore do not come back through onProgressChanged to the Listener.
         if (provideStyle != null) {
