@@ -6,24 +6,25 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a cancel button and a RecyclerView under a ConstraintLayout root.
  */
-public final class ImageRecyclerBinding implements t1.a_2 {
+public final class ImageRecyclerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatImageView cancelBtn;
+  public final AppCompatImageView closeImage;
 
   public final RecyclerView reciclerView;
 
   /**
    * selectorLay comes last in the arguments and has no matching field.
    */
-  public ImageRecyclerBinding(ConstraintLayout rootView, AppCompatImageView cancelBtn,
+  public ImageRecyclerBinding(ConstraintLayout rootView, AppCompatImageView closeImage,
       RecyclerView reciclerView, LinearLayout selectorLay) {
     this.rootView = rootView;
-    this.cancelBtn = cancelBtn;
+    this.closeImage = closeImage;
     this.reciclerView = reciclerView;
   }
 

@@ -6,23 +6,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * timePlot is a ConstraintLayout like the root, but a distinct view. getRoot returns rootView.
+ * innerLayout is a ConstraintLayout like the root, but a distinct view. getRoot returns rootView.
  */
-public final class NestedLayoutBinding implements t1.a_2 {
+public final class NestedLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ConstraintLayout timePlot;
+  public final ConstraintLayout innerLayout;
 
   /**
-   * The root and timePlot are the first and last arguments. Swapping them compiles.
+   * The root and innerLayout are the first and last arguments. Swapping them compiles.
    */
   public NestedLayoutBinding(ConstraintLayout rootView, ImageView hours, ImageView mins,
       ImageView pickerTime, TextView cancel, TextView done, LinearLayout tab,
-      ConstraintLayout timePlot) {
+      ConstraintLayout innerLayout) {
     this.rootView = rootView;
-    this.timePlot = timePlot;
+    this.innerLayout = innerLayout;
   }
 
   @Override

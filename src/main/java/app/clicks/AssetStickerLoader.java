@@ -109,7 +109,7 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                     // the list, becomes selected.
                     int oldSelectedPosition = adapter.selectedPosition;
                     adapter.selectedPosition = adapter.items.size() - 1;
-                    adapter.refresh(oldSelectedPosition);
+                    adapter.notifyItemChanged(oldSelectedPosition);
                     int currentSelected = adapter.selectedPosition;
                     adapter.notifyItemRangeInserted(currentSelected, 1);
                     if (ItemRegistry.instance == null) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 
-import vb.l_2$a;
+import androidx.concurrent.futures.ResolvableFuture;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -43,7 +43,7 @@ public final class BackgroundTask implements Runnable {
                 Intrinsics.checkNotNullParameter(freeTrialBinding, "$view");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdConstants adConstants = AdConstants.instance;
-                freeTrialBinding.unlockText.setText(activity.getString(R.string.free_trial));
+                freeTrialBinding.textFreeTrial.setText(activity.getString(R.string.free_trial));
                 return;
             case 1:
                 JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.target;
@@ -61,7 +61,7 @@ public final class BackgroundTask implements Runnable {
                     ArrayList<ViewState> itemList = joinVideoActivity2.itemList;
                     Intrinsics.checkNotNullExpressionValue(next, "item");
                     itemList.add(new ViewState(next, false, 0, 6));
-                    int previousTotal = totalDuration.e;
+                    int previousTotal = totalDuration.element;
                     // A clip whose duration cannot be read counts as 0.
                     long duration = 0L;
                     try {
@@ -80,21 +80,21 @@ public final class BackgroundTask implements Runnable {
                     }
                     // Summed as int, so totals beyond Integer.MAX_VALUE milliseconds, about 24.8
                     // days, wrap.
-                    totalDuration.e = previousTotal + (int) duration;
+                    totalDuration.element = previousTotal + (int) duration;
                 }
                 // The total is handed on through runOnUiThread.
                 joinVideoActivity2.runOnUiThread(new TimelineSetupRunnable(joinVideoActivity2, totalDuration));
                 return;
             default:
                 Callable callable = (Callable) this.target;
-                vb.l_2.b_2 callback = (vb.l_2.b_2) this.payload;
-                // Exceptions from call() or from j both go to a; Errors propagate.
+                ResolvableFuture callback = (ResolvableFuture) this.payload;
+                // Exceptions from call() or from set both go to setException; Errors propagate.
                 try {
                     Object result = callable.call();
-                    ((l_2$a) callback).this$0.j(result);
+                    callback.set(result);
                     return;
                 } catch (Exception e) {
-                    ((l_2$a) callback).a(e);
+                    callback.setException(e);
                     return;
                 }
         }

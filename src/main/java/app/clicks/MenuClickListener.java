@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
@@ -98,7 +101,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Ref.ObjectRef alertDialogRef = (Ref.ObjectRef) this.target;
                 Intrinsics.checkNotNullParameter(alertDialogRef, "$alertDialog");
                 // With no dialog stored the click does nothing.
-                f.n_2 dialog = (androidx.appcompat.app.b_2) alertDialogRef.e;
+                AppCompatDialog dialog = (AlertDialog) alertDialogRef.element;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -89,7 +89,7 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                 if (componentActivity != null) {
                     OnBackPressedDispatcher onBackPressedDispatcher = componentActivity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.b();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 break;

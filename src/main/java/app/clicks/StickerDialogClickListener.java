@@ -87,7 +87,7 @@ public final class StickerDialogClickListener implements View.OnClickListener {
                                                 baseVideoMaker.showToolsView(root);
                                                 // The sticker list is backed by stickerSelector.
                                                 recyclerView.setAdapter(baseVideoMaker.stickerSelector);
-                                                recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                                                recyclerView.setLayoutManager(new LinearLayoutManager(baseVideoMaker, 0, false));
                                                 // Only delete and resize icons here. The text tools
                                                 // add an edit icon as a third.
                                                 final ArrayList<TouchableDrawableSticker> list = new ArrayList<>();
@@ -142,7 +142,7 @@ public final class StickerDialogClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                final androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) target;
+                final androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 // A null dialog makes this click do nothing.
                 if (dialog != null) {
                     dialog.dismiss();

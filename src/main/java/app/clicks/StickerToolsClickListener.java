@@ -1,5 +1,6 @@
 package app.clicks;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -123,7 +124,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                                                 // The text list is backed by stickerController,
                                                 // whose selection the sticker tools clear with -1.
                                                 recyclerView.setAdapter(baseVideoMaker.stickerController);
-                                                recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                                                recyclerView.setLayoutManager(new LinearLayoutManager(baseVideoMaker, 0, false));
                                                 baseVideoMaker.hideToolsPanel();
                                                 // Stickers stay non-editable while the text tools
                                                 // are open. The music tools set this to true.
@@ -156,7 +157,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                     if (componentActivity != null) {
                         OnBackPressedDispatcher onBackPressedDispatcher = componentActivity.getOnBackPressedDispatcher();
                         if (onBackPressedDispatcher != null) {
-                            onBackPressedDispatcher.b();
+                            onBackPressedDispatcher.onBackPressed();
                         }
                     }
                 } else {
@@ -169,16 +170,16 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                             // and getChildAt returns null.
                             final View childAt = ((EditorBinding) photoEditorFragment.getBinding()).layoutParent.getChildAt(((EditorBinding) photoEditorFragment.getBinding()).layoutParent.getChildCount() - 1);
                             Intrinsics.checkNotNullExpressionValue(childAt, "mBinding.layoutParent.ge\u2026outParent.childCount - 1)");
-                            final c0.k_2 animator = c0.k_2.x(childAt, "rotation", 0.0f, 3.0f, 0.0f, -3.0f, 0.0f);
-                            animator.t = 3;
-                            animator.y(200L);
-                            animator.z();
+                            final ObjectAnimator animator = ObjectAnimator.ofFloat(childAt, "rotation", 0.0f, 3.0f, 0.0f, -3.0f, 0.0f);
+                            animator.setRepeatCount(3);
+                            animator.setDuration(200L);
+                            animator.start();
                         } else {
                             ComponentActivity componentActivity2 = effectTabsFragment.hostActivity;
                             if (componentActivity2 != null) {
                                 OnBackPressedDispatcher onBackPressedDispatcher2 = componentActivity2.getOnBackPressedDispatcher();
                                 if (onBackPressedDispatcher2 != null) {
-                                    onBackPressedDispatcher2.b();
+                                    onBackPressedDispatcher2.onBackPressed();
                                 }
                             }
                         }
@@ -190,7 +191,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                 final SelectMusicActivity selectMusicActivity = (SelectMusicActivity) target;
                 final int initialValue = SelectMusicActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(selectMusicActivity, "this$0");
-                selectMusicActivity.getOnBackPressedDispatcher().b();
+                selectMusicActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

@@ -112,7 +112,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
                 final int placeholderIndex = JoinVideoActivity2.placeholderIndex;
                 Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
                 // Cases 1, 3, 4 and 6 hand the click to their screen's OnBackPressedDispatcher.
-                joinVideoActivity2.getOnBackPressedDispatcher().b();
+                joinVideoActivity2.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 2: {
@@ -133,14 +133,14 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
                 final PremiumActivity premiumActivity = (PremiumActivity) o;
                 final int NONE = PremiumActivity.NONE;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
-                premiumActivity.getOnBackPressedDispatcher().b();
+                premiumActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 4: {
                 final PlayVideoActivity playVideoActivity = (PlayVideoActivity) target;
                 final int defaultFlag = PlayVideoActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(playVideoActivity, "this$0");
-                playVideoActivity.getOnBackPressedDispatcher().b();
+                playVideoActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 5: {
@@ -157,7 +157,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sortImageFragment, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
-                sortImageFragment.requireActivity().getOnBackPressedDispatcher().b();
+                sortImageFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {

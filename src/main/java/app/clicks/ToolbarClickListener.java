@@ -179,7 +179,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 recyclerView.setHasFixedSize(true);
                                 recyclerView.setAdapter(imageVideoMakerActivity.filterAdapter);
                                 // Orientation 0 is horizontal.
-                                recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                                recyclerView.setLayoutManager(new LinearLayoutManager(imageVideoMakerActivity, 0, false));
                                 LookupFilterAdapter lookupFilterAdapter = imageVideoMakerActivity.filterAdapter;
                                 SlideshowPlayer slideshowPlayer = imageVideoMakerActivity.slideShowData;
                                 int filterId;
