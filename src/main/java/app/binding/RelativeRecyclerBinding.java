@@ -4,21 +4,23 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is a RelativeLayout. It holds a single RecyclerView.
+ * Binding of fragment_tab_text_font (TabTextFontFragment). The root is a RelativeLayout. It holds a
+ * single RecyclerView.
  */
-public final class RelativeRecyclerBinding implements t1.a_2 {
+public final class RelativeRecyclerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
-  public final RecyclerView resizeList;
+  public final RecyclerView recyclerView;
 
   /**
    * Neither argument is checked for null.
    */
-  public RelativeRecyclerBinding(RelativeLayout rootView, RecyclerView resizeList) {
+  public RelativeRecyclerBinding(RelativeLayout rootView, RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.resizeList = resizeList;
+    this.recyclerView = recyclerView;
   }
 
   @Override

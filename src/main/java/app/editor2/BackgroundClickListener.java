@@ -127,11 +127,11 @@ public final class BackgroundClickListener implements View.OnClickListener {
                         }
                         RecyclerView recyclerView3 = durationPanelBinding.recycleViewBlur;
                         recyclerView3.setHasFixedSize(true);
-                        recyclerView3.setLayoutManager(new LinearLayoutManager(0, false));
+                        recyclerView3.setLayoutManager(new LinearLayoutManager(this_with3, 0, false));
                         recyclerView3.setAdapter(this_with3.colorPicker);
                         RecyclerView recyclerView4 = durationPanelBinding.recycleViewColor;
                         recyclerView4.setHasFixedSize(true);
-                        recyclerView4.setLayoutManager(new LinearLayoutManager(0, false));
+                        recyclerView4.setLayoutManager(new LinearLayoutManager(this_with3, 0, false));
                         RecyclerView recyclerView5 = durationPanelBinding.recycleViewColor;
                         ColorAdapter colorAdapter = this_with3.colorAdapter;
                         if (colorAdapter != null) {

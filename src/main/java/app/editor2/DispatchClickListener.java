@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.aspectratio.AspectRatioAdapter;
 import app.aspectratio.AspectRatioItemViewState;
-import app.binding.TextInputBinding;
+import app.binding.InputTextBinding;
 import app.imageslideshow.OpenSortFragmentAction;
 import app.videotrim.TrimVideoFragment;
 import playback.PlaybackController;
@@ -44,8 +44,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TextInputFragment this_with = (TextInputFragment) owner;
                 int defaultIndex = TextInputFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_with, "this$0");
-                if (((TextInputBinding) this_with.getBinding()).edtTypeText.getText() != null) {
-                    CharSequence text = ((TextInputBinding) this_with.getBinding()).edtTypeText.getText();
+                if (((InputTextBinding) this_with.getBinding()).editText.getText() != null) {
+                    CharSequence text = ((InputTextBinding) this_with.getBinding()).editText.getText();
                     String input = text.toString();
                     int end = input.length() - 1;
                     boolean startFound = false;

@@ -27,7 +27,8 @@ class TabTextFontFragment : BaseBindingFragment<RelativeRecyclerBinding>() {
     }
 
     companion object {
-        fun newInstance(textElement: TextSticker): TabTextFontFragment {
+        @JvmStatic
+        fun newInstance(textElement: TextSticker?): TabTextFontFragment {
             val fragment = TabTextFontFragment()
             fragment.textElement = textElement
             return fragment
@@ -35,14 +36,18 @@ class TabTextFontFragment : BaseBindingFragment<RelativeRecyclerBinding>() {
     }
 
 
+    @JvmField
     var textElement: TextSticker? = null
     /**
      * Index into fonts of the highlighted row; it starts on entry 0, the default font.
      */
+    @JvmField
     var selectedIndex = 0
     lateinit var fontAdapter: FontAdapter
 
-    var listener: OnFontSelectedListener? = null
+    @JvmField
+    var onFontSelectedListener: OnFontSelectedListener? = null
+    @JvmField
     val fonts = mutableListOf<FontItem>()
     val job = Job()
     /**
@@ -118,7 +123,7 @@ class TabTextFontFragment : BaseBindingFragment<RelativeRecyclerBinding>() {
                     }
 
                     // For the default font the listener receives an empty path.
-                    listener?.onFontSelected(tf, fontItem.path)
+                    onFontSelectedListener?.onFontSelected(tf, fontItem.path)
 
                 }
             }

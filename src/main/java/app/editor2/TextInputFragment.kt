@@ -41,7 +41,7 @@ class TextInputFragment : BaseBindingFragment<InputTextBinding>() {
         }
     }
 
-    private fun dismiss() {
+    fun dismiss() {
         // Both callbacks fire on every dismissal, onApplied before onCancelled, and only then is
         // the back stack popped.
         listener?.apply {
@@ -117,7 +117,7 @@ class TextInputFragment : BaseBindingFragment<InputTextBinding>() {
     }
 
     interface Callback {
-        fun onTextChanged(text: String, textItem: TextSticker)
+        fun onTextChanged(text: String, textItem: TextSticker?)
         fun onCancelled()
         fun onApplied()
     }

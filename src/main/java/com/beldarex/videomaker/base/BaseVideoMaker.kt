@@ -225,16 +225,16 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
         val existingFragment = (supportFragmentManager.findFragmentById(R.id.view_chain) as? TextEditTabsFragment)
         // An editor already showing only receives the new text item, so editors are never stacked.
         if (existingFragment?.isAdded == true) {
-            existingFragment.setTextItem(textItem)
+            existingFragment.applyTextItem(textItem)
             return
         }
 
         binding.stickerView.setInteractive(true)
         val fragment = TextEditTabsFragment().apply {
-            textSticker = textItem
+            this.textItem = textItem
             tabIndex = 1
             mediaType = 0
-            editListener = object : TextEditTabsFragment.TextEditListener {
+            listener = object : TextEditTabsFragment.TextEditListener {
                 override fun onTextStyleChanged(type: TextSticker.CaseMode?) {
                     val t = binding.stickerView.currentSticker as? TextSticker ?: return
                     t.caseMode = type
@@ -338,9 +338,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     fun showTextInputFragment(text: String?, textItem: TextSticker?) {
         try {
             showFragment(TextInputFragment().apply {
-                mText = text
-                mTextItem = textItem
-                mCallback = this@BaseVideoMaker
+                this.text = text
+                this.textItem = textItem
+                listener = this@BaseVideoMaker
             }, R.id.main_container)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -474,7 +474,7 @@ class PhotoEditorFragment : BaseBindingFragment(),
         if (currentFragment != null && currentFragment.isAdded) {
             when (currentFragment) {
                 is TextEditToolbarFragment -> {
-                    currentFragment.setTextItem(textSticker)
+                    currentFragment.textItem = textSticker
                     return
                 }
 
@@ -490,8 +490,8 @@ class PhotoEditorFragment : BaseBindingFragment(),
         binding.stickerView.setInteractive(true)
 
         val toolbar = TextEditToolbarFragment().apply {
-            setTextItem(textSticker)
-            setListener(this@PhotoEditorFragment)
+            textItem = textSticker
+            listener = this@PhotoEditorFragment
         }
         replaceChildFragment(toolbar, R.id.my_fragment, 3)
         binding.stickerView.setIsEditTextShowing(true)
@@ -502,9 +502,9 @@ class PhotoEditorFragment : BaseBindingFragment(),
         try {
             setBottomMenuVisible(false)
             val input = TextInputFragment().apply {
-                setText(currentText)
-                setTextItem(textSticker)
-                setListener(this@PhotoEditorFragment)
+                text = currentText
+                textItem = textSticker
+                listener = this@PhotoEditorFragment
             }
             replaceFragment(input, R.id.main_container, 4)
         } catch (e: java.lang.Exception) {
@@ -671,9 +671,9 @@ class PhotoEditorFragment : BaseBindingFragment(),
             }
             val newTabsFragment = TextEditTabsFragment().apply {
                 textItem = sticker
-                setTabIndex(tool)
-                setMediaType(1)
-                setListener(this@PhotoEditorFragment)
+                tabIndex = tool
+                mediaType = 1
+                listener = this@PhotoEditorFragment
             }
             replaceChildFragment(newTabsFragment, R.id.my_fragment, 3)
             setBottomMenuVisible(false)
