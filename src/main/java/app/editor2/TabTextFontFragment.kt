@@ -96,7 +96,7 @@ class TabTextFontFragment : BaseBindingFragment<RelativeRecyclerBinding>() {
 
         inner class FontViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-            val nameText: TextView = itemView.findViewById(R.id.tv_font)
+            val nameText: TextView = itemView.findViewById(R.id.tv_font)!!
 
             init {
                 itemView.setOnClickListener(this)
