@@ -29,6 +29,7 @@ import app.fragments.StickerFragment;
 import app.media.MusicFavoritesKt;
 import tasks.ProdProduct;
 import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.JsonIOException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,7 +71,7 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                         // The event is logged before billingManager is checked, so it is recorded
                         // even when billingManager is null and no purchase starts. With no
                         // selected product nothing happens and no toast is shown.
-                        FirebaseAnalytics.getInstance(prodActivity).a.zzx("vm_event_prod_start_buy", null);
+                        FirebaseAnalytics.getInstance(prodActivity).logEvent("vm_event_prod_start_buy", null);
                         BillingManager billingManager = prodActivity.billingManager;
                         if (billingManager != null) {
                             billingManager.startPurchase(prodActivity, prodProduct);
@@ -128,9 +129,9 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                         if (false) {
                             throw (IOException) null;
                         }
-                        vc.b_2 jsonWriterHelper = new vc.b_2(jsonWriter);
-                        jsonWriterHelper.m = false;
-                        gsonBuilderHelper.d(loadFavoriteAudios, type, jsonWriterHelper);
+                        JsonWriter jsonWriterHelper = new JsonWriter(jsonWriter);
+                        jsonWriterHelper.setSerializeNulls(false);
+                        gsonBuilderHelper.toJson(loadFavoriteAudios, type, jsonWriterHelper);
                     } catch (IOException e) {
                         throw new JsonIOException(e);
                     }
@@ -157,9 +158,9 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                             if (false) {
                                 throw (IOException) null;
                             }
-                            vc.b_2 jsonWriterHelper = new vc.b_2(jsonWriter);
-                            jsonWriterHelper.m = false;
-                            gsonBuilderHelper.d(loadFavoriteAudios, type, jsonWriterHelper);
+                            JsonWriter jsonWriterHelper = new JsonWriter(jsonWriter);
+                            jsonWriterHelper.setSerializeNulls(false);
+                            gsonBuilderHelper.toJson(loadFavoriteAudios, type, jsonWriterHelper);
                         } catch (IOException e) {
                             throw new JsonIOException(e);
                         }

@@ -37,6 +37,10 @@ import java.util.Iterator;
 import java.util.Objects;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Handles the clicks of several screens, chosen by action.
 public final class ToolbarClickListener implements View.OnClickListener {
@@ -106,7 +110,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             }
                             // The work continues in ClearDirAndNotifyCoroutine; this handler
                             // returns at once.
-                            e.a_2.a(fb.e_2.e(selectMediaActivity), null, 0, new ClearDirAndNotifyCoroutine(selectMediaActivity, arrayList, null), 3, null);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(selectMediaActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearDirAndNotifyCoroutine(selectMediaActivity, arrayList, null));
                             return;
                         } else if (selectMediaActivity.pickMode == 3) {
                             selectMediaActivity.showInterstitialAd(selectMediaActivity.getAdSize(), true, new OpenJoinVideoLambda(selectMediaActivity, arrayList));

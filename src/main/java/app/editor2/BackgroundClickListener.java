@@ -143,11 +143,11 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                     selectedColor = slideShowData2.frameIndex;
                                 }
                                 ChangeSeekLambda function1 = new ChangeSeekLambda(durationPanelBinding);
-                                int colorCount = colorAdapter2.colors.size();
+                                int colorCount = colorAdapter2.items.size();
                                 // Stops at the first match. When none matches, selectedPosition
                                 // keeps its earlier value and e is still called with it.
                                 for (int index = 0; index < colorCount; index++) {
-                                    Integer color = colorAdapter2.colors.get(index);
+                                    Integer color = colorAdapter2.items.get(index);
                                     if (color != null && selectedColor == color.intValue()) {
                                         colorAdapter2.selectedPosition = index;
                                         function1.invoke(index);

@@ -116,7 +116,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TrimVideoFragment this_with3 = (TrimVideoFragment) owner;
                 int trimVideoFlag = TrimVideoFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_with3, "this$0");
-                this_with3.requireActivity().getOnBackPressedDispatcher().b();
+                this_with3.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 4:
                 ImageVideoMakerActivity this_with4 = (ImageVideoMakerActivity) owner;

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentActivity;
 
-import billing.PurchaseManager;
+import app.billing.PurchaseManager;
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
-import dialog.DialogFragmentBase;
+import app.dialog.DialogFragmentBase;
 import app.media.AppUtils;
 import app.media.PreloadSlide;
 import slideshow.SlideshowPlayer;

@@ -10,6 +10,8 @@ import com.beldarex.videomaker.ui.premium.PremiumActivity;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 import concurrent.SafeRunner;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,24 +40,24 @@ public final class ParamActionRunnable implements Runnable {
             }
             case 1: {
                 PremiumActivity activity = (PremiumActivity) target;
-                List<y2.g_2> list = (List<y2.g_2>) argument;
-                ArrayList<y2.g_2> arrayList = activity.oneTimeOffers;
+                List<ProductDetails> list = (List<ProductDetails>) argument;
+                ArrayList<ProductDetails> arrayList = activity.oneTimeOffers;
                 // If oneTimeOffers is null, the incoming offers are dropped and the loading view
                 // stays shown.
                 if (arrayList != null) {
                     arrayList.addAll(list);
                 }
-                ArrayList<y2.g_2> offers = activity.oneTimeOffers;
+                ArrayList<ProductDetails> offers = activity.oneTimeOffers;
                 // Only the first offer sets the price. The view switches from loading to price
-                // only when product.a() is non-null.
+                // only when the product has a one-time offer.
                 if (offers != null && offers.size() > 0) {
-                    y2.g_2.a_2 offerInfo = null;
-                    y2.g_2 product = offers.get(0);
+                    ProductDetails.OneTimePurchaseOfferDetails offerInfo = null;
+                    ProductDetails product = offers.get(0);
                     if (product != null) {
-                        offerInfo = product.a();
+                        offerInfo = product.getOneTimePurchaseOfferDetails();
                     }
                     if (offerInfo != null) {
-                        activity.getViewBinding().textPrice.setText(offerInfo.a);
+                        activity.getViewBinding().textPrice.setText(offerInfo.getFormattedPrice());
                         activity.getViewBinding().loadingView.setVisibility(View.GONE);
                         activity.getViewBinding().priceView.setVisibility(View.VISIBLE);
                     }

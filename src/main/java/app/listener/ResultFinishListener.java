@@ -19,7 +19,7 @@ public final class ResultFinishListener implements InterstitialLoader.ShowResult
     }
 
     @Override
-    public void onResult(InterstitialLoader.ShowResult flow) {
+    public void onShowResult(InterstitialLoader.ShowResult flow) {
         // Sets RESULT_OK with the stored intent whatever the interstitial result was. It must run
         // before finish() for the caller to receive it.
         activity.setResult(Activity.RESULT_OK, intent);

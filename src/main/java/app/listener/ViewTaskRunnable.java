@@ -17,7 +17,7 @@ public final class ViewTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // kind chooses the cast of target: 0 is PhotoEditorFragment, 1 is PlayVideoActivity, and
-        // anything else is the exoplayer b_2 type.
+        // anything else is an exoplayer PlayerControlView.
         switch (kind) {
             case 0:
                 PhotoEditorFragment fragment = (PhotoEditorFragment) target;
@@ -57,7 +57,7 @@ public final class ViewTaskRunnable implements Runnable {
                 activity.getBinding().widthAwareView.setRemoveWidth(activity.getBinding().containerView.getWidth());
                 return;
             default:
-                ((com.google.android.exoplayer2.ui.b_2) target).b();
+                ((com.google.android.exoplayer2.ui.PlayerControlView) target).hide();
         }
     }
 }
