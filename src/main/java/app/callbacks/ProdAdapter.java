@@ -28,15 +28,15 @@ public final class ProdAdapter extends BaseListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder holder = (BindingViewHolder)viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        if(items.get(holder.g()).available)
+        if(items.get(holder.getAdapterPosition()).available)
             ((ProdItemHolder) holder.binding).normalView.setImageResource(R.drawable.check__1_);
         else
             ((ProdItemHolder) holder.binding).normalView.setImageResource(R.drawable.minus_sign);
 
         ((ProdItemHolder) holder.binding).premiumView.setImageResource(R.drawable.check__1_);
 
-        ((ProdItemHolder) holder.binding).iconView.setImageResource(items.get(holder.g()).iconRes);
-        ((ProdItemHolder) holder.binding).nameView.setText(items.get(holder.g()).name);
+        ((ProdItemHolder) holder.binding).iconView.setImageResource(items.get(holder.getAdapterPosition()).iconRes);
+        ((ProdItemHolder) holder.binding).nameView.setText(items.get(holder.getAdapterPosition()).name);
     }
 
     @Override

@@ -34,17 +34,17 @@ public final class BlurAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder h = (BindingViewHolder) holder;
         c0.a_2.i(h, "holder");
-        Object o = itemList.get(position);
-        c0.a_2.h(o, "itemList[position]");
+        Object o = items.get(position);
+        c0.a_2.h(o, "items[position]");
         final SpeedSetting item = (SpeedSetting) o;
         ((TwoImageBinding) h.binding).leftImage.setImageResource(item.mode);
-        h.e.setOnClickListener(new ItemSelectClickListener(this, item, h));
+        h.itemView.setOnClickListener(new ItemSelectClickListener(this, item, h));
         // Both branches set rightImage, so a recycled view never keeps the marker from the row it
         // showed before.
-        if (selectedPosition == h.g()) {
+        if (selectedPosition == h.getAdapterPosition()) {
             ((TwoImageBinding) h.binding).rightImage.setVisibility(View.VISIBLE);
         } else {
             ((TwoImageBinding) h.binding).rightImage.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public final class FrameClickListener implements View.OnClickListener {
         c0.a_2.i(holder, "$holder");
         c0.a_2.i(frame, "$frame");
         int oldSelected = adapter.selectedPosition;
-        adapter.selectedPosition = holder.g();
+        adapter.selectedPosition = holder.getAdapterPosition();
         // -1 means there was no earlier selection, so there is no old row to pass to e.
         if (oldSelected != -1) {
             adapter.e(oldSelected);

@@ -96,7 +96,7 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
             listItem.add(new NamedFlag("frame-overlay/frame30.png", false));
         }
         for (NamedFlag item : listItem) {
-            itemList.add(item);
+            items.add(item);
         }
         // This runs once, after all items are appended, not once per item.
         a.b();
@@ -134,17 +134,17 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder h = (BindingViewHolder) holder;
         c0.a_2.i(h, "holder");
-        // The item and the label both use h.g(), not the position argument. So the label follows
+        // The item and the label both use h.getAdapterPosition(), not the position argument. So the label follows
         // list order, not the file number: frame37.png at index 2 reads "F2".
-        Object o = itemList.get(h.g());
+        Object o = items.get(h.getAdapterPosition());
         c0.a_2.h(o, "mItemList[holder.adapterPosition]");
         final NamedFlag frame = (NamedFlag) o;
         // Each branch sets the view, so recycled rows never keep another row's stroke, label or
         // pro overlay.
-        if (selectedPosition == h.g()) {
+        if (selectedPosition == h.getAdapterPosition()) {
             ((FrameOverlayItemBinding) h.binding).strokeBg.setVisibility(View.VISIBLE);
         } else {
             ((FrameOverlayItemBinding) h.binding).strokeBg.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
             ((FrameOverlayItemBinding) h.binding).textFrameName.setText("None");
         } else {
             ((FrameOverlayItemBinding) h.binding).imageNone.setVisibility(View.GONE);
-            ((FrameOverlayItemBinding) h.binding).textFrameName.setText("F" + h.g());
+            ((FrameOverlayItemBinding) h.binding).textFrameName.setText("F" + h.getAdapterPosition());
         }
         // flag true shows viewProFrame. It is always false for pro users, because the constructor
         // stores !isPro.
@@ -166,6 +166,6 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
         String sb = new StringBuilder("file:///android_asset/").append(frame.name).toString();
         ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.context).n(Uri.parse(sb)).m(300, 300)).z(((FrameOverlayItemBinding) h.binding).imageThumb);
         // A new listener is made on each bind, so it holds this holder and this frame.
-        h.e.setOnClickListener(new FrameClickListener(this, h, frame));
+        h.itemView.setOnClickListener(new FrameClickListener(this, h, frame));
     }
 }

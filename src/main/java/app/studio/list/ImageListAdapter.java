@@ -53,7 +53,7 @@ public final class ImageListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder binding = (BindingViewHolder) holder;
         final View view2 = binding.e;
 
@@ -62,7 +62,7 @@ public final class ImageListAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         String file = (String) item;
 
-        int pos = binding.g();
+        int pos = binding.getAdapterPosition();
 
         // Every bound row sets the stroke one way or the other, so a recycled row never keeps a
         // stale highlight.

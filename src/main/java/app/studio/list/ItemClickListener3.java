@@ -25,7 +25,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StickerAddedAdapter this$0 = adapter;
-        RecyclerView.b0_2 $view = holder;
+        RecyclerView.ViewHolder $view = holder;
         StickerItem item = this.item;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");

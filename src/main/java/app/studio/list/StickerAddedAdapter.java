@@ -69,7 +69,7 @@ public final class StickerAddedAdapter extends BaseListAdapter {
         view.setOnClickListener(new ItemClickListener3(this, bindingViewHolder, item));
         // The highlight is set both ways on every bind, so a recycled row never keeps the
         // highlight of its previous item.
-        if (this.selectedPosition == bindingViewHolder.g()) {
+        if (this.selectedPosition == bindingViewHolder.getAdapterPosition()) {
             ((ImageOverlayBinding) bindingViewHolder.binding).image.setVisibility(View.VISIBLE);
         } else {
             ((ImageOverlayBinding) bindingViewHolder.binding).image.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public final class TextStickerAdapter extends BaseListAdapter {
 
         // The highlight is set both ways on every bind, so recycled rows never keep a stale
         // highlight.
-        if (this.selectedPosition == bindingViewHolder.g()) {
+        if (this.selectedPosition == bindingViewHolder.getAdapterPosition()) {
             ((ImageTitleBinding) bindingViewHolder.binding).image.setVisibility(View.VISIBLE);
         } else {
             ((ImageTitleBinding) bindingViewHolder.binding).image.setVisibility(View.GONE);

@@ -38,14 +38,14 @@ public final class ThumbnailAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder h = (BindingViewHolder) holder;
         c0.a_2.i(h, "holder");
-        View view = h.e;
+        View view = h.itemView;
         c0.a_2.h(view, "holder.itemView");
-        // The item comes from h.g(), while the highlight check below compares the position
+        // The item comes from h.getAdapterPosition(), while the highlight check below compares the position
         // argument.
-        Object o = itemList.get(h.g());
+        Object o = items.get(h.getAdapterPosition());
         c0.a_2.h(o, "mItemList[holder.adapterPosition]");
         final SlideData item = (SlideData) o;
         view.setOnClickListener(new ThumbnailClickListener2(this, item, h));

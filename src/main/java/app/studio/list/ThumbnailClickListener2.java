@@ -23,7 +23,7 @@ public final class ThumbnailClickListener2 implements View.OnClickListener {
         c0.a_2.i(holder, "$holder");
 
         adapter.selectedItem = item;
-        adapter.selectedPosition = holder.g();
+        adapter.selectedPosition = holder.getAdapterPosition();
 
         adapter.onItemSelected.invoke(item.id);
 

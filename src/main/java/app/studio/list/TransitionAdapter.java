@@ -61,9 +61,9 @@ public final class TransitionAdapter extends BaseListAdapter {
             }
         }
         // Clearing first leaves exactly one holder per theme type.
-        itemList.clear();
+        items.clear();
         for (TransitionEffect gsTransition : listTransition) {
-            ArrayList<TransitionHolder> arrayList = itemList;
+            ArrayList<TransitionHolder> arrayList = items;
             c0.a_2.h(gsTransition, "gsTransition");
             arrayList.add(new TransitionHolder(gsTransition));
         }
@@ -109,12 +109,12 @@ public final class TransitionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder h = (BindingViewHolder) holder;
         c0.a_2.i(h, "holder");
-        View view = h.e;
+        View view = h.itemView;
         c0.a_2.h(view, "holder.itemView");
-        Object o = itemList.get(position);
+        Object o = items.get(position);
         c0.a_2.h(o, "mItemList[position]");
         TransitionHolder item = (TransitionHolder) o;
 
@@ -125,7 +125,7 @@ public final class TransitionAdapter extends BaseListAdapter {
         } else {
             ((TransitionItemBinding) h.binding).transitionNameLabel.setText(item.transition.displayName);
         }
-        if (selectedPosition == h.g()) {
+        if (selectedPosition == h.getAdapterPosition()) {
             ((TransitionItemBinding) h.binding).strokeBg.setVisibility(View.VISIBLE);
         } else {
             ((TransitionItemBinding) h.binding).strokeBg.setVisibility(View.GONE);
@@ -164,10 +164,10 @@ public final class TransitionAdapter extends BaseListAdapter {
     public final void selectTransition(TransitionEffect gsTransition, int typeTransition, OnTransitionIndexSelectedListener listener) {
         c0.a_2.i(gsTransition, "gsTransition");
         ArgumentChecks.checkParameter(typeTransition, "typeTransition");
-        if (typeTransition == 1 && itemList.size() > 0) {
+        if (typeTransition == 1 && items.size() > 0) {
             int oldSelected = selectedPosition;
             selectedPosition = 0;
-            Objects.requireNonNull(itemList.get(0));
+            Objects.requireNonNull(items.get(0));
             // The old index goes to e before the new one. When both are the same index, e receives
             // it twice.
             e(oldSelected);
@@ -178,14 +178,14 @@ public final class TransitionAdapter extends BaseListAdapter {
             }
             return;
         }
-        int size = itemList.size();
+        int size = items.size();
         // The loop stops at the first match, so a later item with the same displayName is never
         // selected.
         for (int i = 0; i < size; i++) {
-            if (c0.a_2.c(gsTransition.displayName, ((TransitionHolder) itemList.get(i)).transition.displayName)) {
+            if (c0.a_2.c(gsTransition.displayName, ((TransitionHolder) items.get(i)).transition.displayName)) {
                 int oldSelected2 = selectedPosition;
                 selectedPosition = i;
-                Objects.requireNonNull(itemList.get(i));
+                Objects.requireNonNull(items.get(i));
                 e(oldSelected2);
                 e(selectedPosition);
                 if (listener != null) {
