@@ -820,7 +820,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     abstract fun getFontNames(): ArrayList<String>
 
     companion object {
-        const val index: Int = 0
+        const val placeholderIndex: Int = 0
 
         // Lazily creates the shared item registry
         private fun obtainItemRegistry(): ItemRegistry? {
