@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import app.binding.CropTimelineBinding;
 import app.binding.ImageVideoMakerBinding;
 import app.crop.TextCropTimeAction;
-import app.dialog.DialogFragmentBase;
-import app.studio.list.ActionClickListener;
+import dialog.DialogFragmentBase;
+import app.studio.list.PickedImageClickListener;
 import app.sticker.TouchableDrawableSticker;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -110,7 +110,7 @@ public final class StickerDialogClickListener implements View.OnClickListener {
                                                 // handler returns and after the visibility changes
                                                 // above.
                                                 cropVideoTimeView.post(new TextCropTimeAction(cropTimelineBinding, baseVideoMaker, 1));
-                                                appCompatImageView2.setOnClickListener(new ActionClickListener(baseVideoMaker, appCompatImageView2, 1));
+                                                appCompatImageView2.setOnClickListener(new PickedImageClickListener(baseVideoMaker, appCompatImageView2, 1));
                                                 // The add button opens the chain picker, which gets
                                                 // this binding as its extraTarget.
                                                 appCompatImageView.setOnClickListener(new ChainAndFavoriteClickListener(baseVideoMaker, cropTimelineBinding, 0));

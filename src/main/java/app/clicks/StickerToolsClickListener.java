@@ -27,7 +27,7 @@ import app.binding.CropTimelineAltBinding;
 import app.binding.EditorBinding;
 import app.binding.ImageVideoMakerBinding;
 import app.fragments.EffectTabsFragment;
-import app.studio.list.ActionClickListener;
+import app.studio.list.PickedImageClickListener;
 import app.sticker.TouchableDrawableSticker;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -119,7 +119,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                                                 // handler returns, once the visibility changes above
                                                 // are in place.
                                                 cropVideoTimeView.post(new UiUpdateTask(cropTimelineAltBinding, baseVideoMaker, 0));
-                                                appCompatImageView2.setOnClickListener(new ActionClickListener(baseVideoMaker, appCompatImageView2, 1));
+                                                appCompatImageView2.setOnClickListener(new PickedImageClickListener(baseVideoMaker, appCompatImageView2, 1));
                                                 appCompatImageView.setOnClickListener(new ToolbarClickListener(baseVideoMaker, 0));
                                                 // The text list is backed by stickerController,
                                                 // whose selection the sticker tools clear with -1.

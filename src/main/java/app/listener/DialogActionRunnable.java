@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.billing.PurchaseManager;
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
-import app.dialog.DialogFragmentBase;
+import dialog.DialogFragmentBase;
 import app.media.AppUtils;
 import app.media.PreloadSlide;
 import slideshow.SlideshowPlayer;

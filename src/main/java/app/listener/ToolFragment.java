@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.dialog.DialogFragmentBase;
+import dialog.DialogFragmentBase;
 
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 
