@@ -66,9 +66,9 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                 sticker.getHeight() >> 1);
             ((ImageVideoMakerBinding)maker.getBinding()).stickerView.addSticker(sticker);
             StickerView stickerView = ((ImageVideoMakerBinding)maker.getBinding()).stickerView;
-            // The delete and zoom icons are set again after every addition.
-            List icons = Arrays.asList(new TouchableDrawableSticker[]{maker.deleteIcon, maker.zoomIcon});
-            Intrinsics.checkNotNullExpressionValue(icons, "asList(deleteIcon, zoomIcon)");
+            // The delete and resize icons are set again after every addition.
+            List icons = Arrays.asList(new TouchableDrawableSticker[]{maker.deleteIcon, maker.resizeIcon});
+            Intrinsics.checkNotNullExpressionValue(icons, "asList(deleteIcon, resizeIcon)");
             stickerView.setIcons(icons);
             ((ImageVideoMakerBinding)maker.getBinding())
                 .stickerView.setInteractive(true);

@@ -4,9 +4,9 @@ class ItemRegistry {
     val items = ArrayList<CropRange>()
 
     companion object {
-        // Must be assigned before first read, or access throws
-        // UninitializedPropertyAccessException.
-        lateinit var instance: ItemRegistry
+        // Null until a caller creates it on first use.
+        @JvmField
+        var instance: ItemRegistry? = null
     }
 
     fun count(): Int {
