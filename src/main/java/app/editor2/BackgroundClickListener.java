@@ -147,7 +147,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                 // Stops at the first match. When none matches, selectedPosition
                                 // keeps its earlier value and e is still called with it.
                                 for (int index = 0; index < colorCount; index++) {
-                                    Integer color = colorAdapter2.items.get(index);
+                                    Integer color = (Integer) colorAdapter2.items.get(index);
                                     if (color != null && selectedColor == color.intValue()) {
                                         colorAdapter2.selectedPosition = index;
                                         function1.invoke(index);
