@@ -44,7 +44,7 @@ public final class StickerSelectListener implements StickerTapDetector.OnSticker
             // exception is printed after playback has already paused.
             try {
                 maker2.pausePlayback();
-                ((ImageView)((ImageVideoMakerBinding)maker2.getBinding()).textStickerList.getChildAt(((ImageVideoMakerBinding)maker2.getBinding()).textStickerList.getChildCount() - 1).findViewById(R.id.buttonPlayAndPauseInText)).setImageResource(R.drawable.ic_play);
+                ((ImageView)((ImageVideoMakerBinding)maker2.getBinding()).toolsAction.getChildAt(((ImageVideoMakerBinding)maker2.getBinding()).toolsAction.getChildCount() - 1).findViewById(R.id.buttonPlayAndPauseInText)).setImageResource(R.drawable.ic_play);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
