@@ -165,7 +165,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
 
     switch (v.getId()) {
       case R.id.btn_accept: {
-        ComponentActivity activity = this.activity;
+        ComponentActivity activity = this.hostActivity;
         if (activity != null) {
           OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
           if (dispatcher != null) {
@@ -187,7 +187,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         if (listener != null) {
           listener.onFinish(false, null);
         }
-        ComponentActivity activity = this.activity;
+        ComponentActivity activity = this.hostActivity;
         if (activity != null) {
           OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
           if (dispatcher != null) {

@@ -88,7 +88,7 @@ public final class TextEditToolbarFragment extends BaseBindingFragment
   @Override public void onClick(final View v) {
     switch (v.getId()) {
       case R.id.btn_accept: {
-        ComponentActivity activity = this.activity;
+        ComponentActivity activity = this.hostActivity;
         if (activity != null) {
           OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
           if (dispatcher != null) {
