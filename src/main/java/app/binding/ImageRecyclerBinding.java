@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a cancel button and a RecyclerView under a ConstraintLayout root.
  */
-public final class ImageRecyclerBinding implements ViewBinding {
+public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView closeImage;

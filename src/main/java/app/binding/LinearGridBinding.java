@@ -5,13 +5,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Binding of fragment_text_edit (TextEditToolbarFragment). The root is a FrameLayout. Five action
  * rows are LinearLayout.
  */
-public final class LinearGridBinding implements ViewBinding {
+public final class LinearGridBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final LinearLayout btnAccept;

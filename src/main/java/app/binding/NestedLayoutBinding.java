@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * innerLayout is a ConstraintLayout like the root, but a distinct view. getRoot returns rootView.
  */
-public final class NestedLayoutBinding implements ViewBinding {
+public final class NestedLayoutBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout innerLayout;

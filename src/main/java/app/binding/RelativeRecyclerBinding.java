@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of fragment_tab_text_font (TabTextFontFragment). The root is a RelativeLayout. It holds a
  * single RecyclerView.
  */
-public final class RelativeRecyclerBinding implements ViewBinding {
+public final class RelativeRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView recyclerView;

@@ -6,13 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldarex.videomaker.ui.photo_editor.view.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of fragment_tab_text_color (TextColorFragment): a TabLayout and a CustomViewPager under
  * a ConstraintLayout root.
  */
-public final class TabViewPagerBinding implements ViewBinding {
+public final class TabViewPagerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final CustomViewPager viewPager;

@@ -17,7 +17,6 @@ import java.util.concurrent.Callable;
 
 import androidx.concurrent.futures.ResolvableFuture;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 // Runs one of several merged tasks, chosen by kind.
 public final class BackgroundTask implements Runnable {
@@ -54,7 +53,7 @@ public final class BackgroundTask implements Runnable {
                 // pathList is replaced, while itemList is only appended to.
                 joinVideoActivity2.pathList.clear();
                 joinVideoActivity2.pathList.addAll(arrayList);
-                Ref.IntRef totalDuration = new Ref.IntRef();
+                kotlin.jvm.internal.Ref.IntRef totalDuration = new kotlin.jvm.internal.Ref.IntRef();
                 Iterator<String> it = joinVideoActivity2.pathList.iterator();
                 while (it.hasNext()) {
                     String next = it.next();
