@@ -121,17 +121,17 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                 // and the previous position.
                                 int previousPosition = speedAdapter.selectedPosition;
                                 speedAdapter.selectedPosition = selectedIndex;
-                                speedAdapter.e(selectedIndex);
-                                speedAdapter.e(previousPosition);
+                                speedAdapter.notifyItemChanged(selectedIndex);
+                                speedAdapter.notifyItemChanged(previousPosition);
                             }
                         }
                         RecyclerView recyclerView3 = durationPanelBinding.recycleViewBlur;
                         recyclerView3.setHasFixedSize(true);
-                        recyclerView3.setLayoutManager(new LinearLayoutManager(0, false));
+                        recyclerView3.setLayoutManager(new LinearLayoutManager(this_with3, 0, false));
                         recyclerView3.setAdapter(this_with3.colorPicker);
                         RecyclerView recyclerView4 = durationPanelBinding.recycleViewColor;
                         recyclerView4.setHasFixedSize(true);
-                        recyclerView4.setLayoutManager(new LinearLayoutManager(0, false));
+                        recyclerView4.setLayoutManager(new LinearLayoutManager(this_with3, 0, false));
                         RecyclerView recyclerView5 = durationPanelBinding.recycleViewColor;
                         ColorAdapter colorAdapter = this_with3.colorAdapter;
                         if (colorAdapter != null) {
@@ -143,23 +143,23 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                     selectedColor = slideShowData2.frameIndex;
                                 }
                                 ChangeSeekLambda function1 = new ChangeSeekLambda(durationPanelBinding);
-                                int colorCount = colorAdapter2.colors.size();
+                                int colorCount = colorAdapter2.items.size();
                                 // Stops at the first match. When none matches, selectedPosition
                                 // keeps its earlier value and e is still called with it.
                                 for (int index = 0; index < colorCount; index++) {
-                                    Integer color = colorAdapter2.colors.get(index);
+                                    Integer color = (Integer) colorAdapter2.items.get(index);
                                     if (color != null && selectedColor == color.intValue()) {
                                         colorAdapter2.selectedPosition = index;
                                         function1.invoke(index);
                                         break;
                                     }
                                 }
-                                colorAdapter2.e(colorAdapter2.selectedPosition);
+                                colorAdapter2.notifyItemChanged(colorAdapter2.selectedPosition);
                                 // The panel takes the preview's current size, so it matches only
                                 // once the preview has been laid out; before that both are 0.
                                 durationPanelBinding.scrollView.setLayoutParams(new LinearLayout.LayoutParams(
-                                        ((ImageVideoMakerBinding) this_with3.getBinding()).previewLayout.getWidth(),
-                                        ((ImageVideoMakerBinding) this_with3.getBinding()).previewLayout.getHeight()));
+                                        ((ImageVideoMakerBinding) this_with3.getBinding()).previewContainer.getWidth(),
+                                        ((ImageVideoMakerBinding) this_with3.getBinding()).previewContainer.getHeight()));
                                 durationPanelBinding.scrollView.invalidate();
                                 this_with3.setStickerEditable(true);
                                 this_with3.clearSelections();

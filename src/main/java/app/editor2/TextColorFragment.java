@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +22,7 @@ import app.binding.TabViewPagerBinding;
 import app.fragments.BaseBindingFragment;
 import app.fragments.StickerCallback;
 import app.fragments.TextOption;
-import app.fragments.TextStyleEditFragment;
+import app.fragments.TabTextColorEditFragment;
 import app.sticker.TextSticker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public final class TextColorFragment extends BaseBindingFragment {
             if (tab != null) {
                 View view = LayoutInflater.from(((TabViewPagerBinding) getBinding()).tabs.getContext()).inflate(R.layout.item_tab_color, null);
                 Intrinsics.checkNotNullExpressionValue(view, "from(mBinding.tabLayoutC…out.item_tab_color, null)");
-                TextView tvTabTitle = (TextView) view.findViewById(com.elvalia.croppylib.R.id.text);
+                TextView tvTabTitle = (TextView) view.findViewById(R.id.text);
                 // Custom tab titles: position 0 shows R.string.text, while getPageTitle gives
                 // R.string.color for the same page.
                 if (position != 0) {
@@ -88,8 +88,7 @@ public final class TextColorFragment extends BaseBindingFragment {
                         tvTabTitle.setText(requireContext().getText(R.string.outline));
                 } else if (tvTabTitle != null)
                     tvTabTitle.setText(requireContext().getText(R.string.text));
-                tab.customView = view;
-                tab.b();
+                tab.setCustomView(view);
             }
         }
     }
@@ -107,7 +106,7 @@ public final class TextColorFragment extends BaseBindingFragment {
         return new TabViewPagerBinding((ConstraintLayout) inflate, tabLayout, customViewPager);
     }
 
-    public final class TextColorPagerAdapter extends g0_2 {
+    public final class TextColorPagerAdapter extends FragmentStatePagerAdapter {
         public Context context;
 
         public TextColorPagerAdapter(FragmentManager fm2, Context context) {
@@ -140,15 +139,15 @@ public final class TextColorFragment extends BaseBindingFragment {
                 TextColorFragment textColorFragment = TextColorFragment.this;
                 // Each page gets the shared callback and the config as it stands when the page is
                 // created, so config must be set before the pages are built.
-                return TextStyleEditFragment.newInstance(textOption, textColorFragment.styleCallback, textColorFragment.config);
+                return TabTextColorEditFragment.Companion.newInstance(textOption, textColorFragment.styleCallback, textColorFragment.config);
             } else if (position != 2) {
                 TextOption textOption2 = TextOption.TEXT_COLOR;
                 TextColorFragment textColorFragment2 = TextColorFragment.this;
-                return TextStyleEditFragment.newInstance(textOption2, textColorFragment2.styleCallback, textColorFragment2.config);
+                return TabTextColorEditFragment.Companion.newInstance(textOption2, textColorFragment2.styleCallback, textColorFragment2.config);
             } else {
                 TextOption textOption3 = TextOption.BACKGROUND_COLOR;
                 TextColorFragment textColorFragment3 = TextColorFragment.this;
-                return TextStyleEditFragment.newInstance(textOption3, textColorFragment3.styleCallback, textColorFragment3.config);
+                return TabTextColorEditFragment.Companion.newInstance(textOption3, textColorFragment3.styleCallback, textColorFragment3.config);
             }
         }
 

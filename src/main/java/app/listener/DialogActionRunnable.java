@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentActivity;
 
-import billing.PurchaseManager;
+import app.billing.PurchaseManager;
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 import dialog.DialogFragmentBase;

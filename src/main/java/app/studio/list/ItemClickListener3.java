@@ -25,7 +25,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StickerAddedAdapter this$0 = adapter;
-        RecyclerView.b0_2 $view = holder;
+        RecyclerView.ViewHolder $view = holder;
         StickerItem item = this.item;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -42,6 +42,6 @@ public final class ItemClickListener3 implements View.OnClickListener {
         this$0.notifyItemChangedAt(this$0.selectedPosition);
         // Called after selectedPosition and selectedItem are updated, so the listener sees the new
         // selection.
-        this$0.listener.onItemClick(item, item.value);
+        this$0.listener.onItemClick(item, item.id);
     }
 }

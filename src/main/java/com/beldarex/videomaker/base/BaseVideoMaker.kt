@@ -38,7 +38,6 @@ import com.beldarex.videomaker.ui.photo_editor.sticker.StickerTouchHandler
 import app.binding.FreeTrialBinding
 import app.binding.ImageVideoMakerBinding
 import dialogs.DialogFragmentBase
-import edit.EditResult
 import app.view.ViewUtilsBase
 import interpolators.DecelerateInterpolatorCompat
 import model.RenderModel
@@ -98,9 +97,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             if (!binding.stickerView.stickersList.isEmpty()) {
                 if (position <= binding.stickerView.stickersList.size - 1) {
                     binding.stickerView.setSelectedSticker(position)
-                    binding.stickerView.setCanMultiSelect(true)
-                    binding.stickerView.setSelectionActive(true)
-                    val sticker = binding.stickerView.selectedSticker
+                    binding.stickerView.showIcons(true)
+                    binding.stickerView.setInteractive(true)
+                    val sticker = binding.stickerView.currentSticker
                     // A faded sticker is restored to its own maxAlpha when selected through the
                     // list.
                     if (sticker != null && sticker.alpha != 255) {
@@ -118,9 +117,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             if (!binding.stickerView.stickersList.isEmpty()) {
                 if (position <= binding.stickerView.stickersList.size - 1) {
                     binding.stickerView.setSelectedSticker(position)
-                    binding.stickerView.setCanMultiSelect(true)
-                    binding.stickerView.setSelectionActive(true)
-                    val sticker = binding.stickerView.selectedSticker
+                    binding.stickerView.showIcons(true)
+                    binding.stickerView.setInteractive(true)
+                    val sticker = binding.stickerView.currentSticker
                     if (sticker != null && sticker.alpha != 255) {
                         sticker.setAlpha(sticker.maxAlpha)
                         // Text stickers also get their border alpha restored from backgroundAlpha.
@@ -226,16 +225,16 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
         val existingFragment = (supportFragmentManager.findFragmentById(R.id.view_chain) as? TextEditTabsFragment)
         // An editor already showing only receives the new text item, so editors are never stacked.
         if (existingFragment?.isAdded == true) {
-            existingFragment.setTextItem(textItem)
+            existingFragment.applyTextItem(textItem)
             return
         }
 
-        binding.stickerView.setSelectionActive(true)
+        binding.stickerView.setInteractive(true)
         val fragment = TextEditTabsFragment().apply {
-            textSticker = textItem
+            this.textItem = textItem
             tabIndex = 1
             mediaType = 0
-            editListener = object : TextEditTabsFragment.TextEditListener {
+            listener = object : TextEditTabsFragment.TextEditListener {
                 override fun onTextStyleChanged(type: TextSticker.CaseMode?) {
                     val t = binding.stickerView.currentSticker as? TextSticker ?: return
                     t.caseMode = type
@@ -326,7 +325,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                     }
                 }
 
-                override fun onFinish(done: Boolean, edit: EditResult?) {}
+                override fun onFinish(done: Boolean, edit: TextSticker?) {}
 
                 override fun onKeyboardRequested(textItem: TextSticker?) {
                     textItem?.let { showTextInputFragment(it.text, it) }
@@ -339,9 +338,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     fun showTextInputFragment(text: String?, textItem: TextSticker?) {
         try {
             showFragment(TextInputFragment().apply {
-                mText = text
-                mTextItem = textItem
-                mCallback = this@BaseVideoMaker
+                this.text = text
+                this.textItem = textItem
+                listener = this@BaseVideoMaker
             }, R.id.main_container)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -512,7 +511,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             // The flags are rewritten only on a real change, but the view is redrawn either way.
             if (isInteractive != enabled) {
                 isInteractive = enabled
-                isInteractionEnabled = enabled
+                showIcons(enabled)
                 invalidate()
             }
         }
@@ -548,7 +547,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                 updateLayout()
                 binding.stickerView.addSticker(this)
                 showTextEditor(this)
-                binding.stickerView.setSelectionActive(true)
+                binding.stickerView.setInteractive(true)
             }
 
             val icons = ArrayList<TouchableDrawableSticker>().apply {
@@ -561,7 +560,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
             binding.stickerView.setIcons(icons)
 
-            val currentSticker = binding.stickerView.selectedSticker
+            val currentSticker = binding.stickerView.currentSticker
             if (currentSticker != null) {
                 val t = (currentSticker as TextSticker).text?.let {
                     // The id is the registry's item count before the CropRange below is appended,
@@ -580,7 +579,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                     controller.notifyItemChanged(from)
                     // The old position is refreshed first so its highlight clears, and then the
                     // new last row is announced as inserted.
-                    controller.adapter.notifyItemRangeInserted(controller.selectedPosition, 1)
+                    controller.notifyItemRangeInserted(controller.selectedPosition, 1)
                     val itemService = obtainItemRegistry()
                     if (itemService != null) {
                         // The new CropRange spans 0 to getStickerDuration(), matching the
@@ -821,7 +820,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     abstract fun getFontNames(): ArrayList<String>
 
     companion object {
-        const val index: Int = 0
+        const val placeholderIndex: Int = 0
 
         // Lazily creates the shared item registry
         private fun obtainItemRegistry(): ItemRegistry? {
