@@ -72,7 +72,7 @@ public final class DialogShowRunnable implements Runnable {
         String messageText = (String) message.value;
         AdConstants.Quality quality = AdConstants.Quality.FULL_HD;
         MusicListFragment.UnlockDialog.Listener callback = new MusicListFragment.UnlockDialog.Listener(fragment);
-        String title = audioData.getTitle();
+        String title = audioData.getName();
         String textUpgrade = (String) upgradeText.value;
         Intrinsics.checkNotNullParameter(messageText, "string");
         Intrinsics.checkNotNullParameter(title, "title");

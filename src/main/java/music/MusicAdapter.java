@@ -87,7 +87,7 @@ public final class MusicAdapter extends BaseListAdapter {
         Object obj = this.items.get(bindingViewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(obj, "mItemList[holder.adapterPosition]");
         final AudioData audioData = (AudioData) obj;
-        ((ItemMusicBinding) bindingViewHolder.binding).musicTitle.setText(audioData.getTitle());
+        ((ItemMusicBinding) bindingViewHolder.binding).musicTitle.setText(audioData.getName());
         TextView textView = ((ItemMusicBinding) bindingViewHolder.binding).musicDuration;
         MediaUtils mediaUtils = MediaUtils.INSTANCE;
         textView.setText(MediaUtils.formatDuration(audioData.getDuration()));
@@ -97,7 +97,7 @@ public final class MusicAdapter extends BaseListAdapter {
         // Offline items hide the license icon, download icon and spinner with GONE (8), freeing
         // their space.
         if (audioData.isOnline()) {
-            if (audioData.isDownloaded() || audioData.isDownloading()) {
+            if (audioData.isDownload() || audioData.isDownloading()) {
                 // While downloading, the spinner is VISIBLE (0) and the icon is INVISIBLE (4),
                 // which keeps its space.
                 if (audioData.isDownloading()) {
@@ -109,7 +109,7 @@ public final class MusicAdapter extends BaseListAdapter {
                 }
                 // The downloaded state is applied last, so it wins: spinner, icon and the download
                 // container all become INVISIBLE.
-                if (audioData.isDownloaded()) {
+                if (audioData.isDownload()) {
                     ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(4);
                     ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(4);
                     ((ItemMusicBinding) bindingViewHolder.binding).viewDownload.setVisibility(4);

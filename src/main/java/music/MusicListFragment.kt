@@ -38,6 +38,7 @@ import app.fragments.BaseBindingFragment
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.data.AudioData
+import com.beldarex.videomaker.data.MusicServer
 import com.beldarex.videomaker.ui.premium.PremiumActivity
 import com.beldarex.videomaker.ui.select_music.SelectMusicActivity
 import com.google.android.gms.ads.AdRequest
@@ -51,10 +52,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.AudioType
+import audio.AudioType
 import app.media.MediaConstants
 import app.media.MediaUtils
-import util.loadFavoriteAudios
+import app.media.loadFavoriteAudios
 
 class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
 
@@ -192,6 +193,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                 }
                 else -> {
                     val context = VideoMakerApplication.getAppContext()
+                    val baseUrl = MusicServer.baseUrl(context)
                     val path: String
                         // From API 28 the folder is the app's own external Downloads directory.
                         // Older versions use the shared storage root.
@@ -216,7 +218,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             "Atmospheric Chinese New Year",
                             "audio/mpeg",
                             131000L,
-                            "https://cdn.example/audio/music_9.mp3",
+                            baseUrl + "music_9.mp3",
                             false,
                             false,
                             "",
@@ -228,7 +230,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             File(path, "music_10.mp3").absolutePath,
                             "Chinese New Year Fun",
                             "audio/mpeg",
-                            75000L, "https://cdn.example/audio/music_10.mp3",
+                            75000L, baseUrl + "music_10.mp3",
                             false,
                             false,
                             "",
@@ -240,7 +242,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             File(path, "music_11.mp3").absolutePath,
                             "Happy New Year",
                             "audio/mpeg",
-                            105000L, "https://cdn.example/audio/music_11.mp3",
+                            105000L, baseUrl + "music_11.mp3",
                             false,
                             false,
                             "",
@@ -252,7 +254,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             File(path, "music_12.mp3").absolutePath,
                             "Happy New Year 2",
                             "audio/mpeg",
-                            74000L, "https://cdn.example/audio/music_12.mp3",
+                            74000L, baseUrl + "music_12.mp3",
                             false,
                             false,
                             "",
@@ -264,7 +266,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             File(path, "music_1.mp3").absolutePath,
                             "Funny Background",
                             "audio/mpeg",
-                            141000L, "https://cdn.example/audio/music_1.mp3",
+                            141000L, baseUrl + "music_1.mp3",
                             false,
                             false,
                             "Funny Background by Sample Artist\n" +
@@ -278,7 +280,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_2.mp3").absolutePath,
                         "Funny Children Party",
                         "audio/mpeg",
-                        185000L, "https://cdn.example/audio/music_2.mp3",
+                        185000L, baseUrl + "music_2.mp3",
                         false,
                         false,
                         "Funny Children Party by Sample Artist\n" +
@@ -291,7 +293,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_3.mp3").absolutePath,
                         "The Happiness Of Children",
                         "audio/mpeg",
-                        141000L, "https://cdn.example/audio/music_3.mp3",
+                        141000L, baseUrl + "music_3.mp3",
                         false,
                         false,
                         "The Happiness Of Children by Sample Artist\n" +
@@ -304,7 +306,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_4.mp3").absolutePath,
                         "Always Positive",
                         "audio/mpeg",
-                        108000L, "https://cdn.example/audio/music_4.mp3",
+                        108000L, baseUrl + "music_4.mp3",
                         false,
                         false,
                         "Always Positive(loopable) by Demo Composer\n" +
@@ -317,7 +319,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_5.mp3").absolutePath,
                         "Nice And Mellow",
                         "audio/mpeg",
-                        79000L, "https://cdn.example/audio/music_5.mp3",
+                        79000L, baseUrl + "music_5.mp3",
                         false,
                         false,
                         "Nice And Mellow (Loopable} by Demo Composer\n" +
@@ -330,7 +332,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_6.mp3").absolutePath,
                         "Summer Business",
                         "audio/mpeg",
-                        154000L, "https://cdn.example/audio/music_6.mp3",
+                        154000L, baseUrl + "music_6.mp3",
                         false,
                         false,
                         "Summer Business by Sample Artist\n" +
@@ -343,7 +345,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_7.mp3").absolutePath,
                         "Romantic Guitars",
                         "audio/mpeg",
-                        144000L, "https://cdn.example/audio/music_7.mp3",
+                        144000L, baseUrl + "music_7.mp3",
                         false,
                         false,
                         "Romantic Guitars by John Doe\n" +
@@ -356,7 +358,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_8.mp3").absolutePath,
                         "Business Of Dreams",
                         "audio/mpeg",
-                        171000L, "https://cdn.example/audio/music_8.mp3",
+                        171000L, baseUrl + "music_8.mp3",
                         false,
                         false,
                         "Business Of Dreams by Sample Artist\n" +
@@ -366,9 +368,9 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "dowload_music_8.mp3").absolutePath
                     ))
                     for (audioData in liveList) {
-                        // An entry counts as downloaded only if a file already exists at its link
-                        // path. Every bundled entry is also flagged as licensed.
-                        audioData.isDownload = (File(audioData.link).exists())
+                        // An entry counts as downloaded only if a file already exists at its path.
+                        // Every bundled entry is also flagged as licensed.
+                        audioData.isDownload = (File(audioData.path).exists())
                         audioData.isHaveLicense = (true)
                     }
                     liveList
@@ -520,11 +522,11 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                     context, object : RewardAdLoadingDialog.LoadingCallback {
                         override fun onCancel() {
                             RewardedAdHolder.loader?.isShowing = true
-                            VideoMakerApplication.getInstance().isAdSuppressed = false
+                            VideoMakerApplication.instance.isAdSuppressed = false
                         }
                     })
             }
-            VideoMakerApplication.getInstance().isAdSuppressed = true
+            VideoMakerApplication.instance.isAdSuppressed = true
         }
 
         override fun onRewardEarned() {
@@ -532,7 +534,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
         }
 
         override fun onAdImpression() {
-            VideoMakerApplication.getInstance().isAdSuppressed = true
+            VideoMakerApplication.instance.isAdSuppressed = true
         }
 
         // Reached after a load. The loading dialog is dismissed whatever the result, and the ad is
@@ -568,11 +570,11 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                 }
             }
             // Suppression is lifted on every dismissal, whether or not the reward was earned.
-            VideoMakerApplication.getInstance().isAdSuppressed = false
+            VideoMakerApplication.instance.isAdSuppressed = false
         }
 
         override fun onAdShowFailed() {
-            VideoMakerApplication.getInstance().isAdSuppressed = false
+            VideoMakerApplication.instance.isAdSuppressed = false
             if (isAdded) {
                 loadingDialog?.dismiss()
                 Toast.makeText(

@@ -1,14 +1,13 @@
 package app.ffmpeg;
 
-import a3.CharChecks;
-
 import app.billing.HomeCallbacks;
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 public final class ConfigureTask implements Runnable {
     public final FfmpegCommand owner;
@@ -16,7 +15,7 @@ public final class ConfigureTask implements Runnable {
     public final Function1 onUpdateProgress;
 
     /**
-     * Config.c is static, so each run replaces the callback set by the run before. onComplete runs
+     * The statistics callback is static, so each run replaces the callback set by the run before. onComplete runs
      * on this thread only after execute returns, and is skipped if execute throws.
      */
     @Override
@@ -27,9 +26,9 @@ public final class ConfigureTask implements Runnable {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
         Intrinsics.checkNotNullParameter(onUpdateProgress, "$onUpdateProgress");
-        Config.c = new HomeCallbacks(onUpdateProgress);
+        Config.enableStatisticsCallback(new HomeCallbacks(onUpdateProgress));
         String[] cmd = owner.command;
-        CharChecks.execute(cmd);
+        FFmpeg.execute(cmd);
         onComplete.invoke();
     }
 

@@ -1,6 +1,6 @@
 package app.ffmpeg;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FfmpegCommand {
     public final String[] command;

@@ -1,6 +1,6 @@
 package app.ffmpeg
 
-import a3.CommandExecutor
+import com.arthenica.mobileffmpeg.FFmpeg as CommandExecutor
 import android.content.Intent
 import com.arthenica.mobileffmpeg.Config
 import com.beldarex.videomaker.application.VideoMakerApplication
@@ -9,7 +9,7 @@ import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity
 import e7.DataHandler
 import app.media.decoder.MigratedData
 import app.media.AppUtils
-import app.layout.FfmpegCallback
+import app.layout.AmplitudaCallback
 import app.ui.pick.ShowImageListFragmentLambda
 
 /**
@@ -27,7 +27,7 @@ class TaskRunnable(first: Any, second: Any, kind: Int) : Runnable {
             val ffmpegCommand = param1 as FfmpegCommand
             val onComplete = param2 as () -> Unit
             // The callback is assigned before execute so it is in place for this command.
-            Config.c = FfmpegCallback.instance
+            Config.enableStatisticsCallback(AmplitudaCallback.primary)
             CommandExecutor.execute(ffmpegCommand.command)
             // Runs after execute returns, whatever the command's outcome.
             onComplete()

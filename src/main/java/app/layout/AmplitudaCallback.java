@@ -1,7 +1,7 @@
 package app.layout;
 
-import sampling.AmplitudaSample;
-import sampling.SampleListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import processors.SampleProcessor;
  * Four independent shared instances. Each serves as error listener, sample listener and processor
  * source.
  */
-public final class AmplitudaCallback implements AmplitudaErrorListener, SampleListener, ProcessorsProvider {
+public final class AmplitudaCallback implements AmplitudaErrorListener, StatisticsCallback, ProcessorsProvider {
     public static final AmplitudaCallback primary;
     public static final AmplitudaCallback secondary;
     public static final AmplitudaCallback tertiary;
@@ -46,8 +46,8 @@ public final class AmplitudaCallback implements AmplitudaErrorListener, SampleLi
     }
 
     @Override
-    public void onSample(AmplitudaSample amplitudaSample) {
-        Intrinsics.checkNotNullParameter((Object)new StringBuilder("time = ").append(amplitudaSample.time).append(" , speed = ").append(amplitudaSample.speed).toString(), "message");
+    public void apply(Statistics amplitudaSample) {
+        Intrinsics.checkNotNullParameter((Object)new StringBuilder("time = ").append(amplitudaSample.getTime()).append(" , speed = ").append(amplitudaSample.getSpeed()).toString(), "message");
     }
 
     @Override

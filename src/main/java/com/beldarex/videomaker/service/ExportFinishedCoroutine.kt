@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 
 import com.arthenica.mobileffmpeg.Config
+import com.arthenica.mobileffmpeg.FFmpeg
 import com.beldarex.videomaker.application.VideoMakerApplication
 import model.VideoItem
 
@@ -12,7 +13,7 @@ import model.VideoItem
  * recorded in preferences and in tbl_video, interstitialHolder is told, and the service stops.
  */
 fun ExportFinishedCoroutine(result: VideoItem?, service: RenderService) {
-    Config.a = null
+    Config.enableStatisticsCallback(null)
     if (result == null) {
         RenderService.abortRender(service)
     } else {
@@ -42,11 +43,11 @@ fun ExportFinishedCoroutine(result: VideoItem?, service: RenderService) {
             }
         }
 
-        VideoMakerApplication.getInstance().interstitialHolder?.onSaved(service.mVideoPath)
+        VideoMakerApplication.instance.interstitialHolder?.onExportComplete(service.mVideoPath)
         service.applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             .edit().putBoolean("key_has_file_saved", true).apply()
         // Any FFmpeg command still running is cancelled before stopSelf.
-        Config.nativeFFmpegCancel()
+        FFmpeg.cancel()
         service.stopSelf()
     }
 }

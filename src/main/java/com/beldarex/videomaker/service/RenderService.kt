@@ -23,6 +23,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 
 import com.arthenica.mobileffmpeg.Config
+import com.arthenica.mobileffmpeg.FFmpeg
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +41,7 @@ import model.VideoItem
 import notification.ExportProgressListener
 import render.SlideshowRenderer
 import slideshow.ThemeRenderer
-import sticker.StickerManager
+import app.registry.ItemRegistry as StickerManager
 
 import java.io.File
 import java.io.FileInputStream
@@ -74,13 +75,13 @@ class RenderService : Service() {
         @JvmStatic
         fun abortRender(service: RenderService) {
             service.deleteTempFiles()
-            VideoMakerApplication.getInstance().interstitialHolder?.cancel()
+            VideoMakerApplication.instance.interstitialHolder?.onExportCanceled()
             Toast.makeText(
                 service.applicationContext,
                 service.getString(R.string.can_not_create_file),
                 Toast.LENGTH_SHORT
             ).show()
-            Config.nativeFFmpegCancel()
+            FFmpeg.cancel()
             service.stopSelf()
         }
     }
@@ -319,14 +320,14 @@ class RenderService : Service() {
                         if (videoFile.exists()) videoFile.delete()
                         val tempVideoFile = File(renderer.tempPath)
                         if (tempVideoFile.exists()) tempVideoFile.delete()
-                        Config.nativeFFmpegCancel()
+                        FFmpeg.cancel()
                     }
                     encoder?.let { encoder ->
-                        Config.nativeFFmpegCancel()
+                        FFmpeg.cancel()
                         encoder.job?.cancel(null)
                     }
                     deleteTempFiles()
-                    Config.nativeFFmpegCancel()
+                    FFmpeg.cancel()
                     stopSelf()
                 }
 
@@ -341,13 +342,13 @@ class RenderService : Service() {
                         if (exportModel != null) {
                             prepareOutputFile(exportModel.exportPath, exportModel.exportTempPath)
                             val totalDuration = exportModel.totalDuration
-                            // Config.a holds a listener built from totalDuration for this command
+                            // The statistics callback is built from totalDuration for this command
                             // only. It is reset to null once onOutput returns.
-                            Config.a = ExportProgressListener(totalDuration)
+                            Config.enableStatisticsCallback(ExportProgressListener(totalDuration))
                             encoder = FFmpegRun(
                                 exportModel.command,
                                 object : FFmpegRun.OutputCallback {
-                                    override fun onOutput(returnCode: Int, outPath: String?) {
+                                    override fun onOutput(returnCode: Int, outPath: String) {
                                         // 0 is success. 255 is mobile-ffmpeg's cancel code, which
                                         // comes after the stop action has already cleaned up, so
                                         // nothing more is done. Any other code aborts.
@@ -356,7 +357,7 @@ class RenderService : Service() {
                                             255 
                                             -> {}
                                             else -> {
-                                                VideoMakerApplication.getInstance().interstitialHolder?.cancel()
+                                                VideoMakerApplication.instance.interstitialHolder?.onExportCanceled()
                                                 Toast.makeText(
                                                     applicationContext,
                                                     getString(R.string.can_not_create_file),
@@ -365,7 +366,7 @@ class RenderService : Service() {
                                                 abortRender(this@RenderService)
                                             }
                                         }
-                                        Config.a = null
+                                        Config.enableStatisticsCallback(null)
                                     }
                                 })
                             encoder?.execute()
@@ -455,22 +456,22 @@ class RenderService : Service() {
 
                                 val imageSlideDataList = activeRenderer.slides
                                 val lookupType = activeRenderer.lookupType
-                                player.mImageSlideDataList.clear()
-                                player.mImageSlideDataList.addAll(imageSlideDataList)
-                                player.currentIndex = 0
+                                player.slides.clear()
+                                player.slides.addAll(imageSlideDataList)
+                                player.currentSlideIndex = 0
                                 player.slideDuration = activeRenderer.slideDuration
                                 player.transitionDuration = activeRenderer.transitionDuration
                                 // Slides must not be empty, because index 0 is read here, before
                                 // the try below.
-                                val firstSlide = player.mImageSlideDataList[0]
-                                player.currentBitmap = ImageLoader.loadBitmap(
-                                    firstSlide.imagePath,
+                                val firstSlide = player.slides[0]
+                                player.fromBitmap = ImageLoader.loadBitmap(
+                                    firstSlide.fromImagePath,
                                     player.textureSize,
                                     player.background,
                                     player.backgroundColor
                                 )
-                                player.nextBitmap = ImageLoader.loadBitmap(
-                                    firstSlide.nextImagePath,
+                                player.toBitmap = ImageLoader.loadBitmap(
+                                    firstSlide.toImagePath,
                                     player.textureSize,
                                     player.background,
                                     player.backgroundColor
@@ -480,11 +481,11 @@ class RenderService : Service() {
 
                                 // Colour lookup tables are read from assets/lut/<lookup type>.jpg
                                 val lutPath = "lut/" + player.lookupType.name + ".jpg"
-                                val lutStream = VideoMakerApplication.getContext().assets.open(lutPath)
-                                player.lutBitmap = BitmapFactory.decodeStream(lutStream)
+                                val lutStream = VideoMakerApplication.getAppContext().assets.open(lutPath)
+                                player.fromLookupBitmap = BitmapFactory.decodeStream(lutStream)
                                 val nextLutPath = "lut/" + player.lookupType.name + ".jpg"
-                                val nextLutStream = VideoMakerApplication.getContext().assets.open(nextLutPath)
-                                player.nextLutBitmap = BitmapFactory.decodeStream(nextLutStream)
+                                val nextLutStream = VideoMakerApplication.getAppContext().assets.open(nextLutPath)
+                                player.toLookupBitmap = BitmapFactory.decodeStream(nextLutStream)
 
                                 val resolution = activeRenderer.resolution
                                 // Bit rate is in bits per second: 1080 gives 10,000,000 (10
@@ -508,8 +509,8 @@ class RenderService : Service() {
                                         inputSurface.eglSurface,
                                         inputSurface.eglContext
                                     )
-                                    activeRenderer.glRenderer.setTransition(activeRenderer.player.mImageSlideDataList[0].transition)
-                                    if (activeRenderer.theme.name != "none") {
+                                    activeRenderer.glRenderer.setTransition(activeRenderer.player.slides[0].gsTransition)
+                                    if (activeRenderer.theme.videoFilePath != "none") {
                                         ThemeRenderer(activeRenderer.theme).prepare(activeRenderer.theme)
                                     }
 
@@ -536,7 +537,7 @@ class RenderService : Service() {
                                             }
                                         }
                                     }
-                                    val stickerCount = StickerManager.instance?.getStickerCount() ?: 0
+                                    val stickerCount = StickerManager.instance?.count() ?: 0
                                     for (index in 0 until stickerCount) {
                                         if (StickerManager.instance == null) {
                                             synchronized(StickerManager::class.java) {
@@ -545,7 +546,7 @@ class RenderService : Service() {
                                                 }
                                             }
                                         }
-                                        val stickerItems = StickerManager.instance!!.stickerItems
+                                        val stickerItems = StickerManager.instance!!.items
                                         val sticker = stickerItems[index].sticker
                                         val oldWidth = sticker.width
                                         val oldHeight = sticker.height
@@ -610,15 +611,15 @@ class RenderService : Service() {
                                             // Pending encoder output is drained before each new
                                             // frame is submitted.
                                             activeRenderer.drainEncoder(false)
-                                            val frame = activeRenderer.player.getFrame(startTime)
+                                            val frame = activeRenderer.player.buildFrame(startTime)
                                             if (slideIndex > 0) {
-                                                val frameId = frame.id
+                                                val frameId = frame.timestamp
                                                 // A transition shader is compiled only when the
                                                 // frame id changes, not on every frame of the slide.
                                                 if (frameId != activeRenderer.lastFrameId) {
                                                     activeRenderer.lastFrameId = frameId
-                                                    val transition = activeRenderer.player.mImageSlideDataList[slideIndex].transition
-                                                    val shaderSource = activeRenderer.getTransitionShader(transition.name)
+                                                    val transition = activeRenderer.player.slides[slideIndex].gsTransition
+                                                    val shaderSource = activeRenderer.getTransitionShader(transition)
                                                     var shader = GLES20.glCreateShader(GLES20.GL_FRAGMENT_SHADER)
                                                     if (shader != 0) {
                                                         GLES20.glShaderSource(shader, shaderSource)
@@ -667,7 +668,7 @@ class RenderService : Service() {
                                         for (time in slideEnd until startTime step 20) {
                                             if (activeRenderer.cancelled) break
                                             activeRenderer.drainEncoder(false)
-                                            activeRenderer.glRenderer.setFrame(activeRenderer.player.getFrame(time), true)
+                                            activeRenderer.glRenderer.setFrame(activeRenderer.player.buildFrame(time), true)
                                             activeRenderer.glRenderer.drawFrame()
                                             val surface = activeRenderer.mInputSurface
                                             EGLExt.eglPresentationTimeANDROID(

@@ -35,7 +35,7 @@ import layout.LayoutBinding
 import app.media.RateDialog
 import model.ExportModel
 import model.SlideshowProject
-import notification.RenderEventListener
+import notification.NotificationHelper
 import app.render.ProgressUpdater
 import app.render.RenderProgressListener
 import app.render.RenderStopListener
@@ -45,7 +45,7 @@ import views.ViewFinder
  * Screen that starts RenderService, shows render progress, and switches to play and share controls
  * once the export is done.
  */
-class RenderActivity : BaseActivity2(), RenderEventListener, View.OnClickListener {
+class RenderActivity : BaseActivity2(), NotificationHelper, View.OnClickListener {
 
     val renderBinding: ActivityRenderBinding
         get() = getBinding() as ActivityRenderBinding
@@ -267,12 +267,12 @@ class RenderActivity : BaseActivity2(), RenderEventListener, View.OnClickListene
         super.onResume()
         // Registered only while resumed. onStop clears it so the application never holds a stopped
         // activity.
-        VideoMakerApplication.getInstance().interstitialHolder = this
-        VideoMakerApplication.getInstance().adSuppressed = false
+        VideoMakerApplication.instance.interstitialHolder = this
+        VideoMakerApplication.instance.isAdSuppressed = false
     }
 
     override fun onStop() {
-        VideoMakerApplication.getInstance().interstitialHolder = null
+        VideoMakerApplication.instance.interstitialHolder = null
         super.onStop()
     }
 

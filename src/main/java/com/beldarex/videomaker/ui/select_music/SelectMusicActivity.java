@@ -270,7 +270,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                     // AudioData never gets a null name.
                     String name = title == null ? "" : title;
                     // Remaining constructor arguments take their defaults
-                    this.selectAudio(new AudioData(path, name, "", duration, null, false, false, null, false, null, 1008));
+                    this.selectAudio(new AudioData(path, name, "", duration));
                 } catch (Exception fileError) {
                     Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), 0).show();
                     fileError.printStackTrace();
