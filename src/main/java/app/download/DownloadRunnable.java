@@ -231,20 +231,20 @@ public class DownloadRunnable implements Runnable {
             current = this.task;
             if (current.status != 5) {
                 current.status = 4;
-                ((ExecutorPool) TaskExecutors.getInstance().executor).pool.execute(new DownloadSuccessTask(current));
+                ((ExecutorPool) TaskExecutors.getInstance().executor).callbackExecutor.execute(new DownloadSuccessTask(current));
             }
 
         } else if (retryCheck) {
             current = this.task;
             if (current.status != 5) {
-                ((ExecutorPool) TaskExecutors.getInstance().executor).pool.execute(new DownloadCheckTask(current));
+                ((ExecutorPool) TaskExecutors.getInstance().executor).callbackExecutor.execute(new DownloadCheckTask(current));
             }
 
         } else if (result != null) {
-            task.complete(result);
+            task.fail(result);
 
         } else if (handled) {
-            task.complete(new ResourceIndex());
+            task.fail(new ResourceIndex());
         }
     }
 

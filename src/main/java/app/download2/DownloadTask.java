@@ -5,8 +5,8 @@ import com.beldarex.videomaker.service.ServerService;
 import app.download.DownloadManager;
 import app.download.TaskRegistry;
 
-import executor.ExecutorPool;
-import executor.TaskExecutors;
+import executors.ExecutorPool;
+import executors.TaskExecutors;
 
 import notification.UploadCallback;
 import notification.UploadSession;
@@ -83,7 +83,7 @@ public class DownloadTask {
     public void fail(final ResourceIndex index) {
         if (status != 5) {
             status = 6;
-            ((ExecutorPool) TaskExecutors.getInstance().pool).callbackExecutor.execute(new Runnable() {
+            ((ExecutorPool) TaskExecutors.getInstance().executor).callbackExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     IndexCallback listener = DownloadTask.this.listener;
@@ -101,7 +101,7 @@ public class DownloadTask {
      */
     public void refresh() {
         if (this.status != 5) {
-            ((ExecutorPool) TaskExecutors.getInstance().pool).callbackExecutor.execute(new Runnable() {
+            ((ExecutorPool) TaskExecutors.getInstance().executor).callbackExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (DownloadTask.this.sender != null) {

@@ -1,0 +1,9 @@
+package notification;
+
+/**
+ * Pause listener of a download.
+ */
+public interface UploadSession {
+
+    void onPause();
+}
