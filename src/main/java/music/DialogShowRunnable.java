@@ -18,17 +18,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.data.AudioData;
 
-import ads.AdConstants;
 import ads.CallbackClickListener;
 import ads.ClickActionListener;
 import ads.RewardAdLoadingDialog;
 
-import app.view.AlertDialogHolder;
+import kotlin.jvm.internal.Ref;
 import app.studio.list.SelectionClickListener;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds and shows the unlock dialog for one audio item, offering a trial or watching an ad.
@@ -36,10 +35,10 @@ import viewutils.ViewBindings;
 public final class DialogShowRunnable implements Runnable {
     public final AudioData audioData;
     public final MusicListFragment fragment;
-    public final AlertDialogHolder message;
-    public final AlertDialogHolder upgradeText;
+    public final Ref.ObjectRef message;
+    public final Ref.ObjectRef upgradeText;
 
-    public DialogShowRunnable(AlertDialogHolder alertDialogHolder, MusicListFragment musicListFragment, AlertDialogHolder alertDialogHolder2, AudioData audioData) {
+    public DialogShowRunnable(Ref.ObjectRef alertDialogHolder, MusicListFragment musicListFragment, Ref.ObjectRef alertDialogHolder2, AudioData audioData) {
         this.message = alertDialogHolder;
         this.fragment = musicListFragment;
         this.upgradeText = alertDialogHolder2;
@@ -48,38 +47,37 @@ public final class DialogShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AlertDialogHolder message = this.message;
+        Ref.ObjectRef message = this.message;
         MusicListFragment fragment = this.fragment;
-        AlertDialogHolder upgradeText = this.upgradeText;
+        Ref.ObjectRef upgradeText = this.upgradeText;
         AudioData audioData = this.audioData;
         Intrinsics.checkNotNullParameter(message, "$message");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(upgradeText, "$textUpgrade");
         Intrinsics.checkNotNullParameter(audioData, "$audioDataModel");
-        RewardAdLoadingDialog dialogs = RewardAdLoadingDialog.INSTANCE;
         String string = fragment.getString(R.string.text_free_trial_or_watch_ad_to_download_music);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_\u2026tch_ad_to_download_music)");
         // The texts are written into the shared holders and read back below, so the holders keep
         // these values after run returns.
-        message.value = string;
+        message.element = string;
         String string1 = fragment.getString(R.string.text_start_trial);
         Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.text_start_trial)");
-        upgradeText.value = string1;
+        upgradeText.element = string1;
         // requireContext throws IllegalStateException if the fragment is not attached when this
         // runs.
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        String messageText = (String) message.value;
-        AdConstants.Quality quality = AdConstants.Quality.FULL_HD;
-        MusicListFragment.UnlockDialog.Listener callback = new MusicListFragment.UnlockDialog.Listener(fragment);
+        String messageText = (String) message.element;
+        RewardAdLoadingDialog.VideoQuality quality = RewardAdLoadingDialog.VideoQuality.FULL_HD;
+        MusicListFragment.PremiumCallback callback = new MusicListFragment.PremiumCallback(fragment);
         String title = audioData.getName();
-        String textUpgrade = (String) upgradeText.value;
+        String textUpgrade = (String) upgradeText.element;
         Intrinsics.checkNotNullParameter(messageText, "string");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(textUpgrade, "textUpgrade");
         // The holder starts empty and is handed to the click listeners before the dialog exists.
         // It receives the dialog only after create.
-        AlertDialogHolder dialogHolder = new AlertDialogHolder<>();
+        Ref.ObjectRef dialogHolder = new Ref.ObjectRef<>();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_reward_for_unlock, null);
         int i = R.id.bgBlack;
         // bgBlack and dialogContent are only checked for presence. If either is missing, the
@@ -130,14 +128,14 @@ public final class DialogShowRunnable implements Runnable {
                                             Dialog dialog = builder.create();
                                             // The dialog is assigned before show, so listeners
                                             // already bound to the holder can reach it.
-                                            dialogHolder.value = dialog;
+                                            dialogHolder.element = dialog;
                                             Window window = dialog.getWindow();
                                             if (window != null) {
                                                 // A transparent background means only the inflated
                                                 // layout's own drawing is visible.
                                                 window.setBackgroundDrawable(new ColorDrawable(0));
                                             }
-                                            ((AlertDialog) dialogHolder.value).show();
+                                            ((AlertDialog) dialogHolder.element).show();
                                             return;
                                         }
                                         i = R.id.textWatchAd;

@@ -1,5 +1,6 @@
 package music;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,18 +20,16 @@ import app.clicks.BindingViewHolder;
 import app.media.MediaUtils;
 import app.studio.list.ItemClickListener2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
-
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
 /**
  * Row adapter for AudioData items. Taps and icon clicks are forwarded to MusicActionListener.
  */
-public final class MusicAdapter extends BaseListAdapter {
+public final class MusicAdapter extends BaseListAdapter<AudioData, ItemMusicBinding> {
     public ArrayList<AudioData> audioList;
     public MusicActionListener listener;
 
@@ -41,8 +40,8 @@ public final class MusicAdapter extends BaseListAdapter {
     }
 
     @Override
-    public ViewBinding createViewHolder(ViewGroup viewGroup) {
-        View inflate = androidx.activity.result.d_2.d(viewGroup, "view", R.layout.item_music, viewGroup, false);
+    public ItemMusicBinding createViewHolder(ViewGroup viewGroup) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_music, viewGroup, false);
         int i = R.id.imageDownload;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageDownload);
         if (imageView != null) {

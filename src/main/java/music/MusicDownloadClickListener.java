@@ -8,7 +8,7 @@ import com.beldarex.videomaker.data.AudioData;
 
 import app.clicks.BindingViewHolder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicDownloadClickListener implements View.OnClickListener {
     public final MusicAdapter adapter;

@@ -134,23 +134,23 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                     val text = it.toString()
                     // Rebuild the visible list from the full list, matching names case-insensitively
                     try {
-                        // Filtering always starts from originalList, so deleting characters brings
+                        // Filtering always starts from audioList, so deleting characters brings
                         // matches back. An empty query matches every entry.
-                        adapter.mainList.clear()
+                        adapter.items.clear()
                         // The query and names are lowercased with the same locale so the match
                         // ignores case.
                         val query = text.lowercase(Locale.getDefault())
-                        for (audioData in adapter.originalList) {
+                        for (audioData in adapter.audioList) {
                             val name = audioData.name.lowercase(Locale.getDefault())
                             if (name.contains(query)) {
-                                adapter.mainList.add(audioData)
+                                adapter.items.add(audioData)
                             }
                         }
                         adapter.notifyDataSetChanged()
                         // Views are touched only while attached, because text events can arrive
                         // during teardown.
                         if (isAdded) {
-                            if (adapter.mainList.size == 0) {
+                            if (adapter.items.size == 0) {
                                 binding.textNoMusic.visibility = View.VISIBLE
                             } else {
                                 binding.textNoMusic.visibility = View.GONE
@@ -385,12 +385,12 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                 }
 
                 val adapter = adapterHolder.value
-                // originalList keeps the full result for the search filter. mainList is what is
+                // audioList keeps the full result for the search filter. items is what is
                 // displayed, and both are replaced together.
-                adapter.originalList.clear()
-                adapter.originalList.addAll(resultList)
-                adapter.mainList.clear()
-                adapter.mainList.addAll(resultList)
+                adapter.audioList.clear()
+                adapter.audioList.addAll(resultList)
+                adapter.items.clear()
+                adapter.items.addAll(resultList)
                 adapter.notifyDataSetChanged()
 
                 if (resultList.size == 0) {
@@ -488,10 +488,10 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                     "com.beldarex.video.photoslideshow.videomaker.extra_music_model"
                 ) as? AudioData ?: return
 
-                for (i in adapterHolder.value.mainList.indices) {
-                    if (audioData.link == adapterHolder.value.mainList[i].link) {
-                        adapterHolder.value.mainList[i].isPlaying = false
-                        adapterHolder.value.mainList[i].isDownload = true
+                for (i in adapterHolder.value.items.indices) {
+                    if (audioData.link == adapterHolder.value.items[i].link) {
+                        adapterHolder.value.items[i].isPlaying = false
+                        adapterHolder.value.items[i].isDownload = true
                         adapterHolder.value.notifyItemChanged(i)
                         break
                     }
@@ -557,8 +557,8 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                 if (audioPlayer != null) {
                     // selectedIndex was captured at tap time and the list may have been filtered
                     // or reloaded since, so it is range-checked before notifying.
-                    if (selectedIndex != -1 && adapterHolder.value.mainList.size > 0) {
-                        if (selectedIndex <= (adapterHolder.value.mainList.size - 1)) {
+                    if (selectedIndex != -1 && adapterHolder.value.items.size > 0) {
+                        if (selectedIndex <= (adapterHolder.value.items.size - 1)) {
                             adapterHolder.value.notifyItemChanged(selectedIndex)
                         }
                     }
@@ -658,8 +658,8 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
 
                 if (isActivityAlive()) {
                     if (audioPlayer != null) {
-                        if (selectedIndex != -1 && adapterHolder.value.mainList.size > 0) {
-                            if (selectedIndex <= (adapterHolder.value.mainList.size - 1)) {
+                        if (selectedIndex != -1 && adapterHolder.value.items.size > 0) {
+                            if (selectedIndex <= (adapterHolder.value.items.size - 1)) {
                                 adapterHolder.value.notifyItemChanged(selectedIndex)
                             }
                         }
@@ -673,7 +673,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                     // Otherwise the tapped item goes through RewardDialogRunnable on the UI
                     // thread.
                     requireActivity().runOnUiThread(
-                        RewardDialogRunnable(
+                        DialogShowRunnable(
                             Ref.ObjectRef<Any?>(),
                             this@MusicListFragment,
                             Ref.ObjectRef<Any?>(),

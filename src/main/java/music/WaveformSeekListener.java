@@ -7,7 +7,7 @@ import com.beldarex.videomaker.ui.select_music.SelectMusicActivity;
 
 import app.media.MediaUtils;
 
-import audio.MusicPlayer;
+import player.Player;
 
 import waveform.OnWaveformChangeListener;
 
@@ -22,10 +22,10 @@ public final class WaveformSeekListener implements OnWaveformChangeListener {
     public void onSeekProgress(WaveformSeekBar waveformSeekBar, float f, boolean z, long j) {
         // Only acts when the boolean argument is true.
         if (z) {
-            MusicPlayer player = this.activity.musicPlayer;
+            Player player = this.activity.musicPlayer;
             // Seeking is skipped unless the player is prepared. Any failure is printed and
             // swallowed.
-            if (player != null && player.isPrepared) {
+            if (player != null && player.prepared) {
                 try {
                     // The long is cast to int, so values above Integer.MAX_VALUE wrap.
                     player.mediaPlayer.seekTo((int) j);
@@ -38,25 +38,24 @@ public final class WaveformSeekListener implements OnWaveformChangeListener {
 
     @Override
     public void onRangeUpdated(long j, long j2, boolean z) {
-        MusicPlayer player = this.activity.musicPlayer;
-        if (player != null && player.isPrepared) {
+        Player player = this.activity.musicPlayer;
+        if (player != null && player.prepared) {
             try {
-                // The range is stored before seeking, so scheduleEnd uses the new end.
-                player.startTime = j;
-                player.endTime = j2;
+                // The range is stored before seeking, so the progress task stops at the new end.
+                player.startPosition = j;
+                player.endPosition = j2;
                 player.mediaPlayer.seekTo((int) j);
-                player.start();
-                player.scheduleEnd();
+                player.mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // The labels update even when no prepared player exists.
-        TextView textStart = SelectMusicActivity.getBinding(this.activity).textStart;
+        TextView textStart = SelectMusicActivity.bindingOf(this.activity).textLeftTime;
         MediaUtils mediaUtils = MediaUtils.INSTANCE;
         textStart.setText(MediaUtils.formatDuration(j));
-        SelectMusicActivity.getBinding(this.activity).textEnd.setText(MediaUtils.formatDuration(j2));
+        SelectMusicActivity.bindingOf(this.activity).textRightTime.setText(MediaUtils.formatDuration(j2));
         // The length is end minus start; for example, 5000 to 12000 shows 7000.
-        SelectMusicActivity.getBinding(this.activity).textDuration.setText(MediaUtils.formatDuration(j2 - j));
+        SelectMusicActivity.bindingOf(this.activity).textTotalTime.setText(MediaUtils.formatDuration(j2 - j));
     }
 }

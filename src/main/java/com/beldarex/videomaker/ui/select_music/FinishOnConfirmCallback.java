@@ -1,10 +1,10 @@
 package com.beldarex.videomaker.ui.select_music;
 
-import app.function.l_2;
-import app.view.g_2;
-import sd.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FinishOnConfirmCallback extends g_2 implements l_2 {
+public final class FinishOnConfirmCallback extends Lambda implements Function1 {
     public final SelectMusicActivity activity;
 
     /**
@@ -14,7 +14,7 @@ public final class FinishOnConfirmCallback extends g_2 implements l_2 {
     public Object invoke(Object o) {
         ((Boolean) o).booleanValue();
         this.activity.finish();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     public FinishOnConfirmCallback(SelectMusicActivity activity) {

@@ -18,12 +18,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
@@ -31,6 +34,7 @@ import com.beldarex.videomaker.application.VideoMakerApplication;
 import com.beldarex.videomaker.base.BaseActivity2;
 import com.beldarex.videomaker.custom_view.music_wave.WaveformSeekBar;
 import com.beldarex.videomaker.data.AudioData;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
 
 import binding.ActivitySelectMusicBinding;
@@ -41,12 +45,14 @@ import app.imageslideshow.MusicDialogClickListener;
 import ads.BannerAd;
 import audio.AudioType;
 import dialog.DialogFragmentBase;
-import ie.j_2;
-import coroutines.g0_2;
-import coroutines.v0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import music.BannerAdListener;
 import music.CallbackAdapter;
-import music.LoadWaveMusicCoroutine;
+import music.LoadWaveMusicKt;
 import music.MusicListFragment;
 import music.PlaybackCallback;
 import music.WaveformSeekListener;
@@ -69,6 +75,9 @@ import java.util.Timer;
  */
 public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusicBinding> {
 
+    /** Request code of the system audio picker. */
+    public static final int REQUEST_CODE = 214;
+
     /**
      * While true, selectAudio ignores every new selection.
      */
@@ -76,7 +85,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
 
     public AudioData selectedAudio;
 
-    public b_2 progressDialog;
+    public AlertDialog progressDialog;
 
     /**
      * Created in initViews; its MediaPlayer is released in onDestroy only when it reached the
@@ -87,7 +96,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
     /**
      * Job of the latest waveform load started by selectAudio.
      */
-    public v0_2 loadJob;
+    public Job loadJob;
 
     // Gives the fragments and callbacks of this screen access to its binding.
     public static final ActivitySelectMusicBinding bindingOf(SelectMusicActivity activity) {
@@ -100,7 +109,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
      */
     public static final void dismissProgressDialog(SelectMusicActivity activity) {
         if (!activity.isDestroyed() && !activity.isFinishing()) {
-            b_2 dialog = activity.progressDialog;
+            AlertDialog dialog = activity.progressDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -138,7 +147,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
         ((ActivitySelectMusicBinding)getBinding()).toolbar.setNavigationIcon(R.drawable.ic_back);
         ((ActivitySelectMusicBinding)getBinding()).toolbar.setNavigationOnClickListener(new StickerToolsClickListener(this, 2));
         ((ActivitySelectMusicBinding)getBinding()).toolbar.getMenu().clear();
-        ((ActivitySelectMusicBinding)getBinding()).toolbar.n(R.menu.menu_select_music);
+        ((ActivitySelectMusicBinding)getBinding()).toolbar.inflateMenu(R.menu.menu_select_music);
         ((ActivitySelectMusicBinding)getBinding()).toolbar.setOnMenuItemClickListener(new CallbackAdapter(this));
         // Pro users get no banner and no placeholder resizing.
         if (!isProUser()) {
@@ -150,10 +159,10 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
             float widthPixels = (float) outMetrics.widthPixels;
             float density = outMetrics.density;
             float widthDpi = (float) (widthPixels / density);
-            r8.g_2 bannerSize = r8.g_2.a(this, (int) widthDpi);
+            AdSize bannerSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) widthDpi);
             ViewGroup.LayoutParams layoutParams = ((ActivitySelectMusicBinding) getBinding()).textAdLoading.getLayoutParams();
             layoutParams.width = (int) widthPixels;
-            layoutParams.height = bannerSize.b(this);
+            layoutParams.height = bannerSize.getHeightInPixels(this);
 
             ((ActivitySelectMusicBinding) getBinding()).textAdLoading.invalidate();
             BannerAd bannerAd = new BannerAd(this, ((ActivitySelectMusicBinding) getBinding()).layoutBannerAd, null);
@@ -225,13 +234,13 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
             }
 
             Uri uri = data.getData();
-            c0.a_2.e(uri);
+            Intrinsics.checkNotNull(uri);
             if (uri.getPath() != null) {
                 try {
                     Uri pathUri = data.getData();
-                    c0.a_2.e(pathUri);
+                    Intrinsics.checkNotNull(pathUri);
                     String uriPath = pathUri.getPath();
-                    c0.a_2.e(uriPath);
+                    Intrinsics.checkNotNull(uriPath);
                     // The path with its storage prefix stripped is used when it is not empty.
                     // Otherwise FileUtils resolves the Uri, possibly through a cache copy. Any
                     // exception here leaves path null, which leads to the toast below.
@@ -257,7 +266,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                         title = retriever.extractMetadata(7);
                         // An empty or missing title tag is replaced by a name taken from the path.
                         if (TextUtils.isEmpty(title)) {
-                            title = path.substring(j_2.G(path, "/", 0, false, 6) + 1);
+                            title = path.substring(path.lastIndexOf("/") + 1);
                         }
                         // 9: METADATA_KEY_DURATION
                         duration = Integer.valueOf(retriever.extractMetadata(9)).intValue();
@@ -265,7 +274,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                         e.printStackTrace();
                         retriever.release();
                         // Fall back to the file name without its extension
-                        title = path.substring(j_2.G(path, "/", 0, false, 6) + 1, j_2.G(path, ".", 0, false, 6));
+                        title = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                     }
                     // AudioData never gets a null name.
                     String name = title == null ? "" : title;
@@ -336,7 +345,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
      */
     public final void selectAudio(AudioData audio) {
         AudioData selected = this.selectedAudio;
-        if (!c0.a_2.c(selected != null ? selected.getPath() : null, audio.getName())) {
+        if (!Intrinsics.areEqual(selected != null ? selected.getPath() : null, audio.getName())) {
             if (!this.isLoadingAudio) {
                 this.selectedAudio = audio;
 
@@ -344,7 +353,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                 List favorites = MusicFavoritesKt.loadFavoriteAudios();
                 boolean isFavorite = false;
                 for (Object favorite : favorites) {
-                    if (c0.a_2.c(((AudioData) favorite).getPath(), audio.getPath())) {
+                    if (Intrinsics.areEqual(((AudioData) favorite).getPath(), audio.getPath())) {
                         isFavorite = true;
                         break;
                     }
@@ -433,7 +442,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                 WaveformSeekBar wave2 = ((ActivitySelectMusicBinding) getBinding()).wave;
                 wave2.setVisibility(View.INVISIBLE);
                 // Loads the waveform in the background
-                this.loadJob = e.a_2.a(fb.e_2.e(this), g0_2.b, 0, new LoadWaveMusicCoroutine(this, str, null), 2, null);
+                this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadWaveMusicKt.loadWaveMusic(this, str, continuation));
 
                 // The pause icon is shown because a track was just loaded for playback.
                 this.setPlayIcon(true);
@@ -468,73 +477,73 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
      * that returns null stops the chain, and i still holds that view's id.
      */
     @Override
-    public t1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_select_music, null, false);
         int i = R.id.imageDefaultMusic;
-        ImageView imageView = (ImageView) y9.a_2.j(inflate, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
             i = R.id.imageHeart;
-            ImageView imageView2 = (ImageView) y9.a_2.j(inflate, i);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView2 != null) {
                 i = R.id.imageThumb;
-                ImageView imageView3 = (ImageView) y9.a_2.j(inflate, i);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                 if (imageView3 != null) {
                     i = R.id.ivIconPlay;
-                    ImageView imageView4 = (ImageView) y9.a_2.j(inflate, i);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                     if (imageView4 != null) {
                         i = R.id.layout_banner_ad;
-                        FrameLayout frameLayout = (FrameLayout) y9.a_2.j(inflate, i);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
                         if (frameLayout != null) {
                             i = R.id.progressBarLoadWave;
-                            ProgressBar progressBar = (ProgressBar) y9.a_2.j(inflate, i);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
                             if (progressBar != null) {
                                 i = R.id.tab_layout;
-                                TabLayout tabLayout = (TabLayout) y9.a_2.j(inflate, i);
+                                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, i);
                                 if (tabLayout != null) {
                                     i = R.id.text_ad_loading;
-                                    TextView textView = (TextView) y9.a_2.j(inflate, i);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                     if (textView != null) {
                                         i = R.id.textLeftTime;
-                                        TextView textView2 = (TextView) y9.a_2.j(inflate, i);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                         if (textView2 != null) {
                                             i = R.id.textMusicDuration;
-                                            TextView textView3 = (TextView) y9.a_2.j(inflate, i);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                             if (textView3 != null) {
                                                 i = R.id.textMusicName;
-                                                TextView textView4 = (TextView) y9.a_2.j(inflate, i);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                 if (textView4 != null) {
                                                     i = R.id.textRightTime;
-                                                    TextView textView5 = (TextView) y9.a_2.j(inflate, i);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                     if (textView5 != null) {
                                                         i = R.id.textTotalTime;
-                                                        TextView textView6 = (TextView) y9.a_2.j(inflate, i);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                         if (textView6 != null) {
                                                             i = R.id.textUse;
-                                                            TextView textView7 = (TextView) y9.a_2.j(inflate, i);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                             if (textView7 != null) {
                                                                 i = R.id.toolbar;
-                                                                Toolbar toolbar = (Toolbar) y9.a_2.j(inflate, i);
+                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
                                                                 if (toolbar != null) {
                                                                     i = R.id.videoProgressBar;
-                                                                    LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflate, i);
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                                     if (linearLayout != null) {
                                                                         i = R.id.viewControl;
-                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) y9.a_2.j(inflate, i);
+                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                                                                         if (constraintLayout != null) {
                                                                             i = R.id.viewIconPlay;
-                                                                            RelativeLayout relativeLayout = (RelativeLayout) y9.a_2.j(inflate, i);
+                                                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, i);
                                                                             if (relativeLayout != null) {
                                                                                 i = R.id.view_pager;
-                                                                                ViewPager viewPager = (ViewPager) y9.a_2.j(inflate, i);
+                                                                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (viewPager != null) {
                                                                                     i = R.id.viewSelected;
-                                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) y9.a_2.j(inflate, i);
+                                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (constraintLayout2 != null) {
                                                                                         i = R.id.viewTime;
-                                                                                        LinearLayout linearLayout2 = (LinearLayout) y9.a_2.j(inflate, i);
+                                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (linearLayout2 != null) {
                                                                                             i = R.id.wave;
-                                                                                            WaveformSeekBar waveformSeekBar = (WaveformSeekBar) y9.a_2.j(inflate, i);
+                                                                                            WaveformSeekBar waveformSeekBar = (WaveformSeekBar) ViewBindings.findChildViewById(inflate, i);
                                                                                             if (waveformSeekBar != null) {
                                                                                                 return new ActivitySelectMusicBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, imageView4, frameLayout, progressBar, tabLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, toolbar, linearLayout, constraintLayout, relativeLayout, viewPager, constraintLayout2, linearLayout2, waveformSeekBar);
                                                                                             }
@@ -568,23 +577,23 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
      * Three tabs: position 0 is online music, 1 is device tracks and 2 is favorites. Titles and
      * fragments must use the same order.
      */
-    public static final class MusicPagerAdapter extends d0_2 {
+    public static final class MusicPagerAdapter extends FragmentPagerAdapter {
         public Context context;
 
-        public MusicPagerAdapter(y_2 fm, Context context) {
+        public MusicPagerAdapter(FragmentManager fm, Context context) {
             super(fm, 1);
-            c0.a_2.e(fm);
+            Intrinsics.checkNotNull(fm);
 
             this.context = context;
         }
 
         @Override
-        public int j() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence k(int position) {
+        public CharSequence getPageTitle(int position) {
             // Any position outside 0 to 2 has no title and returns null.
             if (position == 0) {
                 return this.context.getString(R.string.text_music);
@@ -599,7 +608,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
         }
 
         @Override
-        public Fragment r(int i) {
+        public Fragment getItem(int i) {
 
             if (i != 0) {
                 return i != 1 ? i != 2 ? MusicListFragment.newInstance(AudioType.MUSIC) : MusicListFragment.newInstance(AudioType.FAVORITE) : MusicListFragment.newInstance(AudioType.LOCAL_MUSIC);
