@@ -522,11 +522,11 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                     context, object : RewardAdLoadingDialog.LoadingCallback {
                         override fun onCancel() {
                             RewardedAdHolder.loader?.isShowing = true
-                            VideoMakerApplication.instance.isAdSuppressed = false
+                            VideoMakerApplication.getInstance().isAdSuppressed = false
                         }
                     })
             }
-            VideoMakerApplication.instance.isAdSuppressed = true
+            VideoMakerApplication.getInstance().isAdSuppressed = true
         }
 
         override fun onRewardEarned() {
@@ -534,7 +534,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
         }
 
         override fun onAdImpression() {
-            VideoMakerApplication.instance.isAdSuppressed = true
+            VideoMakerApplication.getInstance().isAdSuppressed = true
         }
 
         // Reached after a load. The loading dialog is dismissed whatever the result, and the ad is
@@ -570,11 +570,11 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                 }
             }
             // Suppression is lifted on every dismissal, whether or not the reward was earned.
-            VideoMakerApplication.instance.isAdSuppressed = false
+            VideoMakerApplication.getInstance().isAdSuppressed = false
         }
 
         override fun onAdShowFailed() {
-            VideoMakerApplication.instance.isAdSuppressed = false
+            VideoMakerApplication.getInstance().isAdSuppressed = false
             if (isAdded) {
                 loadingDialog?.dismiss()
                 Toast.makeText(

@@ -43,7 +43,7 @@ fun ExportFinishedCoroutine(result: VideoItem?, service: RenderService) {
             }
         }
 
-        VideoMakerApplication.instance.interstitialHolder?.onExportComplete(service.mVideoPath)
+        VideoMakerApplication.getInstance().interstitialHolder?.onExportComplete(service.mVideoPath)
         service.applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             .edit().putBoolean("key_has_file_saved", true).apply()
         // Any FFmpeg command still running is cancelled before stopSelf.

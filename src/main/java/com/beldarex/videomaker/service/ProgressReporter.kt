@@ -8,6 +8,6 @@ import com.beldarex.videomaker.application.VideoMakerApplication
 object ProgressReporter : (Float) -> Unit {
 
     override fun invoke(progress: Float) {
-        VideoMakerApplication.instance.interstitialHolder?.onProgressChange((progress * 100).toInt())
+        VideoMakerApplication.getInstance().interstitialHolder?.onProgressChange((progress * 100).toInt())
     }
 }

@@ -75,7 +75,7 @@ class RenderService : Service() {
         @JvmStatic
         fun abortRender(service: RenderService) {
             service.deleteTempFiles()
-            VideoMakerApplication.instance.interstitialHolder?.onExportCanceled()
+            VideoMakerApplication.getInstance().interstitialHolder?.onExportCanceled()
             Toast.makeText(
                 service.applicationContext,
                 service.getString(R.string.can_not_create_file),
@@ -357,7 +357,7 @@ class RenderService : Service() {
                                             255 
                                             -> {}
                                             else -> {
-                                                VideoMakerApplication.instance.interstitialHolder?.onExportCanceled()
+                                                VideoMakerApplication.getInstance().interstitialHolder?.onExportCanceled()
                                                 Toast.makeText(
                                                     applicationContext,
                                                     getString(R.string.can_not_create_file),

@@ -267,12 +267,12 @@ class RenderActivity : BaseActivity2(), NotificationHelper, View.OnClickListener
         super.onResume()
         // Registered only while resumed. onStop clears it so the application never holds a stopped
         // activity.
-        VideoMakerApplication.instance.interstitialHolder = this
-        VideoMakerApplication.instance.isAdSuppressed = false
+        VideoMakerApplication.getInstance().interstitialHolder = this
+        VideoMakerApplication.getInstance().isAdSuppressed = false
     }
 
     override fun onStop() {
-        VideoMakerApplication.instance.interstitialHolder = null
+        VideoMakerApplication.getInstance().interstitialHolder = null
         super.onStop()
     }
 
