@@ -2,7 +2,9 @@ package app.render;
 
 import com.beldarex.videomaker.ui.process_video.RenderActivity;
 
-import app.binding.RenderActivityBinding;
+import databinding.ActivityRenderBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touches views, so run must execute on the main thread.
@@ -23,7 +25,7 @@ public final class ProgressUpdater implements Runnable {
         int progress = this.progress;
         RenderActivity activity = this.activity;
         int code = RenderActivity.DEFAULT_CODE;
-        c0.a_2.i(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean inRange = true;
         // Only 1 to 100 updates the views; 0, negatives and values above 100 are ignored.
         if (1 > progress || progress >= 101) {
@@ -31,13 +33,13 @@ public final class ProgressUpdater implements Runnable {
         }
         if (inRange) {
             // Once export is complete, 100% is shown whatever progress this update carries.
-            if (activity.exportComplete) {
-                ((RenderActivityBinding) activity.getBinding()).textProgress.setText("100%");
-                ((RenderActivityBinding) activity.getBinding()).progressBar.setProgress(100);
+            if (activity.getExportComplete()) {
+                ((ActivityRenderBinding) activity.getBinding()).textProgress.setText("100%");
+                ((ActivityRenderBinding) activity.getBinding()).progressBar.setProgress(100);
                 return;
             }
-            ((RenderActivityBinding) activity.getBinding()).textProgress.setText(progress + "%");
-            ((RenderActivityBinding) activity.getBinding()).progressBar.setProgress(progress);
+            ((ActivityRenderBinding) activity.getBinding()).textProgress.setText(progress + "%");
+            ((ActivityRenderBinding) activity.getBinding()).progressBar.setProgress(progress);
         }
     }
 }

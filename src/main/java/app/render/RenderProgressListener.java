@@ -21,7 +21,7 @@ public final class RenderProgressListener implements NativeAdHolder.NativeAdList
         }
         // View errors are printed and swallowed so the ad callback does not throw.
         try {
-            RenderActivity.bindingOf(this.activity).layoutNativeAd.nativeAdView.setVisibility(8);
+            this.activity.getRenderBinding().layoutAd.nativeAdView.setVisibility(8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,8 +34,8 @@ public final class RenderProgressListener implements NativeAdHolder.NativeAdList
         }
         try {
             // 0 is View.VISIBLE and 8 is View.GONE, so the ad takes the placeholder's place.
-            RenderActivity.bindingOf(this.activity).layoutNativeAd.nativeAdView.setVisibility(0);
-            RenderActivity.bindingOf(this.activity).layoutNativeAd.nativeAdPlaceholder.setVisibility(8);
+            this.activity.getRenderBinding().layoutAd.nativeAdView.setVisibility(0);
+            this.activity.getRenderBinding().layoutAd.layoutLoadingAd.setVisibility(8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,8 @@ import com.beldarex.videomaker.ui.process_video.RenderActivity;
 
 import app.media.RemoteConfigManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RenderStopListener implements DialogInterface.OnClickListener {
 
     public final RenderActivity activity;
@@ -24,9 +26,9 @@ public final class RenderStopListener implements DialogInterface.OnClickListener
         long time;
         RenderActivity activity = this.activity;
         int code = RenderActivity.DEFAULT_CODE;
-        c0.a_2.i(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Application application = activity.getApplication();
-        c0.a_2.h(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         if (application instanceof VideoMakerApplication) {
             RemoteConfigManager remoteConfigManager = ((VideoMakerApplication) application).adConfig;
             // Timeout falls back to 4 when the application is another type or has no config. The
@@ -37,7 +39,7 @@ public final class RenderStopListener implements DialogInterface.OnClickListener
         }
         // Advance the stored activity counter unless it sits on the last step of the cycle
         SharedPreferences sharedPreferences = activity.getSharedPreferences("video_maker_preference", 0);
-        c0.a_2.h(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         int count = sharedPreferences.getInt("pref_count_activity", 0);
         int remainder = count % ((int) time);
         // With time 4, stored counts 0, 1 and 2 advance by one, and 3 then stays put on later
@@ -46,7 +48,7 @@ public final class RenderStopListener implements DialogInterface.OnClickListener
         if (remainder == 0 || remainder < time - 1) {
             int newCount = count + 1;
             SharedPreferences sharedPreferences2 = activity.getSharedPreferences("video_maker_preference", 0);
-            c0.a_2.h(sharedPreferences2, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences2.edit().putInt("pref_count_activity", newCount).apply();
         }
 

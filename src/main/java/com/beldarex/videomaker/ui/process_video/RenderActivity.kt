@@ -31,7 +31,6 @@ import databinding.ActivityRenderBinding
 import app.binding.AdLoadingBinding
 import java.io.File
 import kotlin.jvm.functions.Function1
-import layout.LayoutBinding
 import app.media.RateDialog
 import model.ExportModel
 import model.SlideshowProject
@@ -39,22 +38,22 @@ import notification.NotificationHelper
 import app.render.ProgressUpdater
 import app.render.RenderProgressListener
 import app.render.RenderStopListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Screen that starts RenderService, shows render progress, and switches to play and share controls
  * once the export is done.
  */
-class RenderActivity : BaseActivity2(), NotificationHelper, View.OnClickListener {
+class RenderActivity : BaseActivity2<ActivityRenderBinding>(), NotificationHelper, View.OnClickListener {
 
     val renderBinding: ActivityRenderBinding
-        get() = getBinding() as ActivityRenderBinding
+        get() = binding
 
     var videoPath: String? = null
     var exportComplete = false
     var stopDialog: AlertDialog? = null
 
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ActivityRenderBinding {
         val view = layoutInflater.inflate(R.layout.activity_render, null, false)
         // Holds the ID being looked up, so if a lookup returns null the error below names that
         // first missing view.
@@ -62,74 +61,74 @@ class RenderActivity : BaseActivity2(), NotificationHelper, View.OnClickListener
         // Binds every required child view; the first one not found is reported below
         run {
             missingId = R.id.btn_share_fb
-            val btnShareFb = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+            val btnShareFb = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.btn_share_insta
-            val btnShareInsta = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+            val btnShareInsta = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.btn_share_message
-            val btnShareMessage = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+            val btnShareMessage = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.btn_share_other
-            val btnShareOther = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+            val btnShareOther = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.btn_share_twitter
-            val btnShareTwitter = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+            val btnShareTwitter = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.btn_whatapps
-            val btnWhatapps = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+            val btnWhatapps = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.imagePlay
-            val imagePlay = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+            val imagePlay = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.imageThumbnail
-            val imageThumbnail = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+            val imageThumbnail = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.layout_ad
-            val layoutAdView = ViewFinder.findChildView(view, missingId) ?: return@run
+            val layoutAdView = ViewFinder.findChildViewById<View>(view, missingId) ?: return@run
             val layoutAd = AdLoadingBinding.bind(layoutAdView)
             missingId = R.id.main_container
-            val mainContainer = ViewFinder.findChildView(view, missingId) as FrameLayout? ?: return@run
+            val mainContainer = ViewFinder.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@run
             missingId = R.id.progressBar
             val progressBar =
-                ViewFinder.findChildView(view, missingId) as RenderingProgressBar? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as RenderingProgressBar? ?: return@run
             missingId = R.id.textProgress
-            val textProgress = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val textProgress = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.textVideoPath
-            val textVideoPath = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val textVideoPath = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildView(view, missingId) as Toolbar? ?: return@run
+            val toolbar = ViewFinder.findChildViewById<View>(view, missingId) as Toolbar? ?: return@run
             missingId = R.id.tv_export
-            val tvExport = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val tvExport = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.tv_fb
-            val tvFb = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val tvFb = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.tv_instagram
-            val tvInstagram = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val tvInstagram = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.tv_other
-            val tvOther = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val tvOther = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.tv_twitter
-            val tvTwitter = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val tvTwitter = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.tv_whatapps
-            val tvWhatapps = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val tvWhatapps = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.tv_youtube
-            val tvYoutube = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run
+            val tvYoutube = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.viewComplete
             val viewComplete =
-                ViewFinder.findChildView(view, missingId) as ConstraintLayout? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.view_fb
-            val viewFb = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+            val viewFb = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.view_instagram
-            val viewInstagram = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+            val viewInstagram = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.view_progress
             val viewProgressLayout =
-                ViewFinder.findChildView(view, missingId) as ConstraintLayout? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.viewProgress
             val viewProgress =
-                ViewFinder.findChildView(view, missingId) as ConstraintLayout? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.viewRendering
-            val viewRendering = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+            val viewRendering = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.view_share
-            val viewShare = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+            val viewShare = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.view_share_other
-            val viewShareOther = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+            val viewShareOther = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.view_twitter
-            val viewTwitter = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+            val viewTwitter = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.view_whatapps
-            val viewWhatapps = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+            val viewWhatapps = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.view_youtube
-            val viewYoutube = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+            val viewYoutube = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             // This returns from createBinding itself, not just from run, so the throw below is
             // reached only when a lookup returned null.
             return ActivityRenderBinding(
@@ -280,7 +279,7 @@ class RenderActivity : BaseActivity2(), NotificationHelper, View.OnClickListener
         // After completion, back shows an interstitial and then finishes. Before that, it asks
         // whether to stop the export.
         if (exportComplete) {
-            showInterstitialAd(getAdSize(), true) { finish() }
+            showInterstitialAd(adSize, true) { finish() }
         } else {
             // Not cancelable, so only the buttons close it. It is kept in stopDialog so
             // showExportComplete can dismiss it if the render finishes while it is open.
@@ -318,7 +317,7 @@ class RenderActivity : BaseActivity2(), NotificationHelper, View.OnClickListener
         binding.btnShareTwitter.setOnClickListener(this)
         binding.btnShareOther.setOnClickListener(this)
         binding.imagePlay.setOnClickListener(this)
-        if (isProUser()) {
+        if (isProUser) {
             // Pro users get no ad container at all. The native ad is loaded only for everyone
             // else.
             binding.layoutAd.root.visibility = View.GONE
