@@ -5,19 +5,14 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import processing.AmplitudaProcessor;
-import processing.ProcessorsProvider;
-
 import linc.com.amplituda.callback.AmplitudaErrorListener;
 import linc.com.amplituda.exceptions.AmplitudaException;
 
-import processors.SampleProcessor;
-
 /**
- * Four independent shared instances. Each serves as error listener, sample listener and processor
- * source.
+ * Four independent shared instances. Each serves as Amplituda error listener and as FFmpeg
+ * statistics callback.
  */
-public final class AmplitudaCallback implements AmplitudaErrorListener, StatisticsCallback, ProcessorsProvider {
+public final class AmplitudaCallback implements AmplitudaErrorListener, StatisticsCallback {
     public static final AmplitudaCallback primary;
     public static final AmplitudaCallback secondary;
     public static final AmplitudaCallback tertiary;
@@ -36,13 +31,6 @@ public final class AmplitudaCallback implements AmplitudaErrorListener, Statisti
         tertiary = amplitudaCallback2;
         amplitudaCallback3 = new AmplitudaCallback();
         quaternary = amplitudaCallback3;
-    }
-
-    @Override
-    public AmplitudaProcessor[] createProcessors() {
-        // Returns a new array and a new SampleProcessor on every call, so callers never share
-        // processor state.
-        return new AmplitudaProcessor[] { new SampleProcessor() };
     }
 
     @Override
