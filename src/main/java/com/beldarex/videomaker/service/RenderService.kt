@@ -511,7 +511,7 @@ class RenderService : Service() {
                                     )
                                     activeRenderer.glRenderer.setTransition(activeRenderer.player.slides[0].gsTransition)
                                     if (activeRenderer.theme.videoFilePath != "none") {
-                                        ThemeRenderer(activeRenderer.theme).prepare(activeRenderer.theme)
+                                        ThemeRenderer(activeRenderer.theme).changeTheme(activeRenderer.theme)
                                     }
 
                                     // Stickers are placed on the preview, so they are scaled up to the export size and written as PNG files
