@@ -59,7 +59,7 @@ public final class MultiClickListener implements View.OnClickListener{
             case 2: {
                 TrimVideoFragment fragment = (TrimVideoFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.selectTool(EditorTool.CUT);
+                fragment.updateTrimType(EditorTool.CUT);
                 break;
             }
             default: {

@@ -76,7 +76,7 @@ public final class ToolClickListener implements View.OnClickListener{
             case 3: {
                 TrimVideoFragment fragment = (TrimVideoFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.selectTool(EditorTool.TRIM);
+                fragment.updateTrimType(EditorTool.TRIM);
                 break;
             }
             default: {

@@ -7,9 +7,10 @@ import app.binding.TrimVideoBinding;
 
 import com.beldarex.videomaker.custom_view.CropVideoTimeView;
 
-import app.editor.LoadImageCoroutine;
+import java.util.ArrayList;
+import java.util.Collections;
 
-import coroutines.g0_2;
+import kotlin.math.MathKt;
 
 public final class DurationLoaderTask implements Runnable {
     public final TrimVideoFragment fragment;
@@ -22,12 +23,12 @@ public final class DurationLoaderTask implements Runnable {
 
     @Override
     public final void run() {
-        CropVideoTimeView cropVideoTimeView = ((TrimVideoBinding) this.fragment.getBinding()).cropVideoTimeView;
+        CropVideoTimeView cropVideoTimeView = ((TrimVideoBinding) this.fragment.getBinding()).cropTimeView;
 
         Context context = this.fragment.requireContext();
-        // The width is the screen width minus 76 dp scaled by density, passed through y9.a_2.y.
+        // The width is the screen width minus 76 dp scaled by density, rounded to whole pixels.
         // For example, 76 × 2.0 = 152.
-        int dpToPx = context.getResources().getDisplayMetrics().widthPixels - y9.a_2.y(76.0f * context.getResources().getDisplayMetrics().density);
+        int dpToPx = context.getResources().getDisplayMetrics().widthPixels - MathKt.roundToInt(76.0f * context.getResources().getDisplayMetrics().density);
         String str = this.videoPath;
         long j = 0;
         try {
@@ -45,7 +46,7 @@ public final class DurationLoaderTask implements Runnable {
         int i = (int) j;
         // total duration
         cropVideoTimeView.setMax(i);
-        // The job is stored on the view so that TrimPlayerFragment.onDestroy can cancel it.
-        cropVideoTimeView.loadJob = e.a_2.a(e0.b_2.a(g0_2.b), null, 0, new LoadImageCoroutine(cropVideoTimeView, dpToPx, str, null), 3, null);
+        // The view stores the job so that TrimPlayerFragment.onDestroy can cancel it.
+        cropVideoTimeView.loadVideoImagePreview(new ArrayList<>(Collections.singletonList(str)), dpToPx);
     }
 }

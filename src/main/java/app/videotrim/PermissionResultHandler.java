@@ -43,7 +43,7 @@ public final class PermissionResultHandler extends Lambda implements Function1 {
         TrimVideoFragment trimVideoFragment2 = this.fragment;
         ExportModel renderModel = trimVideoFragment2.renderModel;
         if (renderModel != null) {
-            trimVideoFragment2.render(renderModel);
+            trimVideoFragment2.openRenderActivity(renderModel);
         }
         return Unit.INSTANCE;
     }

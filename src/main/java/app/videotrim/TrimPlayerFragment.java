@@ -9,12 +9,20 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
-import playback.b0_2;
-import playback.d0_2;
-import playback.e0_2;
-import playback.h_2;
-import playback.j0_2;
-import playback.k0_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
 
 import app.callbacks.ToastRunnable;
 
@@ -27,26 +35,20 @@ import app.fragments.BaseBindingFragment;
 
 import java.io.File;
 
-import coroutines.v0_2;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import n8.o_2;
-import n8.r_2;
-
-import util.CropModeHelper;
-
-import y7.y_2;
 
 /**
  * Plays a clip for trimming and keeps the position inside the crop rules of getCropMode(). Every
  * use of player is null-checked because onDestroy sets it to null.
  */
 public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBindingFragment<C> {
-    public j0_2 player;
+    public ExoPlayer player;
     public abstract int getCropMode();
 
     public abstract int getStartTime();
@@ -109,34 +111,34 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
 
         @Override
         public Object invoke() {
-            switch (CropModeHelper.modeOf(getCropMode())) {
+            switch (getCropMode() - 1) {
                 case 0:
                     {
-                        c7.d_2 player = TrimPlayerFragment.this.player;
+                        Player player = TrimPlayerFragment.this.player;
                         if(player != null)
-                            player.E(getStartTime());
+                            player.seekTo(getStartTime());
                     }
                     break;
                 case 1:
                     {
-                        c7.d_2 player = TrimPlayerFragment.this.player;
+                        Player player = TrimPlayerFragment.this.player;
                         if(player != null)
-                            player.E(0);
+                            player.seekTo(0);
                     }
                     break;
                 case 2:
-                    c7.d_2 player = TrimPlayerFragment.this.player;
+                    Player player = TrimPlayerFragment.this.player;
                     if(player != null)
-                        player.E(0);
+                        player.seekTo(0);
                     // Only mode 2 calls this hook. It is empty unless a subclass overrides it.
                     onPlaybackReset();
                     break;
             }
             // This reads the field again, because the switch-local variables are out of scope
-            // here. Every mode, including unknown ones, ends with f(false).
-            j0_2 p = player;
+            // here. Every mode, including unknown ones, ends with setPlayWhenReady(false).
+            ExoPlayer p = player;
             if(p != null)
-                p.f(false);
+                p.setPlayWhenReady(false);
             return Unit.INSTANCE;
         }
     }
@@ -144,77 +146,77 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
 
     // Enforces the crop range on the playback position and refreshes the progress views.
     public static void updateProgress(TrimPlayerFragment<?> fragment) {
-        c7.d_2 playbackController;
-        int i = CropModeHelper.modeOf(fragment.getCropMode());
+        Player playbackController;
+        int i = fragment.getCropMode() - 1;
         if (i == 0) {
-            j0_2 playbackController2 = fragment.player;
+            ExoPlayer playbackController2 = fragment.player;
             // Mode 0 keeps the position within [getStartTime(), getEndTime()]. A value past the
-            // end wraps to the start and is followed by f(false).
-            long currentPosition = playbackController2 != null ? playbackController2.K() : 0;
+            // end wraps to the start and is followed by setPlayWhenReady(false).
+            long currentPosition = playbackController2 != null ? playbackController2.getCurrentPosition() : 0;
             if (currentPosition > fragment.getEndTime()) {
-                c7.d_2 player = fragment.player;
+                Player player = fragment.player;
                 if(player != null)
-                    player.E(fragment.getStartTime());
+                    player.seekTo(fragment.getStartTime());
                 var player2 = fragment.player;
                 if(player2 != null)
-                    player2.f(false);
+                    player2.setPlayWhenReady(false);
             } else {
                 int startTime = fragment.getStartTime();
                 // The check is inclusive, so a position exactly at the start also gets
-                // E(startTime). With no player the position counts as 0, which also matches.
+                // seekTo(startTime). With no player the position counts as 0, which also matches.
                 if (currentPosition <= startTime) {
-                    c7.d_2 player3 = fragment.player;
+                    Player player3 = fragment.player;
                     if(player3 != null)
-                        player3.E(startTime);
+                        player3.seekTo(startTime);
                 }
             }
             VideoControllerView controllerView = fragment.getControllerView();
             if (controllerView != null) {
-                j0_2 playbackController4 = fragment.player;
-                controllerView.setCurrentDuration(playbackController4 != null ? playbackController4.K() : 0);
+                ExoPlayer playbackController4 = fragment.player;
+                controllerView.setCurrentDuration(playbackController4 != null ? playbackController4.getCurrentPosition() : 0);
             }
             CropVideoTimeView timeView = fragment.getTimeView();
             if (timeView != null) {
-                // The time view gets the position read before any E call, while the controller
-                // above reads K() again.
+                // The time view gets the position read before any seekTo call, while the controller
+                // above reads getCurrentPosition() again.
                 sendProgress(fragment.getDuration(), timeView, (float) currentPosition);
             }
             fragment.scheduleProgressUpdate();
         } else if (i == 1) {
-            j0_2 playbackController3 = fragment.player;
-            long currentPosition2 = playbackController3 != null ? playbackController3.K() : 0;
+            ExoPlayer playbackController3 = fragment.player;
+            long currentPosition2 = playbackController3 != null ? playbackController3.getCurrentPosition() : 0;
             // Mode 1 resets to 0 at or past getDuration(). A position inside [start, end]
             // inclusive jumps to getEndTime(), which skips that range.
             if (currentPosition2 >= fragment.getDuration()) {
-                c7.d_2 player4 = fragment.player;
+                Player player4 = fragment.player;
                 if(player4 != null)
-                    player4.E(0);
+                    player4.seekTo(0);
                 var player5 = fragment.player;
                 if(player5 != null)
-                    player5.f(false);
+                    player5.setPlayWhenReady(false);
             } else {
                 int startTime2 = fragment.getStartTime();
                 if (currentPosition2 <= ((long) fragment.getEndTime()) && ((long) startTime2) <= currentPosition2) {
-                    c7.d_2 player6 = fragment.player;
+                    Player player6 = fragment.player;
                     if(player6 != null)
-                        player6.E(fragment.getEndTime());
+                        player6.seekTo(fragment.getEndTime());
                 }
             }
             VideoControllerView controllerView2 = fragment.getControllerView();
             if (controllerView2 != null) {
-                j0_2 playbackController5 = fragment.player;
-                controllerView2.setCurrentDuration(playbackController5 != null ? playbackController5.K() : 0);
+                ExoPlayer playbackController5 = fragment.player;
+                controllerView2.setCurrentDuration(playbackController5 != null ? playbackController5.getCurrentPosition() : 0);
             }
             CropVideoTimeView timeView2 = fragment.getTimeView();
             if (timeView2 != null) {
                 sendProgress(fragment.getDuration(), timeView2, (float) currentPosition2);
             }
             fragment.scheduleProgressUpdate();
-        } else if (i == 2 && (playbackController = fragment.player) != null && playbackController.q()) {
+        } else if (i == 2 && (playbackController = fragment.player) != null && playbackController.isPlaying()) {
             VideoControllerView controllerView3 = fragment.getControllerView();
             if (controllerView3 != null) {
-                j0_2 playbackController6 = fragment.player;
-                controllerView3.setCurrentDuration(playbackController6 != null ? playbackController6.K() : 0);
+                ExoPlayer playbackController6 = fragment.player;
+                controllerView3.setCurrentDuration(playbackController6 != null ? playbackController6.getCurrentPosition() : 0);
             }
             fragment.scheduleProgressUpdate();
         }
@@ -249,52 +251,42 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
 
     public final void prepareVideo(String str) {
         final Context context = VideoMakerApplication.getAppContext();
-        c7.j_2 renderersFactory = new c7.j_2(context);
-        k8.c_2 trackSelector = new k8.c_2(context);
-        h_2 loadControl = new h_2();
-        n8.m_2 instance = n8.m_2.i(context);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter instance = DefaultBandwidthMeter.getSingletonInstance(context);
         // A thread without a looper falls back to the main looper.
         Looper looper = Looper.myLooper();
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
         Looper looper2 = looper;
-        o8.b_2 clock = o8.b_2.a;
-        player = new j0_2(context, renderersFactory, trackSelector, loadControl, g7.h_2.a, instance, new d7.a_2(clock), clock, looper2);
+        Clock clock = Clock.DEFAULT;
+        player = new ExoPlayer.Builder(context, renderersFactory, new DefaultMediaSourceFactory(context), trackSelector, loadControl, instance, new DefaultAnalyticsCollector(clock)).setLooper(looper2).build();
         PlayerView playerView = getPlayerView();
         if (playerView != null) {
             playerView.setPlayer(player);
         }
 
         Context applicationContext = VideoMakerApplication.getAppContext();
-        n8.m_2 meter = new n8.m_2.a_2(applicationContext).a();
+        DefaultBandwidthMeter meter = new DefaultBandwidthMeter.Builder(applicationContext).build();
 
-        o_2 dataSourceFactory = new o_2(requireContext(), "videomaker", meter);
-        h7.e_2 extractorsFactory = new h7.e_2();
-        r_2 loadErrorPolicy = new r_2();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(requireContext(), "videomaker", meter);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
         Uri fromFile = Uri.fromFile(new File(str));
-        y7.r_2 uriMediaSource = new y7.r_2(fromFile, dataSourceFactory, extractorsFactory, g7.h_2.a, loadErrorPolicy, null,
-                1048576, null);
-        j0_2 playbackController = player;
+        ProgressiveMediaSource uriMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(fromFile));
+        ExoPlayer playbackController = player;
         if (playbackController != null) {
-            playbackController.f(true);
+            playbackController.setPlayWhenReady(true);
         }
-        j0_2 playbackController2 = player;
+        ExoPlayer playbackController2 = player;
         if (playbackController2 != null) {
-            e0_2.a_2 listener = new e0_2.a_2() {
+            Player.Listener listener = new Player.Listener() {
 
                 @Override
-                public void x(c7.k_2 error) {
-
-                }
-
-                @Override
-                public void G(boolean flag) {
-
-                }
-
-                @Override
-                public void d(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     onPlayingChanged.invoke(playWhenReady);
                     // onPlayingChanged runs first and may show the thumbnail, but state 4 still
                     // leaves it hidden.
@@ -304,79 +296,28 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
                     }
                 }
 
-                @Override
-                public void c(int value) {
-
-                }
-
-                @Override
-                public void R(boolean flag) {
-
-                }
-
-                @Override
-                public void g(int value) {
-
-                }
-
-                @Override
-                public void h(b0_2 playbackParameters) {
-
-                }
-
-                @Override
-                public void p() {
-
-                }
-
-                @Override
-                public void E(y_2 trackGroups, k8.g_2 trackSelections) {
-
-                }
-
-                @Override
-                public void l(int value) {
-
-                }
-
-                @Override
-                public void f(boolean flag) {
-
-                }
-
-                @Override
-                public void J(k0_2 timeline, int reason) {
-                    d0_2.a(this, timeline, reason);
-                }
-
-                @Override
-                public void y(k0_2 timeline, Object manifest, int reason) {
-
-                }
-
             };
-            // register the listener directly on the player's listener list
-            playbackController2.W();
-            playbackController2.c.h.addIfAbsent(new c7.d_2.a_2(listener));
+            // register the listener on the player
+            playbackController2.addListener(listener);
         }
         PlayerView playerView2 = getPlayerView();
         if (playerView2 != null) {
             playerView2.setUseController(false);
         }
-        // This f call comes after the earlier f(true), so false is the value in effect when M
-        // receives the source.
-        j0_2 playbackController3 = player;
+        // This call comes after the earlier setPlayWhenReady(true), so false is the value in effect
+        // when prepare receives the source.
+        ExoPlayer playbackController3 = player;
         if (playbackController3 != null) {
-            playbackController3.f(false);
+            playbackController3.setPlayWhenReady(false);
         }
-        j0_2 playbackController4 = player;
+        ExoPlayer playbackController4 = player;
         if (playbackController4 != null) {
-            playbackController4.M(uriMediaSource, true, true);
+            playbackController4.prepare(uriMediaSource, true, true);
         }
-        c7.d_2 player2 = player;
-        // E is called after M, so it applies to the source just passed in.
+        Player player2 = player;
+        // seekTo is called after prepare, so it applies to the source just passed in.
         if(player2 != null)
-            player2.E(getStartTime());
+            player2.seekTo(getStartTime());
         // The first update is posted without delay. Later ones come from scheduleProgressUpdate
         // every 50 ms, about 20 per second.
         handler.post(progressUpdater);
@@ -394,13 +335,13 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
             // The flag is set before the job is cancelled, so work that still runs sees the
             // cancellation.
             cropTimeView.loadCancelled = true;
-            v0_2 loadJob = cropTimeView.loadJob;
+            Job loadJob = cropTimeView.loadJob;
             if (loadJob != null) {
                 // cancel the pending load job
-                v0_2.a_2.a(loadJob, null, 1, null);
+                loadJob.cancel(null);
             }
         }
-        j0_2 playbackController = player;
+        ExoPlayer playbackController = player;
         if (playbackController != null) {
             playbackController.release();
         }
@@ -416,9 +357,9 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
         super.onPause();
         // This also removes pending progressUpdater posts, so polling stops while paused.
         showThumbnail();
-        j0_2 playbackController = player;
+        ExoPlayer playbackController = player;
         if (playbackController != null) {
-            playbackController.f(false);
+            playbackController.setPlayWhenReady(false);
         }
     }
 }

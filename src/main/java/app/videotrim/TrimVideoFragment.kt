@@ -34,15 +34,15 @@ import kotlin.math.roundToLong
  * Trim and split screen. Start and end positions are kept in milliseconds and handed to
  * TrimPlayerFragment through getStartTime and getEndTime.
  */
-class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener {
+class TrimVideoFragment : TrimPlayerFragment<ViewBinding>(), MediaPlayer.OnCompletionListener {
 
-    private var videoDuration = 0L
-    private var startPosition: Int = 0
-    private var endPosition: Int = 0
-    private var videoPath: String? = null
-    private var videoSilent = false
-    private var renderModel: ExportModel? = null
-    private var trimType = EditorTool.TRIM
+    @JvmField var videoDuration = 0L
+    @JvmField var startPosition: Int = 0
+    @JvmField var endPosition: Int = 0
+    @JvmField var videoPath: String? = null
+    @JvmField var videoSilent = false
+    @JvmField var renderModel: ExportModel? = null
+    @JvmField var trimType = EditorTool.TRIM
     private val binding
         get() = super.getBinding() as TrimVideoBinding
 
@@ -148,14 +148,14 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
             })
 
             binding.btnSplit.setOnClickListener {
-                updateTrimType(EditorTool.SPLIT)
+                updateTrimType(EditorTool.CUT)
             }
             binding.bgView.setOnClickListener {
                 updateTrimType(EditorTool.TRIM)
             }
             binding.btnTrim.setOnClickListener { updateTrimType(EditorTool.TRIM) }
             binding.toolbarBinding.toolbar.setTitle(R.string.trim_video)
-            binding.toolbarBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
+            binding.toolbarBinding.toolbar.setNavigationOnClickListener { popBackStack() }
             binding.toolbarBinding.toolbar.menu.clear()
             binding.toolbarBinding.toolbar.inflateMenu(R.menu.menu_save_image)
             binding.toolbarBinding.toolbar.setOnMenuItemClickListener {
@@ -169,7 +169,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
         } else {
             // Without a video path the screen is left at once. Returning here also skips
             // registering the back callback.
-            onBackPressed()
+            popBackStack()
             return
         }
 
@@ -270,7 +270,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
      * Created as a property initializer so registration happens before the fragment starts, as
      * registerForActivityResult requires. An OK result finishes the host activity.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 requireActivity().finish()
@@ -315,7 +315,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
                 }
             }
 
-            EditorTool.SPLIT -> {
+            EditorTool.CUT -> {
                 with(binding) {
                     viewSelectTrim.visibility = View.INVISIBLE
                     viewSelectSplit.visibility = View.VISIBLE

@@ -166,7 +166,7 @@ public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemC
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         TrimVideoFragment videoFragment = (TrimVideoFragment) target;
-        int i = TrimVideoFragment.REQUEST_CODE;
+        int i = TrimVideoFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(videoFragment, "this$0");
         // Only the save item does anything; every path returns false. Positions and durations are
         // in milliseconds.

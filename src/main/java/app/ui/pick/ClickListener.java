@@ -22,7 +22,7 @@ import com.beldarex.videomaker.ui.photo_editor.sticker.StickerView;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 
-import playback.PlaybackController;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import slideshow.SlideshowPlayer;
 
@@ -59,19 +59,19 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Play-when-ready is flipped only when a player exists. Without a player, the code
                 // below still shows the button.
-                final PlaybackController controller = owner.player;
+                final ExoPlayer controller = owner.player;
                 if (controller != null) {
                     controller.setPlayWhenReady(!controller.getPlayWhenReady());
                 }
-                final PlaybackController controller2 = owner.player;
+                final ExoPlayer controller2 = owner.player;
                 // The state is read back after the toggle. The play button is gone (8 is
                 // View.GONE) while playing, and visible when paused or when there is no player.
                 final boolean playing = controller2 != null && (controller2.getPlayWhenReady());
                 boolean isPlaying = playing;
                 if (isPlaying) {
-                    ((TrimVideoBinding) owner.getBinding()).playButton.setVisibility(8);
+                    ((TrimVideoBinding) owner.getBinding()).icPlay.setVisibility(8);
                 } else {
-                    ((TrimVideoBinding) owner.getBinding()).playButton.setVisibility(View.VISIBLE);
+                    ((TrimVideoBinding) owner.getBinding()).icPlay.setVisibility(View.VISIBLE);
                 }
                 break;
             }
