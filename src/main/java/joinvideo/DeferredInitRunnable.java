@@ -1,6 +1,6 @@
 package joinvideo;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;
 

@@ -1,7 +1,7 @@
 package joinvideo;
 
-import checks.Intrinsics;
-import playback.Player;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.exoplayer2.Player;
 
 import com.beldarex.videomaker.custom_view.VideoControllerView;
 import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;

@@ -8,19 +8,14 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.v0_2;
 import androidx.fragment.app.Fragment;
 
 import app.fragments.EffectTabsFragment;
 import app.media.AppUtils;
 import app.media.FileUtils;
 import app.media.MediaUtils;
-import arguments.ArgumentChecks;
-import checks.Intrinsics;
-import logging.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import model.ExportModel;
-import seeking.Callbacks;
-import timing.TimeMapper;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.provider.ProdActivity;
@@ -35,11 +30,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Serves three callback roles with one host: the menu click needs a JoinVideoActivity2, the
- * activity result a PhotoEditorFragment, and the time mapping a TimeMapper. A host of any other
- * type fails its cast.
+ * Serves two callback roles with one host: the menu click needs a JoinVideoActivity2 and the
+ * activity result a PhotoEditorFragment. A host of any other type fails its cast.
  */
-public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback, Callbacks.Listener {
+public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback {
     public final Object host;
 
     public JoinMenuHandler(Object host) {
@@ -70,7 +64,7 @@ public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, A
             }
             // Converts megabytes to bytes, e.g. 500 MB gives 524,288,000 bytes.
             final long freeSpace = MediaUtils.getAvailableSpaceMb() * 1024L * 1024L;
-            final StringBuilder builder = LogBuilder.start("currentFreeSpace = ", freeSpace, "   totalFileLength = ");
+            final StringBuilder builder = new StringBuilder("currentFreeSpace = ").append(freeSpace).append("   totalFileLength = ");
             builder.append(totalFileLength);
             final String message = builder.toString();
             Intrinsics.checkNotNullParameter(message, "message");
@@ -87,7 +81,7 @@ public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, A
                 final String fileName = FileUtils.createVideoFileName() + ".mp4";
                 final String dirPath = FileUtils.getVideoMakerDirPath() + File.separator;
                 FileUtils.ensureDirExists(dirPath);
-                final String outputPath = v0_2.f(dirPath, fileName);
+                final String outputPath = dirPath + fileName;
                 String createTempVideoPath;
                 if (FileUtils.isAndroid11OrLater()) {
                     createTempVideoPath = FileUtils.createTempVideoPath(activity);
@@ -164,13 +158,13 @@ public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, A
                 String command = "Command= ";
                 // The bound 9 matches the number of arguments in the array.
                 for (int j = 0; j < 9; ++j) {
-                    command = ArgumentChecks.newBuilder(command).append(array[j]).append(' ').toString();
+                    command = new StringBuilder(command).append(array[j]).append(' ').toString();
                 }
                 activity.renderModel = new ExportModel("", outputPath, 1000L, array, 1, createTempVideoPath);
                 // The interstitial shows when save ads are off, in the local region, or for pro
                 // users. RenderLaunchLambda decides what runs afterwards. In every other case the
                 // purchase screen opens.
-                if (!activity.shouldShowSaveAd() || AppUtils.isLocalRegion(activity) || activity.isProUser()) {
+                if (!activity.isShowSavedAds() || AppUtils.isLocalRegion(activity) || activity.isProUser()) {
                     activity.showInterstitialAd(activity.getAdSize(), true, new RenderLaunchLambda(activity));
                 }
                 else {
@@ -204,11 +198,5 @@ public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, A
             }
             photoEditorFragment.removeProLayout();
         }
-    }
-
-    @Override
-    public final long getAdjustedTime(final long n) {
-        // Delegates to the host, which must be a TimeMapper.
-        return ((TimeMapper)this.host).mapTime(n);
     }
 }

@@ -1,6 +1,7 @@
 package joinvideo;
 
 import ads.BannerAd;
+import app.binding.PlayerScreenBinding;
 
 import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;
 
@@ -20,7 +21,7 @@ public final class ProgressVisibilityListener implements BannerAd.BannerListener
     public void onAdFailedToLoad2(final int n) {
         try {
             if (this.activity.isActivityAlive()) {
-                JoinVideoActivity2.bindingOf(this.activity).adContainer.setVisibility(8);
+                ((PlayerScreenBinding) this.activity.getBinding()).adContainer.setVisibility(8);
             }
         }
         catch (Exception ex) {
@@ -32,8 +33,8 @@ public final class ProgressVisibilityListener implements BannerAd.BannerListener
     public void onAdLoaded2() {
         try {
             // The container is only made visible again if it was hidden before.
-            if (this.activity.isActivityAlive() && JoinVideoActivity2.bindingOf(this.activity).adContainer.getVisibility() == 8) {
-                JoinVideoActivity2.bindingOf(this.activity).adContainer.setVisibility(0);
+            if (this.activity.isActivityAlive() && ((PlayerScreenBinding) this.activity.getBinding()).adContainer.getVisibility() == 8) {
+                ((PlayerScreenBinding) this.activity.getBinding()).adContainer.setVisibility(0);
             }
         }
         catch (Exception ex) {

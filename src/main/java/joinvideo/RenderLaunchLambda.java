@@ -1,9 +1,9 @@
 package joinvideo;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.media.AppUtils;
-import app.view.Lambda;
-import core.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import model.ExportModel;
 
 import android.content.Intent;

@@ -5,20 +5,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PlayerScreenBinding;
 import app.clicks.BaseListAdapter;
-import app.view.DurationHolder;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.ViewState;
 
 import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Ref;
+
 public final class TimelineSetupRunnable implements Runnable
 {
     public final JoinVideoActivity2 activity;
-    public final DurationHolder totalDuration;
+    public final Ref.IntRef totalDuration;
 
-    public TimelineSetupRunnable(final JoinVideoActivity2 activity, final DurationHolder totalDuration) {
+    public TimelineSetupRunnable(final JoinVideoActivity2 activity, final Ref.IntRef totalDuration) {
         this.activity = activity;
         this.totalDuration = totalDuration;
     }
@@ -30,7 +31,7 @@ public final class TimelineSetupRunnable implements Runnable
     @Override
     public final void run() {
         final JoinVideoActivity2 activity = this.activity;
-        final DurationHolder totalDuration = this.totalDuration;
+        final Ref.IntRef totalDuration = this.totalDuration;
         final int initMarker = JoinVideoActivity2.INIT_MARKER;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(totalDuration, "$totalDuration");
@@ -47,11 +48,11 @@ public final class TimelineSetupRunnable implements Runnable
         }
         // The first item is selected and the first path loaded, so the list and player start on
         // the same clip.
-        activity.videoAdapter.selectItem(activity.videoItems.get(0).viewId);
+        activity.videoAdapter.setSelectedPosition(activity.videoItems.get(0).viewId);
         final Object value = activity.mVideoPathList.get(0);
         Intrinsics.checkNotNullExpressionValue(value, "mVideoPathList[0]");
-        // The controller range then spans totalDuration.value, not just the first clip.
+        // The controller range then spans totalDuration.element, not just the first clip.
         activity.loadVideo((String)value);
-        ((PlayerScreenBinding)activity.getBinding()).controllerView.setMaxDuration(totalDuration.value);
+        ((PlayerScreenBinding)activity.getBinding()).controllerView.setMaxDuration(totalDuration.element);
     }
 }

@@ -90,7 +90,7 @@ public final class ListenerAdapter implements PurchasesUpdatedListener, Activity
             case 1:
                 JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i = JoinVideoActivity2.DEFAULT_CODE;
+                int i = JoinVideoActivity2.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
                 if (joinVideoActivity2.isActivityAlive()) {
                     ExportModel exportModel = joinVideoActivity2.renderModel;

@@ -46,20 +46,20 @@ public final class BackgroundTask implements Runnable {
             case 1:
                 JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.target;
                 ArrayList arrayList = (ArrayList) this.payload;
-                int classInitMarker = JoinVideoActivity2.classInitMarker;
+                int classInitMarker = JoinVideoActivity2.INIT_MARKER;
                 c0.a_2.i(joinVideoActivity2, "this$0");
                 c0.a_2.i(arrayList, "$imageList");
-                // pathList is replaced, while itemList is only appended to.
-                joinVideoActivity2.pathList.clear();
-                joinVideoActivity2.pathList.addAll(arrayList);
-                be.m_2 totalDuration = new be.m_2();
-                Iterator<String> it = joinVideoActivity2.pathList.iterator();
+                // mVideoPathList is replaced, while videoItems is only appended to.
+                joinVideoActivity2.mVideoPathList.clear();
+                joinVideoActivity2.mVideoPathList.addAll(arrayList);
+                kotlin.jvm.internal.Ref.IntRef totalDuration = new kotlin.jvm.internal.Ref.IntRef();
+                Iterator<String> it = joinVideoActivity2.mVideoPathList.iterator();
                 while (it.hasNext()) {
                     String next = it.next();
-                    ArrayList<ViewState> itemList = joinVideoActivity2.itemList;
+                    ArrayList<ViewState> itemList = joinVideoActivity2.videoItems;
                     c0.a_2.h(next, "item");
                     itemList.add(new ViewState(next, false, 0, 6));
-                    int previousTotal = totalDuration.e;
+                    int previousTotal = totalDuration.element;
                     // A clip whose duration cannot be read counts as 0.
                     long duration = 0L;
                     try {
@@ -78,7 +78,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     // Summed as int, so totals beyond Integer.MAX_VALUE milliseconds, about 24.8
                     // days, wrap.
-                    totalDuration.e = previousTotal + (int) duration;
+                    totalDuration.element = previousTotal + (int) duration;
                 }
                 // The total is handed on through runOnUiThread.
                 joinVideoActivity2.runOnUiThread(new TimelineSetupRunnable(joinVideoActivity2, totalDuration));

@@ -107,7 +107,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
             }
             case 1: {
                 final JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) target;
-                final int placeholderIndex = JoinVideoActivity2.placeholderIndex;
+                final int placeholderIndex = JoinVideoActivity2.INIT_MARKER;
                 c0.a_2.i(joinVideoActivity2, "this$0");
                 // Cases 1, 3, 4 and 6 hand the click to their screen's OnBackPressedDispatcher.
                 joinVideoActivity2.getOnBackPressedDispatcher().b();
