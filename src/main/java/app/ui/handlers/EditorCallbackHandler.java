@@ -189,19 +189,19 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                 long duration = fragment.duration;
                 // Stored before the gate so a later callback can run the same export.
                 fragment.exportModel = new ExportModel(exportPath, outputPath, duration, command, 4, cachePath);
-                if (fragment.isProFeature()) {
+                if (fragment.shouldShowAdOnSave()) {
                     Context context = fragment.requireContext();
                     c0.a_2.h(context, "requireContext()");
-                    // Pro features for users who are neither premium nor unlocked open
-                    // ProdActivity and skip the ad.
-                    if (!AppUtils.isPremium(context) && !fragment.isUnlocked()) {
+                    // When the save gate is on, users who are neither in the local region nor pro
+                    // open ProdActivity and skip the ad.
+                    if (!AppUtils.isLocalRegion(context) && !fragment.isProUser()) {
                         Context context1 = fragment.requireContext();
                         Intent intent = new Intent(context1, ProdActivity.class);
-                        fragment.launcher.a(intent, null);
+                        fragment.launcher.launch(intent, null);
                         return false;
                     }
                 }
-                fragment.showInterstitialAd(fragment.getAdType(), true, new ProdRedirectLambda(fragment));
+                fragment.showRewardedAd(fragment.getAdType(), true, new ProdRedirectLambda(fragment));
             }
         }
         return false;

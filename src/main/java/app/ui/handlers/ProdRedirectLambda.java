@@ -12,8 +12,8 @@ import java.util.Objects;
 import model.ExportModel;
 
 /**
- * A true value exports directly. A false value first sends users who are neither premium nor
- * unlocked to ProdActivity. A null value throws when unboxed.
+ * A true value exports directly. A false value first sends users who are neither in the local
+ * region nor pro to ProdActivity. A null value throws when unboxed.
  */
 public final class ProdRedirectLambda extends be.g_2 implements ae.l_2 {
     public final AudioMixFragment fragment;
@@ -29,10 +29,10 @@ public final class ProdRedirectLambda extends be.g_2 implements ae.l_2 {
         if(!boolValue) {
             Context context = this.fragment.requireContext();
             c0.a_2.h(context, "requireContext()");
-            if(!AppUtils.isPremium(context) && !this.fragment.isUnlocked()) {
+            if(!AppUtils.isLocalRegion(context) && !this.fragment.isProUser()) {
                 AudioMixFragment audioMixFragmentfrom = this.fragment;
                 Objects.requireNonNull(audioMixFragmentfrom);
-                audioMixFragmentfrom.launcher.a(new Intent(audioMixFragmentfrom.requireContext(), ProdActivity.class), null);
+                audioMixFragmentfrom.launcher.launch(new Intent(audioMixFragmentfrom.requireContext(), ProdActivity.class), null);
                 return sd.i_2.a;
             }
         }
