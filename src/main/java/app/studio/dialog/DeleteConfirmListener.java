@@ -15,11 +15,13 @@ import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.service.MediaDatabase;
 
 import app.studio.list.StudioAdapter;
-import builders.CoroutineUtils;
-import coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import model.VideoFile;
-import runtime.Intrinsics;
-import scopes.ActorScope;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Objects;
@@ -101,30 +103,30 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 }
 
                 if (deleteRecord) {
-                    MediaDatabase.Companion companion = MediaDatabase.companion;
+                    MediaDatabase.Companion companion = MediaDatabase.Companion;
                     FragmentActivity requireActivity = this$0.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     MediaDatabase instance = companion.getInstance(requireActivity);
                     Intrinsics.checkNotNull(instance);
                     // The record is keyed by sortOrder, while the adapter row is matched by
                     // filePath below.
-                    instance.removeRecord(myStudioDataModel.sortOrder);
+                    instance.deleteVideo(myStudioDataModel.sortOrder);
 
                     StudioAdapter adapter = this$0.adapter;
                     String path = myStudioDataModel.filePath;
                     Objects.requireNonNull(adapter);
                     Intrinsics.checkNotNullParameter(path, "path");
                     // Removes only the first row whose path matches.
-                    int size = adapter.mItemList.size();
+                    int size = adapter.items.size();
                     int i2 = 0;
                     while (true) {
                         if (i2 >= size) {
                             break;
                         }
-                        Object obj = adapter.mItemList.get(i2);
+                        Object obj = adapter.items.get(i2);
                         Intrinsics.checkNotNullExpressionValue(obj, "mItemList[index]");
                         if (Intrinsics.areEqual(((VideoFile) obj).filePath, path)) {
-                            adapter.mItemList.remove(i2);
+                            adapter.items.remove(i2);
                             adapter.notifyItemRemoved(i2);
                             break;
                         }
@@ -133,24 +135,24 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     // Then removes at most one empty-path row: one at the end, or one followed
                     // directly by another empty-path row. For example, paths ["", "a", ""] become
                     // ["", ""] after "a" goes, then [""].
-                    int size2 = adapter.mItemList.size();
+                    int size2 = adapter.items.size();
                     int i3 = 0;
                     while (true) {
                         if (i3 >= size2) {
                             break;
                         }
-                        Object obj2 = adapter.mItemList.get(i3);
+                        Object obj2 = adapter.items.get(i3);
                         Intrinsics.checkNotNullExpressionValue(obj2, "mItemList[index]");
                         if (((VideoFile) obj2).filePath.length() == 0) {
-                            if (i3 == adapter.mItemList.size() - 1) {
-                                adapter.mItemList.remove(i3);
+                            if (i3 == adapter.items.size() - 1) {
+                                adapter.items.remove(i3);
                                 adapter.notifyItemRemoved(i3);
                                 break;
                             }
-                            Object obj3 = adapter.mItemList.get(i3 + 1);
+                            Object obj3 = adapter.items.get(i3 + 1);
                             Intrinsics.checkNotNullExpressionValue(obj3, "mItemList[index + 1]");
                             if (((VideoFile) obj3).filePath.length() == 0) {
-                                adapter.mItemList.remove(i3);
+                                adapter.items.remove(i3);
                                 adapter.notifyItemRemoved(i3);
                                 break;
                             }
@@ -160,7 +162,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                     // The empty-icon check runs on the IO dispatcher and posts its view change
                     // back to the UI thread itself.
-                    CoroutineUtils.launch(ActorScope.create(Dispatchers.IO), null, 0, new UpdateEmptyIconCoroutine(this$0, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEmptyIconCoroutine(this$0, null));
                     String str = myStudioDataModel.filePath;
                     Intrinsics.checkNotNullParameter(str, "filePath");
                     Context context3 = this$0.getContext();

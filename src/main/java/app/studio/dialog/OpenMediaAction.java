@@ -4,13 +4,13 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.function.Function2;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoViewActivity;
 import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
-import core.Unit;
+import kotlin.Unit;
 import model.VideoFile;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a tapped item. VIDEO items open in PlayVideoActivity, and all other types open in
@@ -25,7 +25,7 @@ public final class OpenMediaAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke2(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         VideoFile videoFile = (VideoFile) obj;
         ImageView imageView = (ImageView) obj2;
 

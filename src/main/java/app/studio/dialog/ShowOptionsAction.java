@@ -3,11 +3,11 @@ package app.studio.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.function.Function2;
-import app.view.Lambda;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import model.VideoFile;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the options sheet for the given item.
@@ -21,7 +21,7 @@ public final class ShowOptionsAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke2(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         View view = (View) obj;
         VideoFile videoFile = (VideoFile) obj2;
         Intrinsics.checkNotNullParameter(view, "view");

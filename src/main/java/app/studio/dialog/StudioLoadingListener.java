@@ -23,7 +23,7 @@ public final class StudioLoadingListener implements BannerAd.BannerListener {
             // exception is printed and swallowed.
             try {
                   if (activity.isActivityAlive()) {
-                        ((ActivityStudioBinding) activity.getBinding()).adContainer.setVisibility(View.GONE);
+                        ((ActivityStudioBinding) activity.getBinding()).layoutBannerAd.setVisibility(View.GONE);
                   }
             } catch (Exception e1) {
                   e1.printStackTrace();
@@ -34,7 +34,7 @@ public final class StudioLoadingListener implements BannerAd.BannerListener {
       public void onAdLoaded2() {
             try {
                   if (activity.isActivityAlive()) {
-                        ((ActivityStudioBinding) activity.getBinding()).adContainer.setVisibility(View.VISIBLE);
+                        ((ActivityStudioBinding) activity.getBinding()).layoutBannerAd.setVisibility(View.VISIBLE);
                   }
             } catch (Exception e1) {
                   e1.printStackTrace();

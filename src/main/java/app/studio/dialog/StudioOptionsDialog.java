@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 
-import runtime.Intrinsics;
-import views.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom-sheet menu of actions for one studio item. Each action button forwards to
  * OptionsListener.
  */
-public final class StudioOptionsDialog extends com.google.android.material.bottomsheet.a_2 implements View.OnClickListener {
+public final class StudioOptionsDialog extends com.google.android.material.bottomsheet.BottomSheetDialog implements View.OnClickListener {
     public final OptionsListener listener;
 
     public interface OptionsListener {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
@@ -15,8 +15,7 @@ import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
 
 import app.media.MediaUtils;
 import model.VideoFile;
-import runtime.Intrinsics;
-import strings.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -80,7 +79,7 @@ public final class StudioOptionsHandler implements StudioOptionsDialog.OptionsLi
 
                 intent.putExtra("android.intent.extra.STREAM",
                         Build.VERSION.SDK_INT >= 24
-                                ? FileProvider.a(requireContext, "com.beldarex.video.photoslideshow.videomaker.provider", 0).b(file)
+                                ? FileProvider.getUriForFile(requireContext, "com.beldarex.video.photoslideshow.videomaker.provider", file)
                                 : Uri.fromFile(file));
             }
             // Any failure, such as no app accepting the share, is printed and swallowed.
@@ -92,24 +91,21 @@ public final class StudioOptionsHandler implements StudioOptionsDialog.OptionsLi
 
     @Override
     public void onDelete() {
-        androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(this.fragment.requireActivity());
-        aVar.c(R.string.delete);
-        AlertController.b_2 bVar = aVar.a;
-        bVar.f = bVar.a.getText(R.string.confirm_delete_videos);
+        AlertDialog.Builder aVar = new AlertDialog.Builder(this.fragment.requireActivity());
+        aVar.setTitle(R.string.delete);
+        aVar.setMessage(R.string.confirm_delete_videos);
         // Only the delete button acts, through DeleteConfirmListener. Cancel just closes the
         // dialog.
-        aVar.b(R.string.delete, new DeleteConfirmListener(this.fragment, this.dataModel));
-        AlertController.b_2 bVar2 = aVar.a;
-        bVar2.i = bVar2.a.getText(android.R.string.cancel);
+        aVar.setPositiveButton(R.string.delete, new DeleteConfirmListener(this.fragment, this.dataModel));
+        aVar.setNegativeButton(android.R.string.cancel, null);
 
-        aVar.a.j = null;
-        aVar.e();
+        aVar.show();
     }
 
     @Override
     public void onDetail() {
-        androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(this.fragment.requireActivity());
-        aVar.c(R.string.detail);
+        AlertDialog.Builder aVar = new AlertDialog.Builder(this.fragment.requireActivity());
+        aVar.setTitle(R.string.detail);
 
         // Detail text is a set of "label: value" entries separated by blank lines.
         StringBuilder sb = new StringBuilder();
@@ -130,7 +126,7 @@ public final class StudioOptionsHandler implements StudioOptionsDialog.OptionsLi
             MediaUtils utils = MediaUtils.INSTANCE;
             text = string + ": " + MediaUtils.formatDuration(this.dataModel.durationMs) + "\n\n";
         } else {
-            StringBuilder sb2 = ArgumentChecks.builderOf("");
+            StringBuilder sb2 = new StringBuilder("");
             sb2.append(this.fragment.getString(R.string.text_size));
             sb2.append(": ");
             MediaUtils utils2 = MediaUtils.INSTANCE;
@@ -154,9 +150,9 @@ public final class StudioOptionsHandler implements StudioOptionsDialog.OptionsLi
 
         String sb4 = sb.toString();
 
-        aVar.a.f = sb4;
-        aVar.b(android.R.string.ok, null);
-        aVar.e();
+        aVar.setMessage(sb4);
+        aVar.setPositiveButton(android.R.string.ok, null);
+        aVar.show();
     }
 
     public StudioOptionsHandler(StudioVideoFragment studioVideoFragment, VideoFile dataModel) {

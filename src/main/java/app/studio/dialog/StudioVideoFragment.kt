@@ -12,13 +12,14 @@ import com.beldarex.videomaker.service.MediaDatabase
 
 import app.binding.FragmentStudioBinding
 import app.fragments.BaseBindingFragment
-import app.image.ImageItem
+import image.ImageItem
 import app.studio.list.StudioAdapter
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.Job
-import coroutines.withContext
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import app.studio.dialog.MediaType as StudioType
 import model.VideoFile
 import model.VideoItem
 import java.io.File
@@ -27,8 +28,8 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
 
     private var loadJob: Job? = null
 
-    private val adapter = StudioAdapter()
-    private var studioType: StudioType = StudioType.VIDEO
+    @JvmField val adapter = StudioAdapter()
+    @JvmField var studioType: StudioType = StudioType.VIDEO
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentStudioBinding.inflate(inflater)
@@ -43,7 +44,7 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
         )
         binding.recycleViewStudio.layoutManager = layoutManager
 
-        val list: MutableList<VideoFile> = ArrayList()
+        val list: ArrayList<VideoFile> = ArrayList()
         // Loads rows off the main thread into list, which is only handed to the adapter on Main.
         loadJob = CoroutineScope(Dispatchers.IO).launch {
             if (studioType == StudioType.VIDEO) {
@@ -68,8 +69,8 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
                             // An empty result skips the loop and leaves the list empty.
                             if (cursor.moveToFirst()) {
                                 do {
-                                    val video = it.getVideo(cursor)
-                                    val f = File(video.filePath)
+                                    val video = it.toVideoItem(cursor)
+                                    val f = File(video.path)
                                     if (f.exists()) {
                                         videoList.add(video)
                                     } else {
@@ -94,9 +95,9 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
                     for (vi in videoList) {
                         list.add(
                             VideoFile(
-                                vi.filePath,
-                                vi.modifiedTime,
-                                vi.durationMs,
+                                vi.path,
+                                vi.createdAt,
+                                vi.duration,
                                 studioType,
                                 vi.uri,
                                 vi.mediaId.toInt()
@@ -123,13 +124,13 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
                             )
                             if (cursor.moveToFirst()) {
                                 do {
-                                    val image = it.getImage(cursor)
+                                    val image = it.toImageItem(cursor)
                                     val f = File(image.path)
                                     if (f.exists()) {
                                         imageList.add(image)
                                     } else {
                                         // Remove the record of an image whose file no longer exists
-                                        val id = image.id.toInt()
+                                        val id = image.mediaId.toInt()
                                         // Each missing image opens the writable database, deletes
                                         // its row by id and closes it again.
                                         val writableDatabase = it.writableDatabase
@@ -160,11 +161,11 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
                         list.add(
                             VideoFile(
                                 vi.path,
-                                vi.modifiedTime,
-                                vi.durationMs,
+                                vi.createdAt,
+                                vi.size,
                                 studioType,
                                 vi.uri,
-                                vi.id.toInt()
+                                vi.mediaId.toInt()
                             )
                         )
                     }
@@ -180,8 +181,8 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
             }
         }
 
-        adapter.onThumbnailClick={thumbnail, item -> }
-        adapter.onItemClick={ view, item -> }
+        adapter.onThumbnailClick = { item, imageView -> OpenMediaAction(this).invoke(item, imageView) }
+        adapter.onItemClick = { view, item -> ShowOptionsAction(this).invoke(view, item) }
     }
 
     override fun onDestroy() {

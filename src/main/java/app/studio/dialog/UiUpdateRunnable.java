@@ -2,7 +2,7 @@ package app.studio.dialog;
 
 import android.view.View;
 
-import app.binding.FragmentStudioVideoBinding;
+import app.binding.FragmentStudioBinding;
 import app.editor.videomaker.CallbackAdapter;
 import tasks.TaskHost;
 
@@ -25,7 +25,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 StudioVideoFragment fragment = (StudioVideoFragment) this.target;
-                ((FragmentStudioVideoBinding) fragment.requireBinding()).emptyIcon.setVisibility(View.GONE);
+                ((FragmentStudioBinding) fragment.getBinding()).textNoFile.setVisibility(View.GONE);
                 break;
             }
             case 1: {

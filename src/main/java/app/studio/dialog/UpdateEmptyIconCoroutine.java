@@ -1,12 +1,13 @@
 package app.studio.dialog;
 
-import app.function.Function2;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import coroutine.context.Continuation;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import model.VideoFile;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -23,7 +24,7 @@ public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke2(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((UpdateEmptyIconCoroutine)
                 create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -36,10 +37,10 @@ public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure.
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         int i2 = 0;
-        for (VideoFile videoFile : fragment.adapter.mItemList) {
+        for (VideoFile videoFile : fragment.adapter.items) {
             // Only paths longer than five characters count. An empty-path row never counts,
             // "a.mp4" (5) does not, and "ab.mp4" (6) does.
             if (videoFile.filePath.length() > 5) {

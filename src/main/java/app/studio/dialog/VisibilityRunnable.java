@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.binding.FragmentStudioVideoBinding;
+import app.binding.FragmentStudioBinding;
 import render.RenderModel;
 import render.TypeCastUtil;
 
@@ -27,7 +27,7 @@ public final class VisibilityRunnable implements Runnable {
        switch (kind) {
             case 0: {
                 StudioVideoFragment fragment = (StudioVideoFragment) this.target;
-                ((FragmentStudioVideoBinding) fragment.requireBinding()).emptyIcon.setVisibility(View.VISIBLE);
+                ((FragmentStudioBinding) fragment.getBinding()).textNoFile.setVisibility(View.VISIBLE);
                 break;
             }
             default: {

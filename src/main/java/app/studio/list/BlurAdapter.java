@@ -1,5 +1,11 @@
 package app.studio.list;
 
+import android.view.LayoutInflater;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,17 +40,17 @@ public final class BlurAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder h = (BindingViewHolder) holder;
-        c0.a_2.i(h, "holder");
-        Object o = itemList.get(position);
-        c0.a_2.h(o, "itemList[position]");
+        Intrinsics.checkNotNullParameter(h, "holder");
+        Object o = items.get(position);
+        Intrinsics.checkNotNullExpressionValue(o, "mItemList[position]");
         final SpeedSetting item = (SpeedSetting) o;
         ((TwoImageBinding) h.binding).leftImage.setImageResource(item.mode);
-        h.e.setOnClickListener(new ItemSelectClickListener(this, item, h));
+        h.itemView.setOnClickListener(new ItemSelectClickListener(this, item, h));
         // Both branches set rightImage, so a recycled view never keeps the marker from the row it
         // showed before.
-        if (selectedPosition == h.g()) {
+        if (selectedPosition == h.getAdapterPosition()) {
             ((TwoImageBinding) h.binding).rightImage.setVisibility(View.VISIBLE);
         } else {
             ((TwoImageBinding) h.binding).rightImage.setVisibility(View.GONE);
@@ -53,13 +59,13 @@ public final class BlurAdapter extends BaseListAdapter {
     }
 
     @Override
-    public t1.a_2 createViewHolder(ViewGroup parent) {
-        View inflate = androidx.activity.result.d_2.d(parent, "view", R.layout.item_blur, parent, false);
+    public ViewBinding createViewHolder(ViewGroup parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blur, parent, false);
         int i = R.id.imagePreview;
-        ImageView imagePreview = (ImageView) y9.a_2.j(inflate, R.id.imagePreview);
+        ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imagePreview);
         if (imagePreview != null) {
             i = R.id.imageSelected;
-            ImageView imageSelected = (ImageView) y9.a_2.j(inflate, R.id.imageSelected);
+            ImageView imageSelected = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageSelected);
             if (imageSelected != null) {
                 return new TwoImageBinding((ConstraintLayout) inflate, imagePreview, imageSelected);
             }

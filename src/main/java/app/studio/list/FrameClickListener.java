@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.media2.NamedFlag;
@@ -16,18 +18,18 @@ public final class FrameClickListener implements View.OnClickListener {
      * only then is the frame passed to onFrameSelected.
      */
     public static final void handleClick(FrameOverlayAdapter adapter, BindingViewHolder holder, NamedFlag frame) {
-        c0.a_2.i(adapter, "this$0");
-        c0.a_2.i(holder, "$holder");
-        c0.a_2.i(frame, "$frame");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(frame, "$frame");
         int oldSelected = adapter.selectedPosition;
-        adapter.selectedPosition = holder.g();
+        adapter.selectedPosition = holder.getAdapterPosition();
         // -1 means there was no earlier selection, so there is no old row to pass to e.
         if (oldSelected != -1) {
-            adapter.e(oldSelected);
+            adapter.notifyItemChanged(oldSelected);
         }
         if (adapter.selectedPosition != -1) {
             FrameOverlayAdapter frameOverlayAdapter = adapter;
-            frameOverlayAdapter.e(frameOverlayAdapter.selectedPosition);
+            frameOverlayAdapter.notifyItemChanged(frameOverlayAdapter.selectedPosition);
         }
         adapter.onFrameSelected.invoke(frame);
     }

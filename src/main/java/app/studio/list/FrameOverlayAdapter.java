@@ -1,5 +1,13 @@
 package app.studio.list;
 
+import android.view.LayoutInflater;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -30,7 +38,7 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
 
     public final Context context;
 
-    public ae.l_2<? super NamedFlag, sd.i_2> onFrameSelected;
+    public Function1<? super NamedFlag, Unit> onFrameSelected;
 
     public int selectedPosition;
 
@@ -38,7 +46,7 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
      * type 0 builds the first frame set, and any other value builds the second. Both sets start
      * with an empty name, which binds as the "None" entry.
      */
-    public FrameOverlayAdapter(Context context, int type, ae.l_2<? super NamedFlag, sd.i_2> loadFrameListener) {
+    public FrameOverlayAdapter(Context context, int type, Function1<? super NamedFlag, Unit> loadFrameListener) {
         ArrayList<NamedFlag> listItem;
         this.context = context;
         this.onFrameSelected = loadFrameListener;
@@ -96,30 +104,30 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
             listItem.add(new NamedFlag("frame-overlay/frame30.png", false));
         }
         for (NamedFlag item : listItem) {
-            itemList.add(item);
+            items.add(item);
         }
         // This runs once, after all items are appended, not once per item.
-        a.b();
+        notifyDataSetChanged();
     }
 
 
     @Override
-    public t1.a_2 createViewHolder(ViewGroup parent) {
-        View inflate = androidx.activity.result.d_2.d(parent, "view", R.layout.item_frame_overlay_data, parent, false);
+    public ViewBinding createViewHolder(ViewGroup parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame_overlay_data, parent, false);
         int i = R.id.imageNone;
-        TextView imageNone = (TextView) y9.a_2.j(inflate, R.id.imageNone);
+        TextView imageNone = (TextView) ViewBindings.findChildViewById(inflate, R.id.imageNone);
         if (imageNone != null) {
             i = R.id.imageThumb;
-            AppCompatImageView imageThumb = (AppCompatImageView) y9.a_2.j(inflate, R.id.imageThumb);
+            AppCompatImageView imageThumb = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imageThumb);
             if (imageThumb != null) {
                 i = R.id.strokeBg;
-                View strokeBg = y9.a_2.j(inflate, R.id.strokeBg);
+                View strokeBg = ViewBindings.findChildViewById(inflate, R.id.strokeBg);
                 if (strokeBg != null) {
                     i = R.id.textFrameName;
-                    AppCompatTextView textFrameName = (AppCompatTextView) y9.a_2.j(inflate, R.id.textFrameName);
+                    AppCompatTextView textFrameName = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textFrameName);
                     if (textFrameName != null) {
                         i = R.id.viewProFrame;
-                        RelativeLayout viewProFrame = (RelativeLayout) y9.a_2.j(inflate, R.id.viewProFrame);
+                        RelativeLayout viewProFrame = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.viewProFrame);
                         if (viewProFrame != null) {
                             return new FrameOverlayItemBinding((ConstraintLayout) inflate, imageNone, imageThumb, strokeBg, textFrameName, viewProFrame);
                         }
@@ -134,17 +142,17 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder h = (BindingViewHolder) holder;
-        c0.a_2.i(h, "holder");
-        // The item and the label both use h.g(), not the position argument. So the label follows
+        Intrinsics.checkNotNullParameter(h, "holder");
+        // The item and the label both use h.getAdapterPosition(), not the position argument. So the label follows
         // list order, not the file number: frame37.png at index 2 reads "F2".
-        Object o = itemList.get(h.g());
-        c0.a_2.h(o, "mItemList[holder.adapterPosition]");
+        Object o = items.get(h.getAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(o, "mItemList[holder.adapterPosition]");
         final NamedFlag frame = (NamedFlag) o;
         // Each branch sets the view, so recycled rows never keep another row's stroke, label or
         // pro overlay.
-        if (selectedPosition == h.g()) {
+        if (selectedPosition == h.getAdapterPosition()) {
             ((FrameOverlayItemBinding) h.binding).strokeBg.setVisibility(View.VISIBLE);
         } else {
             ((FrameOverlayItemBinding) h.binding).strokeBg.setVisibility(View.GONE);
@@ -154,7 +162,7 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
             ((FrameOverlayItemBinding) h.binding).textFrameName.setText("None");
         } else {
             ((FrameOverlayItemBinding) h.binding).imageNone.setVisibility(View.GONE);
-            ((FrameOverlayItemBinding) h.binding).textFrameName.setText("F" + h.g());
+            ((FrameOverlayItemBinding) h.binding).textFrameName.setText("F" + h.getAdapterPosition());
         }
         // flag true shows viewProFrame. It is always false for pro users, because the constructor
         // stores !isPro.
@@ -166,6 +174,6 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
         String sb = new StringBuilder("file:///android_asset/").append(frame.name).toString();
         ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.context).n(Uri.parse(sb)).m(300, 300)).z(((FrameOverlayItemBinding) h.binding).imageThumb);
         // A new listener is made on each bind, so it holds this holder and this frame.
-        h.e.setOnClickListener(new FrameClickListener(this, h, frame));
+        h.itemView.setOnClickListener(new FrameClickListener(this, h, frame));
     }
 }

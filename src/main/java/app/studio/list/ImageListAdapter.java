@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ImageListItemBinding;
 import app.clicks.BaseListAdapter;
 import app.clicks.BindingViewHolder;
-import app.function.Function1;
-import core.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.ViewBinding;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
@@ -44,21 +46,21 @@ public final class ImageListAdapter extends BaseListAdapter {
      * Replaces the whole list with the given paths; an empty list leaves the adapter empty.
      */
     public void setItems(ArrayList<String> arrayList) {
-        mItemList.clear();
-        a.b();
+        items.clear();
+        notifyDataSetChanged();
         for (String file : arrayList) {
-            mItemList.add(file);
+            items.add(file);
         }
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder binding = (BindingViewHolder) holder;
         final View view2 = binding.e;
 
         Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
-        Object item = mItemList.get(position);
+        Object item = items.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         String file = (String) item;
 

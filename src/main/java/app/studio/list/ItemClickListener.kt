@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.data.AudioData
 
-import app.binding.ItemStudioBinding
+import app.binding.StudioItemBinding as ItemStudioBinding
 import music.MusicListFragment
 import model.VideoFile
 import app.clicks.BindingViewHolder
@@ -31,7 +31,7 @@ class ItemClickListener(
             0 -> (owner as StudioAdapter).run {
                 target as BindingViewHolder<*>
                 data as VideoFile
-                onItemClick?.invoke((target.mBinding as ItemStudioBinding).icOpenMenu, data)
+                onItemClick?.invoke((target.binding as ItemStudioBinding).icOpenMenu, data)
             }
             else -> (owner as MusicListFragment).run {
                 target as AlertDialog?

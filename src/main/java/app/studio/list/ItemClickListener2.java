@@ -58,7 +58,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // The old position is kept before overwriting, so the previously highlighted row
                 // is redrawn too.
                 int position = adapter.selectedPosition;
-                adapter.selectedPosition = holder.g();
+                adapter.selectedPosition = holder.getAdapterPosition();
                 adapter.selectedItem = item;
                 adapter.notifyItemChanged(position);
                 adapter.notifyItemChanged(adapter.selectedPosition);
@@ -77,7 +77,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // A locked track is selectable only once unlocked. Tapping a still-locked track
                 // does nothing.
                 if (!audioData.isLocked() || audioData.isUnlocked()) {
-                    musicAdapter.listener.onAudioSelected(audioData, holder.g());
+                    musicAdapter.listener.onAudioSelected(audioData, holder.getAdapterPosition());
                 }
                 break;
             }
@@ -89,7 +89,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sortAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(path, "$path");
-                sortAdapter.callbacks.onPathSelected(holder.g(), path);
+                sortAdapter.callbacks.onPathSelected(holder.getAdapterPosition(), path);
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.BindingViewHolder;
 import app.registry.StickerItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one sticker row. It moves the selection to that row and reports the item.
@@ -25,7 +25,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StickerAddedAdapter this$0 = adapter;
-        RecyclerView.b0_2 $view = holder;
+        RecyclerView.ViewHolder $view = holder;
         StickerItem item = this.item;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -17,24 +19,24 @@ public final class ItemMoveCallback extends androidx.recyclerview.widget.o_2.d_2
 
 
     @Override
-    public void j(RecyclerView.b0_2 viewHolder, int direction) {
-        c0.a_2.i(viewHolder, "viewHolder");
+    public void j(RecyclerView.ViewHolder viewHolder, int direction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0_2 viewHolder) {
-        c0.a_2.i(recyclerView, "recyclerView");
-        c0.a_2.i(viewHolder, "viewHolder");
+    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // drag up, down, start and end; no swipe
         return 3342336;
     }
 
     @Override
-    public boolean h(RecyclerView recyclerView, RecyclerView.b0_2 viewHolder, RecyclerView.b0_2 target) {
-        c0.a_2.i(recyclerView, "recyclerView");
+    public boolean h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // This returns true for every step, so the list treats each move as done. The listener has
         // to swap its own data to keep the rows in step.
-        this.swapListener.onItemMoved(viewHolder.g(), target.g());
+        this.swapListener.onItemMoved(viewHolder.getAdapterPosition(), target.g());
         return true;
     }
 }

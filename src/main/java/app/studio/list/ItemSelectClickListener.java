@@ -35,7 +35,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         blurAdapter.listener.onItemSelected(item);
         // The old position is kept so the previously selected row is redrawn too.
         int position = blurAdapter.selectedPosition;
-        blurAdapter.selectedPosition = holder.g();
+        blurAdapter.selectedPosition = holder.getAdapterPosition();
         blurAdapter.notifyItemChanged(position);
         blurAdapter.notifyItemChanged(blurAdapter.selectedPosition);
     }

@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import model.ClipSummary;
@@ -16,13 +18,13 @@ public final class ItemSelectClickListener2 implements View.OnClickListener {
      * first, then the old.
      */
     public static final void handleClick(LookupFilterAdapter adapter, ClipSummary item, int position) {
-        c0.a_2.i(adapter, "this$0");
-        c0.a_2.i(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         adapter.listener.onItemSelected(item);
         int oldSelected = adapter.selectedPosition;
         adapter.selectedPosition = position;
-        adapter.e(position);
-        adapter.e(oldSelected);
+        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(oldSelected);
     }
 
     @Override

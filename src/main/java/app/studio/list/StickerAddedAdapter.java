@@ -1,5 +1,8 @@
 package app.studio.list;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,6 @@ import app.clicks.BaseListAdapter;
 import app.clicks.BindingViewHolder;
 import app.registry.StickerItem;
 import kotlin.jvm.internal.Intrinsics;
-import util.CommonUtils;
 
 /**
  * Added stickers, with at most one row highlighted. selectedPosition -1 means nothing is selected.
@@ -37,14 +39,14 @@ public final class StickerAddedAdapter extends BaseListAdapter {
 
     @Override
     public ViewBinding createViewHolder(ViewGroup parent) {
-        View view = androidx.activity.result.d_2.d(parent, "view", R.layout.item_sticker_added, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_added, parent, false);
         // id always names the child being looked up, so the exception reports the first one
         // missing from the layout.
         int id = R.id.grayBg;
-        ImageView grayBg = (ImageView) CommonUtils.findChildViewById(view, R.id.grayBg);
+        ImageView grayBg = (ImageView) ViewBindings.findChildViewById(view, R.id.grayBg);
         if (grayBg != null) {
             id = R.id.stickerAddedPreview;
-            AppCompatImageView preview = (AppCompatImageView) CommonUtils.findChildViewById(view, R.id.stickerAddedPreview);
+            AppCompatImageView preview = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.stickerAddedPreview);
             if (preview != null) {
                 return new ImageOverlayBinding((ConstraintLayout) view, grayBg, preview);
             }
@@ -69,7 +71,7 @@ public final class StickerAddedAdapter extends BaseListAdapter {
         view.setOnClickListener(new ItemClickListener3(this, bindingViewHolder, item));
         // The highlight is set both ways on every bind, so a recycled row never keeps the
         // highlight of its previous item.
-        if (this.selectedPosition == bindingViewHolder.g()) {
+        if (this.selectedPosition == bindingViewHolder.getAdapterPosition()) {
             ((ImageOverlayBinding) bindingViewHolder.binding).image.setVisibility(View.VISIBLE);
         } else {
             ((ImageOverlayBinding) bindingViewHolder.binding).image.setVisibility(View.GONE);

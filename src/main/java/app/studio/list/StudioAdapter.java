@@ -1,5 +1,9 @@
 package app.studio.list;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.math.MathKt;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +32,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.MediaUtils;
 import model.VideoFile;
-import util.CommonUtils;
 
 /**
  * Studio items with optional row and thumbnail callbacks.
@@ -40,23 +43,23 @@ public final class StudioAdapter extends BaseListAdapter {
 
     @Override
     public ViewBinding createViewHolder(ViewGroup parent) {
-        View view = androidx.activity.result.d_2.d(parent, "view", R.layout.item_all_my_studio, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_my_studio, parent, false);
         // id always names the child being looked up, so the exception reports the first one
         // missing.
         int id = com.elvalia.croppylib.R.id.checkbox;
-        AppCompatImageView checkbox = (AppCompatImageView) CommonUtils.findChildViewById(view, com.elvalia.croppylib.R.id.checkbox);
+        AppCompatImageView checkbox = (AppCompatImageView) ViewBindings.findChildViewById(view, com.elvalia.croppylib.R.id.checkbox);
         if (checkbox != null) {
             id = R.id.durationLabel;
-            AppCompatTextView durationLabel = (AppCompatTextView) CommonUtils.findChildViewById(view, R.id.durationLabel);
+            AppCompatTextView durationLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.durationLabel);
             if (durationLabel != null) {
                 id = R.id.grayBg;
-                View grayBg = CommonUtils.findChildViewById(view, R.id.grayBg);
+                View grayBg = ViewBindings.findChildViewById(view, R.id.grayBg);
                 if (grayBg != null) {
                     id = R.id.icOpenMenu;
-                    AppCompatImageView icOpenMenu = (AppCompatImageView) CommonUtils.findChildViewById(view, R.id.icOpenMenu);
+                    AppCompatImageView icOpenMenu = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icOpenMenu);
                     if (icOpenMenu != null) {
                         id = R.id.imageThumb;
-                        CornerImageView imageThumb = (CornerImageView) CommonUtils.findChildViewById(view, R.id.imageThumb);
+                        CornerImageView imageThumb = (CornerImageView) ViewBindings.findChildViewById(view, R.id.imageThumb);
                         if (imageThumb != null) {
                             return new StudioItemBinding((ConstraintLayout) view, checkbox, durationLabel, grayBg, icOpenMenu, imageThumb);
                         }
@@ -90,7 +93,7 @@ public final class StudioAdapter extends BaseListAdapter {
         if (item.studioType == MediaType.VIDEO) {
             TextView textView = ((StudioItemBinding) bindingViewHolder.binding).durationLabel;
             final MediaUtils mediaUtils = MediaUtils.INSTANCE;
-            textView.setText(MediaUtils.formatSeconds(CommonUtils.toSeconds((float) item.durationMs / 1000)));
+            textView.setText(MediaUtils.formatSeconds(MathKt.roundToInt((float) item.durationMs / 1000)));
         } else {
             TextView textView2 = ((StudioItemBinding) bindingViewHolder.binding).durationLabel;
             final MediaUtils mediaUtils2 = MediaUtils.INSTANCE;

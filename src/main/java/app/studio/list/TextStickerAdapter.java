@@ -1,5 +1,8 @@
 package app.studio.list;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +19,6 @@ import app.clicks.BaseListAdapter;
 import app.clicks.BindingViewHolder;
 import app.registry.StickerItem;
 import kotlin.jvm.internal.Intrinsics;
-import util.CommonUtils;
 
 /**
  * Text stickers, with at most one row highlighted. selectedPosition -1 means nothing is selected.
@@ -33,14 +35,14 @@ public final class TextStickerAdapter extends BaseListAdapter {
 
     @Override
     public ViewBinding createViewHolder(ViewGroup parent) {
-        View view = androidx.activity.result.d_2.d(parent, "view", R.layout.item_text_sticker_added, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_sticker_added, parent, false);
         // id always names the child being looked up, so the exception reports the first one
         // missing.
         int id = R.id.grayBg;
-        ImageView grayBg = (ImageView) CommonUtils.findChildViewById(view, R.id.grayBg);
+        ImageView grayBg = (ImageView) ViewBindings.findChildViewById(view, R.id.grayBg);
         if (grayBg != null) {
             id = R.id.textContent;
-            AppCompatTextView textContent = (AppCompatTextView) CommonUtils.findChildViewById(view, R.id.textContent);
+            AppCompatTextView textContent = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.textContent);
             if (textContent != null) {
                 return new ImageTitleBinding((ConstraintLayout) view, grayBg, textContent);
             }
@@ -67,7 +69,7 @@ public final class TextStickerAdapter extends BaseListAdapter {
 
         // The highlight is set both ways on every bind, so recycled rows never keep a stale
         // highlight.
-        if (this.selectedPosition == bindingViewHolder.g()) {
+        if (this.selectedPosition == bindingViewHolder.getAdapterPosition()) {
             ((ImageTitleBinding) bindingViewHolder.binding).image.setVisibility(View.VISIBLE);
         } else {
             ((ImageTitleBinding) bindingViewHolder.binding).image.setVisibility(View.GONE);

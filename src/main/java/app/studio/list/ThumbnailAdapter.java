@@ -1,5 +1,10 @@
 package app.studio.list;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -18,35 +23,35 @@ import slideshow.SlideData;
  */
 public final class ThumbnailAdapter extends BaseListAdapter {
 
-    public final ae.l_2<Long, sd.i_2> onItemSelected;
+    public final Function1<Long, Unit> onItemSelected;
     public int selectedPosition;
 
 
-    public ThumbnailAdapter(ae.l_2<? super Long, sd.i_2> onItemSelected) {
+    public ThumbnailAdapter(Function1<? super Long, Unit> onItemSelected) {
 
-        this.onItemSelected = (ae.l_2<Long, sd.i_2>) onItemSelected;
+        this.onItemSelected = (Function1<Long, Unit>) onItemSelected;
         // -1 means no row is selected at first.
         this.selectedPosition = -1;
     }
 
     @Override
-    public t1.a_2 createViewHolder(ViewGroup parent) {
-        c0.a_2.i(parent, "view");
+    public ViewBinding createViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "view");
         ImageListItemBinding inflate = ImageListItemBinding.inflate(
                  LayoutInflater.from(parent.getContext()), parent, false);
         return inflate;
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder h = (BindingViewHolder) holder;
-        c0.a_2.i(h, "holder");
-        View view = h.e;
-        c0.a_2.h(view, "holder.itemView");
-        // The item comes from h.g(), while the highlight check below compares the position
+        Intrinsics.checkNotNullParameter(h, "holder");
+        View view = h.itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+        // The item comes from h.getAdapterPosition(), while the highlight check below compares the position
         // argument.
-        Object o = itemList.get(h.g());
-        c0.a_2.h(o, "mItemList[holder.adapterPosition]");
+        Object o = items.get(h.getAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(o, "mItemList[holder.adapterPosition]");
         final SlideData item = (SlideData) o;
         view.setOnClickListener(new ThumbnailClickListener2(this, item, h));
         if (position == selectedPosition) {
@@ -57,7 +62,7 @@ public final class ThumbnailAdapter extends BaseListAdapter {
         com.bumptech.glide.g_2<Drawable> fromLoader = com.bumptech.glide.b_2.d(view.getContext()).p(item.fromImagePath);
         w3.a_2<w3.e_2> placeholder = new w3.e_2();
         Context context = view.getContext();
-        c0.a_2.h(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // 64 dp is converted to pixels, and the cast drops the fraction. Density 1.5 gives 96,
         // 2.625 gives 168, and 3.0 gives 192.
         int widthScreen = (int) (context.getResources().getDisplayMetrics().density * 64.0f);

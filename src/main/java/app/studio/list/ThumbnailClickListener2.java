@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.clicks.BindingViewHolder;
@@ -18,12 +20,12 @@ public final class ThumbnailClickListener2 implements View.OnClickListener {
      * selection. Then a.b() runs on the whole adapter, not e on the two changed rows.
      */
     public static final void handleClick(ThumbnailAdapter adapter, SlideData item, BindingViewHolder holder) {
-        c0.a_2.i(adapter, "this$0");
-        c0.a_2.i(item, "$item");
-        c0.a_2.i(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
 
         adapter.selectedItem = item;
-        adapter.selectedPosition = holder.g();
+        adapter.selectedPosition = holder.getAdapterPosition();
 
         adapter.onItemSelected.invoke(item.id);
 

@@ -1,5 +1,13 @@
 package app.studio.list;
 
+import android.view.LayoutInflater;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,13 +49,13 @@ public final class TransitionAdapter extends BaseListAdapter {
     }
 
 
-    public final ae.l_2<TransitionHolder, sd.i_2> onTransitionSelected;
+    public final Function1<TransitionHolder, Unit> onTransitionSelected;
 
-    public TransitionAdapter(ae.l_2<? super TransitionHolder, sd.i_2> onTransitionSelected) {
+    public TransitionAdapter(Function1<? super TransitionHolder, Unit> onTransitionSelected) {
 
         // The cast narrows the wildcard type so the function can be invoked with a
         // TransitionHolder.
-        this.onTransitionSelected = (ae.l_2<TransitionHolder, sd.i_2>) onTransitionSelected;
+        this.onTransitionSelected = (Function1<TransitionHolder, Unit>) onTransitionSelected;
 
         ArrayList<TransitionEffect> listTransition = new ArrayList<>();
         for (ThemeProvider.ThemeType themeType : ThemeProvider.ThemeType.values()) {
@@ -61,39 +69,39 @@ public final class TransitionAdapter extends BaseListAdapter {
             }
         }
         // Clearing first leaves exactly one holder per theme type.
-        itemList.clear();
+        items.clear();
         for (TransitionEffect gsTransition : listTransition) {
-            ArrayList<TransitionHolder> arrayList = itemList;
-            c0.a_2.h(gsTransition, "gsTransition");
+            ArrayList<TransitionHolder> arrayList = items;
+            Intrinsics.checkNotNullExpressionValue(gsTransition, "gsTransition");
             arrayList.add(new TransitionHolder(gsTransition));
         }
-        a.b();
+        notifyDataSetChanged();
     }
 
 
     @Override
-    public t1.a_2 createViewHolder(ViewGroup parent) {
-        View inflate = androidx.activity.result.d_2.d(parent, "view", R.layout.item_gs_transition_list, parent, false);
+    public ViewBinding createViewHolder(ViewGroup parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gs_transition_list, parent, false);
         int i = R.id.blackBgOfTitleView;
-        View blackBgOfTitleView = y9.a_2.j(inflate, R.id.blackBgOfTitleView);
+        View blackBgOfTitleView = ViewBindings.findChildViewById(inflate, R.id.blackBgOfTitleView);
         if (blackBgOfTitleView != null) {
             i = R.id.gifImageView;
-            ImageView gifImageView = (ImageView) y9.a_2.j(inflate, R.id.gifImageView);
+            ImageView gifImageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.gifImageView);
             if (gifImageView != null) {
                 i = R.id.imageNone;
-                ImageView imageNone = (ImageView) y9.a_2.j(inflate, R.id.imageNone);
+                ImageView imageNone = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageNone);
                 if (imageNone != null) {
                     i = R.id.imagePreview;
-                    AppCompatImageView imagePreview = (AppCompatImageView) y9.a_2.j(inflate, R.id.imagePreview);
+                    AppCompatImageView imagePreview = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imagePreview);
                     if (imagePreview != null) {
                         i = R.id.strokeBg;
-                        View strokeBg = y9.a_2.j(inflate, R.id.strokeBg);
+                        View strokeBg = ViewBindings.findChildViewById(inflate, R.id.strokeBg);
                         if (strokeBg != null) {
                             i = R.id.transitionNameLabel;
-                            AppCompatTextView transitionNameLabel = (AppCompatTextView) y9.a_2.j(inflate, R.id.transitionNameLabel);
+                            AppCompatTextView transitionNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.transitionNameLabel);
                             if (transitionNameLabel != null) {
                                 i = R.id.viewPro;
-                                RelativeLayout viewPro = (RelativeLayout) y9.a_2.j(inflate, R.id.viewPro);
+                                RelativeLayout viewPro = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.viewPro);
                                 if (viewPro != null) {
                                     return new TransitionItemBinding((ConstraintLayout) inflate, blackBgOfTitleView, gifImageView, imageNone, imagePreview, strokeBg, transitionNameLabel, viewPro);
                                 }
@@ -109,23 +117,23 @@ public final class TransitionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder h = (BindingViewHolder) holder;
-        c0.a_2.i(h, "holder");
-        View view = h.e;
-        c0.a_2.h(view, "holder.itemView");
-        Object o = itemList.get(position);
-        c0.a_2.h(o, "mItemList[position]");
+        Intrinsics.checkNotNullParameter(h, "holder");
+        View view = h.itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+        Object o = items.get(position);
+        Intrinsics.checkNotNullExpressionValue(o, "mItemList[position]");
         TransitionHolder item = (TransitionHolder) o;
 
         // The "Random" entry is labelled "Shuffle". Every other entry shows its displayName
         // unchanged.
-        if (c0.a_2.c(item.transition.displayName, "Random")) {
+        if (Intrinsics.areEqual(item.transition.displayName, "Random")) {
             ((TransitionItemBinding) h.binding).transitionNameLabel.setText("Shuffle");
         } else {
             ((TransitionItemBinding) h.binding).transitionNameLabel.setText(item.transition.displayName);
         }
-        if (selectedPosition == h.g()) {
+        if (selectedPosition == h.getAdapterPosition()) {
             ((TransitionItemBinding) h.binding).strokeBg.setVisibility(View.VISIBLE);
         } else {
             ((TransitionItemBinding) h.binding).strokeBg.setVisibility(View.GONE);
@@ -141,9 +149,9 @@ public final class TransitionAdapter extends BaseListAdapter {
         // "None" and "Random" have no preview asset. They show an icon in imageNone, load
         // ic_none_new into the preview, and return early. Any other name X loads
         // transition-preview/X.jpg from the bundled assets.
-        if (c0.a_2.c(item.transition.displayName, "None") || c0.a_2.c(item.transition.displayName, "Random")) {
+        if (Intrinsics.areEqual(item.transition.displayName, "None") || Intrinsics.areEqual(item.transition.displayName, "Random")) {
             ((TransitionItemBinding) h.binding).imageNone.setVisibility(View.VISIBLE);
-            if (c0.a_2.c(item.transition.displayName, "None")) {
+            if (Intrinsics.areEqual(item.transition.displayName, "None")) {
                 ((TransitionItemBinding) h.binding).imageNone.setImageResource(R.drawable.ic_no_stopping);
             } else {
                 ((TransitionItemBinding) h.binding).imageNone.setImageResource(R.drawable.ic_shuffle);
@@ -162,32 +170,32 @@ public final class TransitionAdapter extends BaseListAdapter {
      * nothing.
      */
     public final void selectTransition(TransitionEffect gsTransition, int typeTransition, OnTransitionIndexSelectedListener listener) {
-        c0.a_2.i(gsTransition, "gsTransition");
+        Intrinsics.checkNotNullParameter(gsTransition, "gsTransition");
         ArgumentChecks.checkParameter(typeTransition, "typeTransition");
-        if (typeTransition == 1 && itemList.size() > 0) {
+        if (typeTransition == 1 && items.size() > 0) {
             int oldSelected = selectedPosition;
             selectedPosition = 0;
-            Objects.requireNonNull(itemList.get(0));
+            Objects.requireNonNull(items.get(0));
             // The old index goes to e before the new one. When both are the same index, e receives
             // it twice.
-            e(oldSelected);
-            e(selectedPosition);
+            notifyItemChanged(oldSelected);
+            notifyItemChanged(selectedPosition);
             if (listener != null) {
                 listener.onIndexSelected(selectedPosition);
                 return;
             }
             return;
         }
-        int size = itemList.size();
+        int size = items.size();
         // The loop stops at the first match, so a later item with the same displayName is never
         // selected.
         for (int i = 0; i < size; i++) {
-            if (c0.a_2.c(gsTransition.displayName, ((TransitionHolder) itemList.get(i)).transition.displayName)) {
+            if (Intrinsics.areEqual(gsTransition.displayName, ((TransitionHolder) items.get(i)).transition.displayName)) {
                 int oldSelected2 = selectedPosition;
                 selectedPosition = i;
-                Objects.requireNonNull(itemList.get(i));
-                e(oldSelected2);
-                e(selectedPosition);
+                Objects.requireNonNull(items.get(i));
+                notifyItemChanged(oldSelected2);
+                notifyItemChanged(selectedPosition);
                 if (listener != null) {
                     listener.onIndexSelected(selectedPosition);
                 }

@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import model.TransitionHolder;
@@ -15,9 +17,9 @@ public final class TransitionClickListener implements View.OnClickListener {
      * onTransitionSelected always gets the tapped item afterwards.
      */
     public static final void handleClick(TransitionHolder item, TransitionAdapter adapter) {
-        c0.a_2.i(item, "$item");
-        c0.a_2.i(adapter, "this$0");
-        if (c0.a_2.c(item.transition.displayName, "Random")) {
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        if (Intrinsics.areEqual(item.transition.displayName, "Random")) {
             adapter.selectTransition(item.transition, 1, null);
         } else {
             adapter.selectTransition(item.transition, 2, null);

@@ -1,5 +1,9 @@
 package app.studio.list;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.math.MathKt;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -26,13 +30,12 @@ import app.clicks.BindingViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.MediaUtils;
 import model.ViewState;
-import util.CommonUtils;
 
 /**
  * Videos with a thumbnail and duration. The selected row shows a stroke through ViewState.visible,
  * and selectedPosition is its index or -1.
  */
-public final class VideoAdapter extends BaseListAdapter<ViewState> {
+public final class VideoAdapter extends BaseListAdapter<ViewState, ViewBinding> {
 
     public final float thumbSize;
     public int selectedPosition;
@@ -48,17 +51,17 @@ public final class VideoAdapter extends BaseListAdapter<ViewState> {
 
     @Override
     public ViewBinding createViewHolder(ViewGroup parent) {
-        View view = androidx.activity.result.d_2.d(parent, "view", R.layout.item_video_in_joiner, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_in_joiner, parent, false);
         // id always names the child being looked up, so the exception reports the first one
         // missing.
         int id = R.id.durationLabel;
-        AppCompatTextView durationLabel = (AppCompatTextView) CommonUtils.findChildViewById(view, R.id.durationLabel);
+        AppCompatTextView durationLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.durationLabel);
         if (durationLabel != null) {
             id = R.id.mediaThumb;
-            AppCompatImageView mediaThumb = (AppCompatImageView) CommonUtils.findChildViewById(view, R.id.mediaThumb);
+            AppCompatImageView mediaThumb = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mediaThumb);
             if (mediaThumb != null) {
                 id = R.id.strokeBg;
-                View strokeBg = CommonUtils.findChildViewById(view, R.id.strokeBg);
+                View strokeBg = ViewBindings.findChildViewById(view, R.id.strokeBg);
                 if (strokeBg != null) {
                     return new VideoItemBinding((ConstraintLayout) view, durationLabel, mediaThumb, strokeBg);
                 }
@@ -104,7 +107,7 @@ public final class VideoAdapter extends BaseListAdapter<ViewState> {
         }
         // Milliseconds to seconds. For example, 90500 ms becomes 90.5 s.
         float durationSeconds = (float) duration / 1000;
-        textView.setText(MediaUtils.formatSeconds(CommonUtils.toSeconds(durationSeconds)));
+        textView.setText(MediaUtils.formatSeconds(MathKt.roundToInt(durationSeconds)));
         if (item.visible) {
             ((VideoItemBinding) bindingViewHolder.binding).strokeBg.setVisibility(View.VISIBLE);
         } else {

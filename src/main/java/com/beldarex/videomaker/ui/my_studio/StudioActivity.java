@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +31,7 @@ import app.media.RemoteConfigManager;
 
 import app.studio.dialog.MediaType;
 import app.studio.dialog.StudioLoadingListener;
-import studio.StudioVideoFragment;
+import app.studio.dialog.StudioVideoFragment;
 
 import app.binding.ActivityStudioBinding;
 import app.binding.ToolbarBinding;
@@ -117,8 +117,7 @@ public final class StudioActivity extends BaseActivity2 {
                 } else {
                     imageView.setImageResource(R.drawable.ic_tab_studio_video);
                 }
-                tabAt.e = inflate;
-                tabAt.b();
+                tabAt.setCustomView(inflate);
             }
         }
 
@@ -135,18 +134,18 @@ public final class StudioActivity extends BaseActivity2 {
             // Banner width in dp, truncated by the cast. For example, 1080 px at density 2.625
             // gives 411 dp.
             int horizontalSize = (int) (widthPixels / density);
-            AdSize defaultBannerSizes = AdSize.a(this, horizontalSize);
+            AdSize defaultBannerSizes = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, horizontalSize);
 
             // The placeholder gets the full pixel width and the pixel height computed for the
             // adaptive size of that dp width.
             ViewGroup.LayoutParams adsSpaceLayout = ((ActivityStudioBinding) getBinding()).textAdLoading.getLayoutParams();
             adsSpaceLayout.width = (int) widthPixels;
-            adsSpaceLayout.height = defaultBannerSizes.b(this);
+            adsSpaceLayout.height = defaultBannerSizes.getHeightInPixels(this);
             ((ActivityStudioBinding) getBinding()).textAdLoading.invalidate();
 
             FrameLayout bannerAdsContainer = ((ActivityStudioBinding) getBinding()).layoutBannerAd;
             Intrinsics.checkNotNullExpressionValue(bannerAdsContainer, "mBinding.layoutBannerAd");
-            BannerAd bannerAd = new BannerAd(this, bannerAdsContainer, null);
+            BannerAd bannerAd = new BannerAd(this, bannerAdsContainer);
             bannerAd.listener = new StudioLoadingListener(this);
 
             // Ads stay enabled when the application or its config is unavailable.
@@ -213,7 +212,7 @@ public final class StudioActivity extends BaseActivity2 {
     /**
      * Both pages are StudioVideoFragment, differing only in the MediaType passed to newInstance.
      */
-    public static final class StudioPagerAdapter extends d0_2 {
+    public static final class StudioPagerAdapter extends FragmentPagerAdapter {
         public Context context;
 
         public StudioPagerAdapter(FragmentManager fm, Context context) {

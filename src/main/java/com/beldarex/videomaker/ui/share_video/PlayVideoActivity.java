@@ -1,7 +1,7 @@
 package com.beldarex.videomaker.ui.share_video;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.binding.ActivityShareVideoBinding;
 
@@ -46,7 +46,7 @@ import callbacks.BackPressCallback;
 import callbacks.ProgressRunnable;
 import callbacks.SeekChangeListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.BasePlayer;
 import playback.DefaultLoadControl;
@@ -77,12 +77,12 @@ import upstream.LoadErrorHandlingPolicy;
 
 import util.Clock;
 
-import common.Unit;
+import kotlin.Unit;
 
 import source.ProgressiveMediaSource;
 import source.TrackGroupArray;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Xem lại video.
