@@ -44,7 +44,7 @@ public final class BlurAdapter extends BaseListAdapter {
         BindingViewHolder h = (BindingViewHolder) holder;
         Intrinsics.checkNotNullParameter(h, "holder");
         Object o = items.get(position);
-        Intrinsics.checkNotNullExpressionValue(o, "mItemList[position]");
+        Intrinsics.checkNotNullExpressionValue(o, "itemList[position]");
         final SpeedSetting item = (SpeedSetting) o;
         ((TwoImageBinding) h.binding).leftImage.setImageResource(item.mode);
         h.itemView.setOnClickListener(new ItemSelectClickListener(this, item, h));
