@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import playback.PlaybackController;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.beldarex.videomaker.base.BaseVideoMaker;
 import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
@@ -56,10 +56,10 @@ public final class PreviewTask implements Runnable {
                 PlayVideoActivity activity = (PlayVideoActivity)target;
                 int defaultFlag = PlayVideoActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                PlaybackController player = activity.player;
+                ExoPlayer player = activity.player;
                 // With no player yet, nothing resumes.
                 if (player != null) {
-                    player.setPlaying(true);
+                    player.setPlayWhenReady(true);
                 }
                 return;
             }

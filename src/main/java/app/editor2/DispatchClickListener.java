@@ -10,7 +10,7 @@ import app.aspectratio.AspectRatioItemViewState;
 import app.binding.TextInputBinding;
 import app.imageslideshow.OpenSortFragmentAction;
 import app.videotrim.TrimVideoFragment;
-import playback.PlaybackController;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
@@ -105,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PlayVideoActivity this_with2 = (PlayVideoActivity) owner;
                 int playVideoFlag = PlayVideoActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(this_with2, "this$0");
-                PlaybackController exoPlayer = this_with2.player;
+                ExoPlayer exoPlayer = this_with2.player;
                 if (exoPlayer != null) {
                     // Toggles between playing and paused; with no player the click does nothing.
                     exoPlayer.setPlayWhenReady(!exoPlayer.getPlayWhenReady());

@@ -53,8 +53,8 @@ public final class ViewTaskRunnable implements Runnable {
                 return;
             case 1:
                 PlayVideoActivity activity = (PlayVideoActivity) target;
-                // Reads the container's current width. Before layout this is 0.
-                activity.getBinding().widthAwareView.setRemoveWidth(activity.getBinding().containerView.getWidth());
+                // Reads the play button's current width. Before layout this is 0.
+                activity.getBinding().controllerView.setRemoveWidth(activity.getBinding().playButton.getWidth());
                 return;
             default:
                 ((com.google.android.exoplayer2.ui.b_2) target).b();

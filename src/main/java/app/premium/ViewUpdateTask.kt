@@ -14,7 +14,7 @@ import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.ui.premium.PremiumActivity
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity
-import playback.PlaybackController
+import com.google.android.exoplayer2.ExoPlayer as PlaybackController
 import tasks.ProdProduct
 import java.util.Currency
 import java.util.Locale
@@ -215,7 +215,7 @@ class ViewUpdateTask : Runnable {
                 surfaceState.surface = surface2
                 val player = surfaceState.player
                 if (player != null) {
-                    (player as PlaybackController).setOutputSurface(surface2)
+                    (player as PlaybackController).setVideoSurface(surface2)
                 }
                 // Old texture and surface are released only after the player has been switched to
                 // the new surface.

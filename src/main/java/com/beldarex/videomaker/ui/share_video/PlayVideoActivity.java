@@ -32,8 +32,7 @@ import app.binding.ActivityShareVideoBinding;
 
 import app.media.RemoteConfigManager;
 
-import app.tagged.DefaultTrackSelector;
-import app.tagged.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import app.clicks.PreviewTask;
 import app.clicks.ToolbarBackClickListener;
@@ -48,39 +47,34 @@ import callbacks.SeekChangeListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import playback.BasePlayer;
-import playback.DefaultLoadControl;
-import playback.DefaultRenderersFactory;
-import playback.Player;
-import playback.PlaybackController;
-import playback.PlaybackException;
-import playback.PlaybackParameters;
-import playback.PlayerUtil;
-import playback.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.application.VideoMakerApplication;
 import com.beldarex.videomaker.custom_view.VideoControllerView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import analytics.AnalyticsCollector;
-
-import drm.DrmSessionManager;
-
-import extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import java.io.File;
 
-import upstream.DataSourceFactory;
-import upstream.DefaultBandwidthMeter;
-import upstream.LoadErrorHandlingPolicy;
-
-import util.Clock;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
 
 import kotlin.Unit;
 
-import source.ProgressiveMediaSource;
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -102,7 +96,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
     public Handler delayHandler = new Handler(Looper.getMainLooper());
     public Handler progressHandler = new Handler(Looper.getMainLooper());
     public Runnable progressUpdater = new ProgressRunnable(this,0);
-    public PlaybackController player;
+    public ExoPlayer player;
     public static final int defaultFlag = 0;
 
 
@@ -287,11 +281,8 @@ public final class PlayVideoActivity extends AppCompatActivity {
         // Đăng ký xử lý sự kiện nhấn nút back trên thiết bị
         OnBackPressedDispatcher backDispatcher = getOnBackPressedDispatcher();
         OnBackPressedCallback backCallback = new BackPressCallback(this);
-        // Adding the callback and its cancellable by hand does what addCallback(callback) does
-        // without a lifecycle owner. The callback stays registered until it is cancelled.
-        backDispatcher.mOnBackPressedCallbacks.add(backCallback);
-        OnBackPressedDispatcher.OnBackPressedCancellable cancellable = backDispatcher.new OnBackPressedCancellable(backCallback);
-        backCallback.mCancellables.add(cancellable);
+        // Without a lifecycle owner the callback stays registered until it is removed.
+        backDispatcher.addCallback(backCallback);
 
         // Hiển thị tiêu đề video trên toolbar
         getBinding().toolbar.setTitle(new File(videoPath).getName());
@@ -324,23 +315,22 @@ public final class PlayVideoActivity extends AppCompatActivity {
             mainLooper = Looper.getMainLooper();
         }
 
-        AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
-        DrmSessionManager drmSessionManager = DrmSessionManager.DUMMY;
+        DefaultAnalyticsCollector analyticsCollector = new DefaultAnalyticsCollector(Clock.DEFAULT);
 
         // Tạo một ExoPlayer và cấu hình nó
-        player = new PlaybackController(this, renderersFactory, trackSelector, loadControl, drmSessionManager,
-                bandwidthMeter, analyticsCollector, Clock.DEFAULT, mainLooper);
+        player = new ExoPlayer.Builder(this, renderersFactory, new DefaultMediaSourceFactory(this), trackSelector, loadControl,
+                bandwidthMeter, analyticsCollector).setLooper(mainLooper).build();
 
         getBinding().playerView.setPlayer(player);
 
         // Thiết lập trình phát và ExoPlayer để sẵn sàng phát video
         DefaultBandwidthMeter transferListener = new DefaultBandwidthMeter.Builder(this).build();
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(this, "videomaker-2", transferListener);
-        ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-        LoadErrorHandlingPolicy loadErrorHandlingPolicy = new LoadErrorHandlingPolicy();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "videomaker-2", transferListener);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         Uri uri = Uri.fromFile(new File(videoPath));
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(uri, dataSourceFactory, extractorsFactory,
-                drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
 
         // Đảm bảo không chạy tự động
 
@@ -352,7 +342,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
         // Tắt chế độ lặp lại
         player.setRepeatMode(0);
 
-        Player.EventListener listener = new Player.EventListener() {
+        Player.Listener listener = new Player.Listener() {
             @Override
             public void onPlayerError(PlaybackException error) {
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -366,7 +356,6 @@ public final class PlayVideoActivity extends AppCompatActivity {
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                PlayerUtil.notifyTimeline(this, timeline, reason);
             }
 
             @Override
@@ -389,13 +378,6 @@ public final class PlayVideoActivity extends AppCompatActivity {
             public void onShuffleModeEnabledChanged(boolean isShuffleEnabled) {
             }
 
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-            }
-
-            @Override
-            public void onSeekProcessed() {
-            }
 
             @Override
             public void onPositionDiscontinuity(int reason) {
@@ -409,9 +391,6 @@ public final class PlayVideoActivity extends AppCompatActivity {
             public void onLoadingChanged(boolean isLoading) {
             }
 
-            @Override
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-            }
 
             @Override
             public void onPlaybackParametersChanged(PlaybackParameters param) {
@@ -422,8 +401,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
             }
         };
         // Đăng ký listener cho player, bỏ qua nếu đã đăng ký
-        player.verifyApplicationThread();
-        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(listener));
+        player.addListener(listener);
         // Both flags reset position and state, so playback of this source starts from the
         // beginning.
         player.prepare(mediaSource, true, true);
@@ -469,14 +447,14 @@ public final class PlayVideoActivity extends AppCompatActivity {
 
         @Override
         public Object invoke() {
-            PlaybackController player = PlayVideoActivity.this.player;
+            ExoPlayer player = PlayVideoActivity.this.player;
             if (player != null) {
                 // Seek first, then clear playWhenReady. When the player reports that change,
                 // onPlayingChanged(false) stops the progress updates and shows the play icon.
                 player.seekTo(0L);
             }
 
-            PlaybackController player2 = PlayVideoActivity.this.player;
+            ExoPlayer player2 = PlayVideoActivity.this.player;
             if (player2 != null) {
                 player2.setPlayWhenReady(false);
             }
@@ -491,7 +469,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
         super.onPause();
         // Tạm dừng video khi Activity bị dừng
 
-        PlaybackController player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.setPlayWhenReady(false);
         }
