@@ -23,6 +23,8 @@ public final class ProgressRunnable implements Runnable {
         if (player != null) {
             activity.getBinding().controllerView.setCurrentDuration(player.getCurrentPosition());
         }
+        // One pending tick at most, however often playback (re)starts the updates.
+        activity.progressHandler.removeCallbacks(this);
         activity.progressHandler.postDelayed(this, 50L);
     }
 }
