@@ -15,7 +15,7 @@ import android.app.Activity;
  * Counts items with real paths and shows or hides the fragment's empty icon on the UI thread.
  */
 @DebugMetadata(c = "com.beldarex.videomaker.ui.my_studio.StudioVideoFragment$updateEmptyIcon$1", f = "StudioVideoFragment.kt", l = {}, m = "invokeSuspend")
-public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StudioVideoFragment fragment;
 
     public UpdateEmptyIconCoroutine(StudioVideoFragment studioVideoFragment, Continuation<? super UpdateEmptyIconCoroutine> continuation) {
@@ -25,13 +25,13 @@ public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateEmptyIconCoroutine)
+        return ((UpdateEmptyIconCoroutine) (Object)
                 create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new UpdateEmptyIconCoroutine(fragment, (Continuation) continuation);
+        return (Continuation) new UpdateEmptyIconCoroutine(fragment, (Continuation) continuation);
     }
 
     @Override

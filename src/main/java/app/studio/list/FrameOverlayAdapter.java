@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import com.bumptech.glide.Glide;
+
 import android.view.LayoutInflater;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -172,7 +174,7 @@ public final class FrameOverlayAdapter extends BaseListAdapter {
             ((FrameOverlayItemBinding) h.binding).viewProFrame.setVisibility(View.GONE);
         }
         String sb = new StringBuilder("file:///android_asset/").append(frame.name).toString();
-        ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.context).n(Uri.parse(sb)).m(300, 300)).z(((FrameOverlayItemBinding) h.binding).imageThumb);
+        Glide.with(this.context).load(Uri.parse(sb)).override(300, 300).into(((FrameOverlayItemBinding) h.binding).imageThumb);
         // A new listener is made on each bind, so it holds this holder and this frame.
         h.itemView.setOnClickListener(new FrameClickListener(this, h, frame));
     }

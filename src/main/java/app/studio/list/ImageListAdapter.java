@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import com.bumptech.glide.Glide;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
@@ -15,7 +17,6 @@ import app.clicks.BindingViewHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinding.ViewBinding;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 
@@ -81,13 +82,10 @@ public final class ImageListAdapter extends BaseListAdapter {
             ((ImageListItemBinding)binding.binding).textCount.setText(String.valueOf(pos + 1));
         }
 
-        com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.d(view2.getContext()).l();
-        request.J = file;
-        request.L = true;
-        ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) request.n(R.drawable.ic_none_image))
-                .j(R.drawable.ic_none_image))
-                .m(150, 150))
-                .z(((ImageListItemBinding)binding.binding).imagePreview);
+        Glide.with(view2.getContext()).load(file).placeholder(R.drawable.ic_none_image)
+                .error(R.drawable.ic_none_image)
+                .override(150, 150)
+                .into(((ImageListItemBinding)binding.binding).imagePreview);
 
         ((ImageListItemBinding)binding.binding).imagePreview.setOnClickListener(new ActionClickListener(this, binding, 0));
     }

@@ -2,13 +2,14 @@ package app.studio.list;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drag-to-reorder support. Each move step reports the from and to indexes to the
  * OnItemMovedListener.
  */
-public final class ItemMoveCallback extends androidx.recyclerview.widget.o_2.d_2 {
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
 
     public ItemMoveCallback(PickedImageAdapter.OnItemMovedListener owner) {
 
@@ -19,12 +20,12 @@ public final class ItemMoveCallback extends androidx.recyclerview.widget.o_2.d_2
 
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // drag up, down, start and end; no swipe
@@ -32,11 +33,11 @@ public final class ItemMoveCallback extends androidx.recyclerview.widget.o_2.d_2
     }
 
     @Override
-    public boolean h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // This returns true for every step, so the list treats each move as done. The listener has
         // to swap its own data to keep the rows in step.
-        this.swapListener.onItemMoved(viewHolder.getAdapterPosition(), target.g());
+        this.swapListener.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 }

@@ -46,8 +46,8 @@ public final class StudioAdapter extends BaseListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_my_studio, parent, false);
         // id always names the child being looked up, so the exception reports the first one
         // missing.
-        int id = com.elvalia.croppylib.R.id.checkbox;
-        AppCompatImageView checkbox = (AppCompatImageView) ViewBindings.findChildViewById(view, com.elvalia.croppylib.R.id.checkbox);
+        int id = R.id.checkbox;
+        AppCompatImageView checkbox = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.checkbox);
         if (checkbox != null) {
             id = R.id.durationLabel;
             AppCompatTextView durationLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.durationLabel);
@@ -100,7 +100,7 @@ public final class StudioAdapter extends BaseListAdapter {
             textView2.setText(MediaUtils.formatFileSize(item.durationMs));
         }
 
-        Glide.with(view.getContext()).load(item.filePath).n(R.drawable.ic_none_image).apply(new RequestOptions()
+        Glide.with(view.getContext()).load(item.filePath).placeholder(R.drawable.ic_none_image).apply(new RequestOptions()
                 .override((int) thumbSize, (int) thumbSize)).into(((StudioItemBinding) bindingViewHolder.binding).imageThumb);
 
         ((StudioItemBinding) bindingViewHolder.binding).checkbox.setSelected(item.selected);

@@ -1,5 +1,11 @@
 package app.studio.list;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.functions.Function1;
@@ -59,13 +65,13 @@ public final class ThumbnailAdapter extends BaseListAdapter {
         } else {
             ((ImageListItemBinding) h.binding).strokeBg.setVisibility(View.GONE);
         }
-        com.bumptech.glide.g_2<Drawable> fromLoader = com.bumptech.glide.b_2.d(view.getContext()).p(item.fromImagePath);
-        w3.a_2<w3.e_2> placeholder = new w3.e_2();
+        RequestBuilder<Drawable> fromLoader = Glide.with(view.getContext()).load(item.fromImagePath);
+        RequestOptions placeholder = new RequestOptions();
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // 64 dp is converted to pixels, and the cast drops the fraction. Density 1.5 gives 96,
         // 2.625 gives 168, and 3.0 gives 192.
         int widthScreen = (int) (context.getResources().getDisplayMetrics().density * 64.0f);
-        fromLoader.d(placeholder.m(widthScreen, widthScreen)).z(((ImageListItemBinding) h.binding).imagePreview);
+        fromLoader.apply(placeholder.override(widthScreen, widthScreen)).into(((ImageListItemBinding) h.binding).imagePreview);
     }
 }

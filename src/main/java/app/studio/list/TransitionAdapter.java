@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import com.bumptech.glide.Glide;
+
 import android.view.LayoutInflater;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +33,6 @@ import app.clicks.BindingViewHolder;
 import app.theme.ThemeProvider;
 import app.transition.TransitionEffect;
 import model.TransitionHolder;
-import util.ArgumentChecks;
 
 /**
  * Transition picker with one TransitionHolder per ThemeProvider.ThemeType, kept in enum order.
@@ -156,11 +157,11 @@ public final class TransitionAdapter extends BaseListAdapter {
             } else {
                 ((TransitionItemBinding) h.binding).imageNone.setImageResource(R.drawable.ic_shuffle);
             }
-            ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(view.getContext()).o(R.drawable.ic_none_new).n(R.drawable.bg_place_holder_image)).m(200, 200)).j(R.drawable.bg_place_holder_image)).z(((TransitionItemBinding) h.binding).imagePreview);
+            Glide.with(view.getContext()).load(R.drawable.ic_none_new).placeholder(R.drawable.bg_place_holder_image).override(200, 200).error(R.drawable.bg_place_holder_image).into(((TransitionItemBinding) h.binding).imagePreview);
             return;
         }
         ((TransitionItemBinding) h.binding).imageNone.setVisibility(View.GONE);
-        ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(view.getContext()).n(Uri.parse("file:///android_asset/transition-preview/" + item.transition.displayName + ".jpg")).n(R.drawable.bg_place_holder_image)).m(200, 200)).j(R.drawable.bg_place_holder_image)).z(((TransitionItemBinding) h.binding).imagePreview);
+        Glide.with(view.getContext()).load(Uri.parse("file:///android_asset/transition-preview/" + item.transition.displayName + ".jpg")).placeholder(R.drawable.bg_place_holder_image).override(200, 200).error(R.drawable.bg_place_holder_image).into(((TransitionItemBinding) h.binding).imagePreview);
     }
 
     /**
@@ -171,7 +172,7 @@ public final class TransitionAdapter extends BaseListAdapter {
      */
     public final void selectTransition(TransitionEffect gsTransition, int typeTransition, OnTransitionIndexSelectedListener listener) {
         Intrinsics.checkNotNullParameter(gsTransition, "gsTransition");
-        ArgumentChecks.checkParameter(typeTransition, "typeTransition");
+        if (typeTransition == 0) throw new NullPointerException("typeTransition");
         if (typeTransition == 1 && items.size() > 0) {
             int oldSelected = selectedPosition;
             selectedPosition = 0;
