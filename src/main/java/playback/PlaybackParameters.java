@@ -1,5 +1,7 @@
 package playback;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 public final class PlaybackParameters {
     public static final PlaybackParameters DEFAULT = new PlaybackParameters(1, 1, false);
     public final float speed;
@@ -9,8 +11,8 @@ public final class PlaybackParameters {
 
     public PlaybackParameters(float speed, float pitch, boolean skipSilence) {
         // Speed and pitch are both passed through a positivity check before being stored.
-        o8.a_2.a(speed > 0);
-        o8.a_2.a(pitch > 0);
+        Assertions.checkArgument(speed > 0);
+        Assertions.checkArgument(pitch > 0);
         this.speed = speed;
         this.pitch = pitch;
         this.skipSilence = skipSilence;

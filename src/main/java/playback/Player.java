@@ -2,6 +2,11 @@ package playback;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 /**
  * BasePlayer relies on l() and u() returning -1 to mean no neighbouring window, and on an empty
  * B() to mean nothing to navigate.
@@ -21,7 +26,7 @@ public interface Player {
 
     int G();
 
-    k8.g_2 H();
+    TrackSelectionArray H();
 
     int I(final int trackType);
 
@@ -57,7 +62,7 @@ public interface Player {
 
     int o();
 
-    PlaybackError p();
+    ExoPlaybackException p();
 
     boolean q();
 
@@ -77,12 +82,12 @@ public interface Player {
 
     int x();
 
-    y7.y_2 y();
+    TrackGroupArray y();
 
     int z();
 
     interface EventListener {
-        void E(y7.y_2 trackGroups, k8.g_2 trackSelections);
+        void E(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
         void G(boolean isLoading);
 
@@ -104,7 +109,7 @@ public interface Player {
 
         void p();
 
-        void x(PlaybackError playlistError);
+        void x(ExoPlaybackException playlistError);
 
         /**
          * Older timeline callback that also takes a manifest. PlayerUtil.notifyTimeline calls it
