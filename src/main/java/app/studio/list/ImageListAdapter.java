@@ -58,14 +58,14 @@ public final class ImageListAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder binding = (BindingViewHolder) holder;
-        final View view2 = binding.e;
+        final View view2 = binding.itemView;
 
         Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
         Object item = items.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         String file = (String) item;
 
-        int pos = binding.g();
+        int pos = binding.getAdapterPosition();
 
         // Every bound row sets the stroke one way or the other, so a recycled row never keeps a
         // stale highlight.

@@ -32,7 +32,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(item, "$item");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // The listener runs before the selection moves, so it still sees the old selectedPosition.
-        blurAdapter.listener.onItemSelected(item);
+        blurAdapter.listener.onBlurSelected(item);
         // The old position is kept so the previously selected row is redrawn too.
         int position = blurAdapter.selectedPosition;
         blurAdapter.selectedPosition = holder.getAdapterPosition();

@@ -81,7 +81,7 @@ public final class StickerAddedAdapter extends BaseListAdapter {
         sb.append(item.content);
         final String stickerPath = sb.toString();
         // Previews are decoded at 100x100 px whatever the asset's size.
-        Glide.with(_context).k().load(stickerPath).override(100, 100).into(((ImageOverlayBinding) bindingViewHolder.binding).overlay);
+        Glide.with(_context).asBitmap().load(stickerPath).override(100, 100).into(((ImageOverlayBinding) bindingViewHolder.binding).overlay);
     }
 
     /**
