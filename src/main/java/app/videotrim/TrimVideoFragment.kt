@@ -112,8 +112,7 @@ class TrimVideoFragment : TrimPlayerFragment<ViewBinding>(), MediaPlayer.OnCompl
                     player?.seekTo(second.toLong() - 2000)
                     player?.playWhenReady = false
                     binding.icPlay.visibility = View.VISIBLE
-                    if (binding.cropTimeView.showCurrentProgress)
-                        binding.cropTimeView.showCurrentProgress = false
+                    binding.cropTimeView.setShowCurrentProgress(false)
                 }
 
                 override fun onLeftThumbMoved(second: Float) {
@@ -121,8 +120,7 @@ class TrimVideoFragment : TrimPlayerFragment<ViewBinding>(), MediaPlayer.OnCompl
                     player?.seekTo(second.toLong())
                     player?.playWhenReady = false
                     binding.icPlay.visibility = View.VISIBLE
-                    if (binding.cropTimeView.showCurrentProgress)
-                        binding.cropTimeView.showCurrentProgress = false
+                    binding.cropTimeView.setShowCurrentProgress(false)
                 }
 
                 override fun onProgressMoved(second: Float) {
@@ -311,7 +309,7 @@ class TrimVideoFragment : TrimPlayerFragment<ViewBinding>(), MediaPlayer.OnCompl
                     viewSelectSplit.visibility = View.INVISIBLE
                     player?.playWhenReady = false
                     player?.seekTo(0L)
-                    cropTimeView.showCurrentProgress = false
+                    cropTimeView.setShowCurrentProgress(false)
                 }
             }
 
@@ -321,7 +319,7 @@ class TrimVideoFragment : TrimPlayerFragment<ViewBinding>(), MediaPlayer.OnCompl
                     viewSelectSplit.visibility = View.VISIBLE
                     player?.playWhenReady = false
                     player?.seekTo(0L)
-                    cropTimeView.showCurrentProgress = false
+                    cropTimeView.setShowCurrentProgress(false)
                 }
             }
 

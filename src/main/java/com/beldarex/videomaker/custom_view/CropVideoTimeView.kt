@@ -236,8 +236,8 @@ class CropVideoTimeView(
         invalidate()
     }
 
-    private var loadJob: Job? = null
-    private var loadCancelled = false
+    @JvmField var loadJob: Job? = null
+    @JvmField var loadCancelled = false
     private var trackBitmap: Bitmap? = null
 
     fun loadImage(imagePathList: ArrayList<String>, width: Int) {
