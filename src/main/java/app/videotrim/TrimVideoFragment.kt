@@ -34,7 +34,7 @@ import kotlin.math.roundToLong
  * Trim and split screen. Start and end positions are kept in milliseconds and handed to
  * TrimPlayerFragment through getStartTime and getEndTime.
  */
-class TrimVideoFragment : TrimPlayerFragment<ViewBinding>(), MediaPlayer.OnCompletionListener {
+class TrimVideoFragment : TrimPlayerFragment<TrimVideoBinding>(), MediaPlayer.OnCompletionListener {
 
     @JvmField var videoDuration = 0L
     @JvmField var startPosition: Int = 0
@@ -43,8 +43,6 @@ class TrimVideoFragment : TrimPlayerFragment<ViewBinding>(), MediaPlayer.OnCompl
     @JvmField var videoSilent = false
     @JvmField var renderModel: ExportModel? = null
     @JvmField var trimType = EditorTool.TRIM
-    private val binding
-        get() = super.getBinding() as TrimVideoBinding
 
     override fun initViews() {
         binding.playerViewInTrim.hideController()
@@ -185,7 +183,7 @@ class TrimVideoFragment : TrimPlayerFragment<ViewBinding>(), MediaPlayer.OnCompl
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TrimVideoBinding {
         // Every required child is looked up; the id of the first missing one is reported
         val view = inflater.inflate(R.layout.fragment_trim_video, null, false)
         var id = R.id.bgView
