@@ -3,12 +3,10 @@ package app.studio.dialog;
 import android.view.View;
 
 import app.binding.FragmentStudioBinding;
-import app.editor.videomaker.CallbackAdapter;
-import tasks.TaskHost;
 
 /**
- * Runnable keyed by kind. 0 hides the empty icon, 1 dispatches a CallbackAdapter for a TaskHost,
- * and any other value acts on a player-view target.
+ * Runnable keyed by kind; kind 0, the only one built, hides the empty icon. (Its other kinds were
+ * library internals, a datatransport task host and an ExoPlayer UI view, that nothing builds.)
  */
 public final class UiUpdateRunnable implements Runnable {
     public final Object target;
@@ -26,16 +24,6 @@ public final class UiUpdateRunnable implements Runnable {
             case 0: {
                 StudioVideoFragment fragment = (StudioVideoFragment) this.target;
                 ((FragmentStudioBinding) fragment.getBinding()).textNoFile.setVisibility(View.GONE);
-                break;
-            }
-            case 1: {
-                TaskHost host = (TaskHost) this.target;
-                host.dispatcher.dispatch(new CallbackAdapter(host));
-                break;
-            }
-            default: {
-                com.google.android.exoplayer2.ui.b_2 styledPlayerView = (com.google.android.exoplayer2.ui.b_2) this.target;
-                styledPlayerView.n();
                 break;
             }
         }

@@ -2,15 +2,11 @@ package app.studio.dialog;
 
 import android.view.View;
 
-import java.util.Objects;
-
 import app.binding.FragmentStudioBinding;
-import render.RenderModel;
-import render.TypeCastUtil;
 
 /**
- * Runnable whose action depends on kind. 0 shows the fragment's empty icon, and any other value
- * renders a TypeCastUtil target.
+ * Runnable whose action depends on kind; kind 0, the only one built, shows the fragment's empty
+ * icon. (Its other kind rendered a library-internal target that nothing builds.)
  */
 public final class VisibilityRunnable implements Runnable {
     public final Object target;
@@ -28,17 +24,6 @@ public final class VisibilityRunnable implements Runnable {
             case 0: {
                 StudioVideoFragment fragment = (StudioVideoFragment) this.target;
                 ((FragmentStudioBinding) fragment.getBinding()).textNoFile.setVisibility(View.VISIBLE);
-                break;
-            }
-            default: {
-                TypeCastUtil rendererCommonListenerWrapper = (TypeCastUtil) this.target;
-                // Renders only while isRendered is false. requireNonNull fails fast if no renderer
-                // is set.
-                if (!rendererCommonListenerWrapper.isRendered) {
-                    RenderModel.Renderer renderer = rendererCommonListenerWrapper.renderModel;
-                    Objects.requireNonNull(renderer);
-                    renderer.render(rendererCommonListenerWrapper);
-                }
                 break;
             }
         }
