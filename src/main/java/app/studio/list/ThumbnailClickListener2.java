@@ -17,7 +17,7 @@ public final class ThumbnailClickListener2 implements View.OnClickListener {
 
     /**
      * Both selection fields are set before onItemSelected runs, so the callback sees the new
-     * selection. Then a.b() runs on the whole adapter, not e on the two changed rows.
+     * selection. Then the whole adapter is refreshed, not just the two changed rows.
      */
     public static final void handleClick(ThumbnailAdapter adapter, SlideData item, BindingViewHolder holder) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
@@ -29,7 +29,7 @@ public final class ThumbnailClickListener2 implements View.OnClickListener {
 
         adapter.onItemSelected.invoke(item.id);
 
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
     }
 
