@@ -36,10 +36,10 @@ public final class ItemClickListener3 implements View.OnClickListener {
         // The old position is kept so both rows are redrawn: the old one to drop its highlight,
         // the new one to show it.
         int oldPosition = this$0.selectedPosition;
-        this$0.selectedPosition = $view.g();
+        this$0.selectedPosition = $view.getAdapterPosition();
         this$0.selectedItem = item;
-        this$0.notifyItemChangedAt(oldPosition);
-        this$0.notifyItemChangedAt(this$0.selectedPosition);
+        this$0.notifyItemChanged(oldPosition);
+        this$0.notifyItemChanged(this$0.selectedPosition);
         // Called after selectedPosition and selectedItem are updated, so the listener sees the new
         // selection.
         this$0.listener.onItemClick(item, item.value);

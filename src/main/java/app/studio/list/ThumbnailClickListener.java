@@ -58,8 +58,8 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(player, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Row two is dimmed and row one fully opaque to show which row is active.
-                rows.rowTwo.setAlpha(0.5f);
-                rows.rowOne.setAlpha(1.0f);
+                rows.two.setAlpha(0.5f);
+                rows.one.setAlpha(1.0f);
                 // After the transition type changes, playback restarts from 0 so the new
                 // transition is seen from the beginning.
                 player.setTransitionType(2);
