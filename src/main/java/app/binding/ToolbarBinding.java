@@ -14,11 +14,11 @@ import com.beldarex.video.photoslideshow.videomaker.R;
 public final class ToolbarBinding implements t1.a_2 {
   public final ConstraintLayout rootView;
 
-  public final Toolbar iv;
+  public final Toolbar toolbar;
 
-  public ToolbarBinding(ConstraintLayout rootView, Toolbar iv) {
+  public ToolbarBinding(ConstraintLayout rootView, Toolbar toolbar) {
     this.rootView = rootView;
-    this.iv = iv;
+    this.toolbar = toolbar;
   }
 
   @Override

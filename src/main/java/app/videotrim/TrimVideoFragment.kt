@@ -82,7 +82,7 @@ class TrimVideoFragment : TrimPlayerFragment<TrimVideoBinding>(), MediaPlayer.On
                 }
             })
 
-            binding.cropTimeView.setOnChangeListener(object : CropVideoTimeView.OnChangeListener {
+            binding.cropTimeView.onChangeListener = object : CropVideoTimeView.OnChangeListener {
                 override fun onLeftThumbReleased(second: Float) {
                     startPosition = second.roundToInt()
                     when (trimType) {
@@ -141,7 +141,7 @@ class TrimVideoFragment : TrimPlayerFragment<TrimVideoBinding>(), MediaPlayer.On
                         else -> player?.seekTo(0)
                     }
                 }
-            })
+            }
 
             binding.btnSplit.setOnClickListener {
                 updateTrimType(EditorTool.CUT)
