@@ -2,6 +2,8 @@ package app.studio.list;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import adapter.PickedMediaAdapter;
+
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ItemMoveCallback extends ItemTouchHelper.Callback {
 
-    public ItemMoveCallback(PickedImageAdapter.OnItemMovedListener owner) {
+    public ItemMoveCallback(PickedMediaAdapter.OnItemMovedListener owner) {
 
         this.swapListener = owner;
     }
 
-    public PickedImageAdapter.OnItemMovedListener swapListener;
+    public PickedMediaAdapter.OnItemMovedListener swapListener;
 
 
     @Override
