@@ -11,14 +11,14 @@ import com.beldarex.video.photoslideshow.videomaker.R;
  * Holds a Toolbar under a ConstraintLayout root. It is also used nested inside
  * PlayerScreenBinding.
  */
-public final class ToolbarBinding implements t1.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Toolbar toolbar;
 
-  public ToolbarBinding(ConstraintLayout rootView, Toolbar toolbar) {
+  public ToolbarBinding(ConstraintLayout rootView, Toolbar iv) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
+    this.toolbar = iv;
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class ToolbarBinding implements t1.a_2 {
     // After a break, id holds the ID whose result was null.
     missingId: {
       id = R.id.toolbar;
-      Toolbar iv = (Toolbar) y9.a_2.j(rootView, id);
+      Toolbar iv = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
