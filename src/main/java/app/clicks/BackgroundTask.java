@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 
-import vb.l_2$a;
+import androidx.concurrent.futures.ResolvableFuture;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several merged tasks, chosen by kind.
 public final class BackgroundTask implements Runnable {
@@ -38,17 +39,17 @@ public final class BackgroundTask implements Runnable {
                 FreeTrialBinding freeTrialBinding = (FreeTrialBinding) this.target;
                 Activity activity = (BaseVideoMaker) this.payload;
                 int placeholderIndex = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(freeTrialBinding, "$view");
-                c0.a_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(freeTrialBinding, "$view");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdConstants adConstants = AdConstants.instance;
-                freeTrialBinding.unlockText.setText(activity.getString(R.string.free_trial));
+                freeTrialBinding.textFreeTrial.setText(activity.getString(R.string.free_trial));
                 return;
             case 1:
                 JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.target;
                 ArrayList arrayList = (ArrayList) this.payload;
                 int classInitMarker = JoinVideoActivity2.INIT_MARKER;
-                c0.a_2.i(joinVideoActivity2, "this$0");
-                c0.a_2.i(arrayList, "$imageList");
+                Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(arrayList, "$imageList");
                 // mVideoPathList is replaced, while videoItems is only appended to.
                 joinVideoActivity2.mVideoPathList.clear();
                 joinVideoActivity2.mVideoPathList.addAll(arrayList);
@@ -57,7 +58,7 @@ public final class BackgroundTask implements Runnable {
                 while (it.hasNext()) {
                     String next = it.next();
                     ArrayList<ViewState> itemList = joinVideoActivity2.videoItems;
-                    c0.a_2.h(next, "item");
+                    Intrinsics.checkNotNullExpressionValue(next, "item");
                     itemList.add(new ViewState(next, false, 0, 6));
                     int previousTotal = totalDuration.element;
                     // A clip whose duration cannot be read counts as 0.
@@ -85,14 +86,14 @@ public final class BackgroundTask implements Runnable {
                 return;
             default:
                 Callable callable = (Callable) this.target;
-                vb.l_2.b_2 callback = (vb.l_2.b_2) this.payload;
-                // Exceptions from call() or from j both go to a; Errors propagate.
+                ResolvableFuture callback = (ResolvableFuture) this.payload;
+                // Exceptions from call() or from set both go to setException; Errors propagate.
                 try {
                     Object result = callable.call();
-                    ((l_2$a) callback).this$0.j(result);
+                    callback.set(result);
                     return;
                 } catch (Exception e) {
-                    ((l_2$a) callback).a(e);
+                    callback.setException(e);
                     return;
                 }
         }

@@ -18,8 +18,10 @@ import com.elvalia.croppylib.ui.ImageCropFragment;
 
 import app.binding.ImageVideoMakerBinding;
 import app.binding.NestedLayoutBinding;
-import app.dialog.DialogFragmentBase;
+import dialog.DialogFragmentBase;
 import app.slideshow.sort.SortImageFragment;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the branch and target must match its cast. 0 opens the music tools, 1 to 6 close
@@ -41,7 +43,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
             case 0: {
                 final BaseVideoMaker baseVideoMaker = (BaseVideoMaker) target;
                 final int placeholderIndex = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(baseVideoMaker, "this$0");
+                Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
                 // Mode 6 is the music tools. Repeat clicks in that mode, or clicks while isActive
                 // is false, do nothing. No sticker type is active while music is edited.
                 if (baseVideoMaker.toolMode != 6) {
@@ -56,29 +58,29 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
                         // missingId tracks the view being looked up, so the exception names the
                         // first one missing from layout_change_music_tools.
                         int missingId = R.id.imageDeleteMusic;
-                        final ImageView imageView = (ImageView) y9.a_2.j(inflate, R.id.imageDeleteMusic);
+                        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageDeleteMusic);
                         if (imageView != null) {
                             missingId = R.id.iv_bg_music_icon;
-                            final ImageView imageView2 = (ImageView) y9.a_2.j(inflate, R.id.iv_bg_music_icon);
+                            final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_bg_music_icon);
                             if (imageView2 != null) {
                                 missingId = R.id.iv_music_icon;
-                                final ImageView imageView3 = (ImageView) y9.a_2.j(inflate, R.id.iv_music_icon);
+                                final ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_music_icon);
                                 if (imageView3 != null) {
                                     missingId = R.id.textDuration;
-                                    final TextView textView = (TextView) y9.a_2.j(inflate, R.id.textDuration);
+                                    final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textDuration);
                                     if (textView != null) {
                                         missingId = R.id.textMusicName;
-                                        final TextView textView2 = (TextView) y9.a_2.j(inflate, R.id.textMusicName);
+                                        final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textMusicName);
                                         if (textView2 != null) {
                                             missingId = R.id.tv_select_music;
-                                            final LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflate, R.id.tv_select_music);
+                                            final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tv_select_music);
                                             if (linearLayout != null) {
                                                 missingId = R.id.viewMusic;
-                                                final ConstraintLayout constraintLayout = (ConstraintLayout) y9.a_2.j(inflate, R.id.viewMusic);
+                                                final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.viewMusic);
                                                 if (constraintLayout != null) {
                                                     final ConstraintLayout root = (ConstraintLayout) inflate;
                                                     final NestedLayoutBinding nestedLayoutBinding = new NestedLayoutBinding(root, imageView, imageView2, imageView3, textView, textView2, linearLayout, constraintLayout);
-                                                    c0.a_2.h(root, "view.root");
+                                                    Intrinsics.checkNotNullExpressionValue(root, "view.root");
                                                     baseVideoMaker.showToolsView(root);
                                                     // Listeners go onto views of the root that
                                                     // showToolsView has just received.
@@ -108,15 +110,15 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
             case 1: {
                 final JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) target;
                 final int placeholderIndex = JoinVideoActivity2.INIT_MARKER;
-                c0.a_2.i(joinVideoActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
                 // Cases 1, 3, 4 and 6 hand the click to their screen's OnBackPressedDispatcher.
-                joinVideoActivity2.getOnBackPressedDispatcher().b();
+                joinVideoActivity2.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 2: {
                 final DialogFragmentBase dialogFragmentBase = (DialogFragmentBase) target;
                 final int placeholderIndex = DialogFragmentBase.placeholderIndex;
-                c0.a_2.i(dialogFragmentBase, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragmentBase, "this$0");
                 // The listener, if set, is told before the dialog is dismissed. With no listener
                 // the dialog is still dismissed.
                 final DialogFragmentBase.DialogDismissListener dismissListener = dialogFragmentBase.dismissListener;
@@ -130,21 +132,21 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
                 Object o = target;
                 final PremiumActivity premiumActivity = (PremiumActivity) o;
                 final int NONE = PremiumActivity.NONE;
-                c0.a_2.i(premiumActivity, "this$0");
-                premiumActivity.getOnBackPressedDispatcher().b();
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                premiumActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 4: {
                 final PlayVideoActivity playVideoActivity = (PlayVideoActivity) target;
                 final int defaultFlag = PlayVideoActivity.defaultFlag;
-                c0.a_2.i(playVideoActivity, "this$0");
-                playVideoActivity.getOnBackPressedDispatcher().b();
+                Intrinsics.checkNotNullParameter(playVideoActivity, "this$0");
+                playVideoActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 5: {
                 final ImageVideoMakerActivity imageVideoMakerActivity = (ImageVideoMakerActivity) target;
                 final int defaultPosition = ImageVideoMakerActivity.defaultPosition;
-                c0.a_2.i(imageVideoMakerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageVideoMakerActivity, "this$0");
                 // This screen goes through its own handleBack instead of the dispatcher.
                 imageVideoMakerActivity.handleBack();
                 break;
@@ -152,10 +154,10 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
             case 6: {
                 final SortImageFragment sortImageFragment = (SortImageFragment) target;
                 final int noRequest = SortImageFragment.NO_REQUEST;
-                c0.a_2.i(sortImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sortImageFragment, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
-                sortImageFragment.requireActivity().getOnBackPressedDispatcher().b();
+                sortImageFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
