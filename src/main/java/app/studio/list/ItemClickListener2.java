@@ -63,8 +63,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 adapter.notifyItemChanged(position);
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 TextStickerAdapter.OnTextClickListener onTextClickListener = adapter.listener;
-                // The listener receives item.index, not the adapter position.
-                onTextClickListener.onItemClick(item, item.index);
+                // The listener receives item.id, not the adapter position.
+                onTextClickListener.onItemClick(item, item.id);
                 break;
             }
             case 1: {

@@ -42,6 +42,6 @@ public final class ItemClickListener3 implements View.OnClickListener {
         this$0.notifyItemChanged(this$0.selectedPosition);
         // Called after selectedPosition and selectedItem are updated, so the listener sees the new
         // selection.
-        this$0.listener.onItemClick(item, item.value);
+        this$0.listener.onItemClick(item, item.id);
     }
 }
