@@ -47,17 +47,17 @@ public final class BackgroundTask implements Runnable {
             case 1:
                 JoinVideoActivity2 joinVideoActivity2 = (JoinVideoActivity2) this.target;
                 ArrayList arrayList = (ArrayList) this.payload;
-                int classInitMarker = JoinVideoActivity2.classInitMarker;
+                int classInitMarker = JoinVideoActivity2.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(joinVideoActivity2, "this$0");
                 Intrinsics.checkNotNullParameter(arrayList, "$imageList");
-                // pathList is replaced, while itemList is only appended to.
-                joinVideoActivity2.pathList.clear();
-                joinVideoActivity2.pathList.addAll(arrayList);
+                // mVideoPathList is replaced, while videoItems is only appended to.
+                joinVideoActivity2.mVideoPathList.clear();
+                joinVideoActivity2.mVideoPathList.addAll(arrayList);
                 kotlin.jvm.internal.Ref.IntRef totalDuration = new kotlin.jvm.internal.Ref.IntRef();
-                Iterator<String> it = joinVideoActivity2.pathList.iterator();
+                Iterator<String> it = joinVideoActivity2.mVideoPathList.iterator();
                 while (it.hasNext()) {
                     String next = it.next();
-                    ArrayList<ViewState> itemList = joinVideoActivity2.itemList;
+                    ArrayList<ViewState> itemList = joinVideoActivity2.videoItems;
                     Intrinsics.checkNotNullExpressionValue(next, "item");
                     itemList.add(new ViewState(next, false, 0, 6));
                     int previousTotal = totalDuration.element;

@@ -34,17 +34,15 @@ import kotlin.math.roundToLong
  * Trim and split screen. Start and end positions are kept in milliseconds and handed to
  * TrimPlayerFragment through getStartTime and getEndTime.
  */
-class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener {
+class TrimVideoFragment : TrimPlayerFragment<TrimVideoBinding>(), MediaPlayer.OnCompletionListener {
 
-    private var videoDuration = 0L
-    private var startPosition: Int = 0
-    private var endPosition: Int = 0
-    private var videoPath: String? = null
-    private var videoSilent = false
-    private var renderModel: ExportModel? = null
-    private var trimType = EditorTool.TRIM
-    private val binding
-        get() = super.getBinding() as TrimVideoBinding
+    @JvmField var videoDuration = 0L
+    @JvmField var startPosition: Int = 0
+    @JvmField var endPosition: Int = 0
+    @JvmField var videoPath: String? = null
+    @JvmField var videoSilent = false
+    @JvmField var renderModel: ExportModel? = null
+    @JvmField var trimType = EditorTool.TRIM
 
     override fun initViews() {
         binding.playerViewInTrim.hideController()
@@ -84,7 +82,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
                 }
             })
 
-            binding.cropTimeView.setOnChangeListener(object : CropVideoTimeView.OnChangeListener {
+            binding.cropTimeView.onChangeListener = object : CropVideoTimeView.OnChangeListener {
                 override fun onLeftThumbReleased(second: Float) {
                     startPosition = second.roundToInt()
                     when (trimType) {
@@ -112,8 +110,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
                     player?.seekTo(second.toLong() - 2000)
                     player?.playWhenReady = false
                     binding.icPlay.visibility = View.VISIBLE
-                    if (binding.cropTimeView.showCurrentProgress)
-                        binding.cropTimeView.showCurrentProgress = false
+                    binding.cropTimeView.setShowCurrentProgress(false)
                 }
 
                 override fun onLeftThumbMoved(second: Float) {
@@ -121,8 +118,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
                     player?.seekTo(second.toLong())
                     player?.playWhenReady = false
                     binding.icPlay.visibility = View.VISIBLE
-                    if (binding.cropTimeView.showCurrentProgress)
-                        binding.cropTimeView.showCurrentProgress = false
+                    binding.cropTimeView.setShowCurrentProgress(false)
                 }
 
                 override fun onProgressMoved(second: Float) {
@@ -145,17 +141,17 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
                         else -> player?.seekTo(0)
                     }
                 }
-            })
+            }
 
             binding.btnSplit.setOnClickListener {
-                updateTrimType(EditorTool.SPLIT)
+                updateTrimType(EditorTool.CUT)
             }
             binding.bgView.setOnClickListener {
                 updateTrimType(EditorTool.TRIM)
             }
             binding.btnTrim.setOnClickListener { updateTrimType(EditorTool.TRIM) }
             binding.toolbarBinding.toolbar.setTitle(R.string.trim_video)
-            binding.toolbarBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
+            binding.toolbarBinding.toolbar.setNavigationOnClickListener { popBackStack() }
             binding.toolbarBinding.toolbar.menu.clear()
             binding.toolbarBinding.toolbar.inflateMenu(R.menu.menu_save_image)
             binding.toolbarBinding.toolbar.setOnMenuItemClickListener {
@@ -169,7 +165,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
         } else {
             // Without a video path the screen is left at once. Returning here also skips
             // registering the back callback.
-            onBackPressed()
+            popBackStack()
             return
         }
 
@@ -187,7 +183,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TrimVideoBinding {
         // Every required child is looked up; the id of the first missing one is reported
         val view = inflater.inflate(R.layout.fragment_trim_video, null, false)
         var id = R.id.bgView
@@ -270,7 +266,7 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
      * Created as a property initializer so registration happens before the fragment starts, as
      * registerForActivityResult requires. An OK result finishes the host activity.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 requireActivity().finish()
@@ -311,17 +307,17 @@ class TrimVideoFragment : TrimPlayerFragment(), MediaPlayer.OnCompletionListener
                     viewSelectSplit.visibility = View.INVISIBLE
                     player?.playWhenReady = false
                     player?.seekTo(0L)
-                    cropTimeView.showCurrentProgress = false
+                    cropTimeView.setShowCurrentProgress(false)
                 }
             }
 
-            EditorTool.SPLIT -> {
+            EditorTool.CUT -> {
                 with(binding) {
                     viewSelectTrim.visibility = View.INVISIBLE
                     viewSelectSplit.visibility = View.VISIBLE
                     player?.playWhenReady = false
                     player?.seekTo(0L)
-                    cropTimeView.showCurrentProgress = false
+                    cropTimeView.setShowCurrentProgress(false)
                 }
             }
 

@@ -1,5 +1,9 @@
 package app.studio.list;
 
+import com.bumptech.glide.Glide;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ImageListItemBinding;
 import app.clicks.BaseListAdapter;
 import app.clicks.BindingViewHolder;
-import app.function.Function1;
-import core.Unit;
-import runtime.Intrinsics;
-import viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 
@@ -44,21 +47,21 @@ public final class ImageListAdapter extends BaseListAdapter {
      * Replaces the whole list with the given paths; an empty list leaves the adapter empty.
      */
     public void setItems(ArrayList<String> arrayList) {
-        mItemList.clear();
-        a.b();
+        items.clear();
+        notifyDataSetChanged();
         for (String file : arrayList) {
-            mItemList.add(file);
+            items.add(file);
         }
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder binding = (BindingViewHolder) holder;
-        final View view2 = binding.e;
+        final View view2 = binding.itemView;
 
         Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
-        Object item = mItemList.get(position);
+        Object item = items.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         String file = (String) item;
 
@@ -79,13 +82,10 @@ public final class ImageListAdapter extends BaseListAdapter {
             ((ImageListItemBinding)binding.binding).textCount.setText(String.valueOf(pos + 1));
         }
 
-        com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.d(view2.getContext()).l();
-        request.J = file;
-        request.L = true;
-        ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) request.n(R.drawable.ic_none_image))
-                .j(R.drawable.ic_none_image))
-                .m(150, 150))
-                .z(((ImageListItemBinding)binding.binding).imagePreview);
+        Glide.with(view2.getContext()).load(file).placeholder(R.drawable.ic_none_image)
+                .error(R.drawable.ic_none_image)
+                .override(150, 150)
+                .into(((ImageListItemBinding)binding.binding).imagePreview);
 
         ((ImageListItemBinding)binding.binding).imagePreview.setOnClickListener(new ActionClickListener(this, binding, 0));
     }
