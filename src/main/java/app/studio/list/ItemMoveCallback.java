@@ -1,5 +1,7 @@
 package app.studio.list;
 
+import adapter.PickedMediaAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ItemMoveCallback extends androidx.recyclerview.widget.o_2.d_2 {
 
-    public ItemMoveCallback(PickedImageAdapter.OnItemMovedListener owner) {
+    public ItemMoveCallback(PickedMediaAdapter.OnItemMovedListener owner) {
 
         this.swapListener = owner;
     }
 
-    public PickedImageAdapter.OnItemMovedListener swapListener;
+    public PickedMediaAdapter.OnItemMovedListener swapListener;
 
 
     @Override

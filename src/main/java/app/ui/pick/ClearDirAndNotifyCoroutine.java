@@ -4,7 +4,7 @@ import app.ffmpeg.TaskRunnable;
 import app.function.Function2;
 import app.media.FileUtils;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
@@ -13,7 +13,7 @@ import coroutine.context.Continuation;
 import java.io.File;
 import java.util.ArrayList;
 
-import sd.Unit;
+import kotlin.Unit;
 
 import wd.DebugMetadata;
 import wd.SuspendLambda;

@@ -15,7 +15,7 @@ import app.imageslideshow.ExitToolsLayoutClickListener;
 import app.studio.list.ThumbnailClickListener;
 import app.videotrim.TrimVideoFragment;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.photo_editor.sticker.StickerView;

@@ -20,7 +20,7 @@ import java.util.Locale
  * Only the final UI update is switched to Main.
  */
 suspend fun fetchMediaSuspend(activity: SelectMediaActivity) {
-    if (activity.isActivityAlive()) {
+    if (activity.isActivityAlive) {
         var mediaDataList: ArrayList<MediaData>
         var mediaCursor: Cursor?
         var mediaUri: Uri
@@ -80,7 +80,8 @@ suspend fun fetchMediaSuspend(activity: SelectMediaActivity) {
                                         fileName,
                                         2,
                                         path,
-                                        subFolderName
+                                        subFolderName,
+                                        0L, 0, 0
                                     )
                                 )
                             }
@@ -113,7 +114,7 @@ suspend fun fetchMediaSuspend(activity: SelectMediaActivity) {
                     // A zero or negative duration from the cursor is read from the file instead.
                     if (videoDurationMs <= 0L) {
                         videoDurationMs = MediaUtils.getVideoDurationMs(
-                            VideoMakerApplication.sAppContext,
+                            VideoMakerApplication.getAppContext(),
                             imagePath
                         )
                     }
@@ -142,7 +143,7 @@ suspend fun fetchMediaSuspend(activity: SelectMediaActivity) {
                                     1,
                                     path,
                                     subFolderName,
-                                    videoDurationMs
+                                    videoDurationMs, 0, 0
                                 )
                             )
                         } catch (e: Exception) {
@@ -188,7 +189,7 @@ suspend fun fetchMediaSuspend(activity: SelectMediaActivity) {
             try {
                 if (folderList.size > 0) {
                     // Failures are only logged; the folders are kept as built.
-                    td.d_2.X(folderList)
+                    folderList.sort()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -218,19 +219,19 @@ suspend fun fetchMediaSuspend(activity: SelectMediaActivity) {
             // still active.
             if (!activity.isDestroyed && !activity.isFinishing) {
                 if (folderList.size > 0) {
-                    activity.binding.tvAlbumName.setText(folderList.get(0).albumName)
+                    activity.mBinding.tvAlbumName.setText(folderList.get(0).albumName)
                     activity.folderAdapter?.items?.clear()
                     activity.folderAdapter?.items?.addAll(folderList)
                     activity.folderAdapter?.notifyDataSetChanged()
 
-                    activity.mediaListData.k(albumList)
+                    activity.mediaCountAdapter.setData(albumList)
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    activity.binding.layoutNoData.setVisibility(8)
+                    activity.mBinding.layoutNoData.setVisibility(8)
                 } else {
-                    activity.binding.layoutNoData.setVisibility(0)
+                    activity.mBinding.layoutNoData.setVisibility(0)
                 }
 
-                activity.binding.progressLoading.setVisibility(8)
+                activity.mBinding.progressBar.setVisibility(8)
             }
 
         }

@@ -2,14 +2,14 @@ package app.ui.pick;
 
 import android.content.Intent;
 
-import app.function.Function1;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
 import java.util.ArrayList;
 
-import sd.Unit;
+import kotlin.Unit;
 
 // returns the picked images and the insert position to the caller and finishes the activity
 public final class FinishWithPicksLambda extends Lambda implements Function1 {

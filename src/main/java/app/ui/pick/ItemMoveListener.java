@@ -1,13 +1,13 @@
 package app.ui.pick;
 
-import app.studio.list.PickedImageAdapter;
+import adapter.PickedMediaAdapter;
 
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
 import java.util.Collections;
 import java.util.Objects;
 
-public final class ItemMoveListener implements PickedImageAdapter.OnItemMovedListener {
+public final class ItemMoveListener implements PickedMediaAdapter.OnItemMovedListener {
     public final SelectMediaActivity activity;
 
     public ItemMoveListener(SelectMediaActivity activity) {
@@ -16,7 +16,7 @@ public final class ItemMoveListener implements PickedImageAdapter.OnItemMovedLis
 
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        PickedImageAdapter adapter = activity.pickedImageAdapter;
+        PickedMediaAdapter adapter = activity.getPickedImageAdapter();
         Objects.requireNonNull(adapter);
         // A position of -1 on either side leaves the list unchanged and sends no notification.
         if (fromPosition != -1 && toPosition != -1) {
@@ -44,7 +44,7 @@ public final class ItemMoveListener implements PickedImageAdapter.OnItemMovedLis
             }
             // Notifies once, with the original positions, after the list already holds the new
             // order.
-            adapter.a.c(fromPosition, toPosition);
+            adapter.notifyItemMoved(fromPosition, toPosition);
         }
     }
 }

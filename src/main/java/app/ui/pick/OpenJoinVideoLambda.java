@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.function.Function1;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
 import java.util.ArrayList;
 
-import sd.Unit;
+import kotlin.Unit;
 
 // opens the join video screen with the picked videos
 public final class OpenJoinVideoLambda extends Lambda implements Function1 {

@@ -2,17 +2,17 @@ package app.ui.pick;
 
 import android.content.Intent;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.listener.EditorMode;
 import app.media2.MediaData;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorActivity;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
 import java.util.Objects;
 
-import sd.Unit;
+import kotlin.Unit;
 
 // opens the photo editor for the picked photo
 public final class OpenPhotoEditorLambda extends Lambda implements Function1 {

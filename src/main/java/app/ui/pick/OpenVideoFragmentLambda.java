@@ -2,19 +2,19 @@ package app.ui.pick;
 
 import android.os.Bundle;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ui.handlers.AudioMixFragment;
 import app.videotrim.TrimVideoFragment;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
 import java.util.Objects;
 
-import sd.Unit;
+import kotlin.Unit;
 
 // opens the trim or the audio mix fragment for the picked video, depending on the pick type
 public final class OpenVideoFragmentLambda extends Lambda implements Function1 {
@@ -45,7 +45,7 @@ public final class OpenVideoFragmentLambda extends Lambda implements Function1 {
         Objects.requireNonNull(selectMediaActivity);
         // Ordinal 1 opens the trim fragment with the silent flag. Ordinal 4 opens the audio mix
         // fragment without that flag. Any other ordinal opens nothing but still returns Unit.
-        int typeIndex = t.EnumUnboxingUtility.ordinal(pickType);
+        int typeIndex = pickType - 1;
         if (typeIndex != 1) {
             if (typeIndex == 4) {
                 Intrinsics.checkNotNullParameter(path, "videoPath");

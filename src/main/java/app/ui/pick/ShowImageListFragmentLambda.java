@@ -2,18 +2,18 @@ package app.ui.pick;
 
 import android.os.Bundle;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.slideshow.sort.SortImageFragment;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
 import java.util.ArrayList;
 
-import sd.Unit;
+import kotlin.Unit;
 
 // shows the sort fragment for the picked images
 public final class ShowImageListFragmentLambda extends Lambda implements Function1 {

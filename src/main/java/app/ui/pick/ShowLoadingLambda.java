@@ -1,9 +1,9 @@
 package app.ui.pick;
 
-import app.function.Function1;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
@@ -15,7 +15,7 @@ import e0.ActorScope;
 
 import model.Album;
 
-import sd.Unit;
+import kotlin.Unit;
 
 // shows the loading view and restarts loading the media of the selected album
 public final class ShowLoadingLambda extends Lambda implements Function1 {

@@ -9,7 +9,7 @@ import ads.AdConstants;
 import app.binding.PremiumDialogBinding;
 import app.theme.ThemeSelection;
 
-import c0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;

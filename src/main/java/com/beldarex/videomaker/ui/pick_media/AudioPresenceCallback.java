@@ -1,19 +1,19 @@
 package com.beldarex.videomaker.ui.pick_media;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.view.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.media2.MediaData;
 
-import sd.i_2;
+import kotlin.Unit;
 
 import app.ui.pick.OpenVideoFragmentLambda;
 
-public final class AudioPresenceCallback extends g_2 implements l_2 {
+public final class AudioPresenceCallback extends Lambda implements Function1 {
     public final SelectMediaActivity activity;
     public final MediaData mediaItem;
 
@@ -39,9 +39,9 @@ public final class AudioPresenceCallback extends g_2 implements l_2 {
         // fragment.
         if (activity.isActivityAlive()) {
             SelectMediaActivity activity = AudioPresenceCallback.this.activity;
-            activity.showInterstitialAd(activity.getSelectedCount(), true, new OpenVideoFragmentLambda(activity,
-                    activity.selectedPosition, mediaItem.filePath, noAudio));
+            activity.showInterstitialAd(activity.getAdSize(), true, new OpenVideoFragmentLambda(activity,
+                    activity.getVideoActionKind(), mediaItem.filePath, noAudio));
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

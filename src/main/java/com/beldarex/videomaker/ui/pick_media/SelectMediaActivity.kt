@@ -33,23 +33,27 @@ import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.base.BaseActivity2
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorActivity
-import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorActivity.Companion.TypeEdit
+import app.listener.EditorMode as TypeEdit
 import com.google.ads.mediation.admob.AdMobAdapter
-import common.ExecuteCallback
-import data.MediaItem
+import app.clicks.StringCallback as ExecuteCallback
+import app.media2.MediaData as MediaItem
 import databinding.ActivityPickMediaBinding
-import databinding.DialogUpgradeProToUnlockImageBinding
+import app.binding.PremiumDialogBinding as DialogUpgradeProToUnlockImageBinding
 import dialog.ConfirmDialog
 import editing.EditingFragment
-import coroutines.g0_2
-import coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import model.PickedMedia
+import model.FilePath as PickedMedia
 import preview.PreviewFragment
-import r8.f_2
-import r8.g_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import app.ui.pick.OpenJoinVideoLambda
+import app.ui.pick.ShowImageListFragmentLambda
+import app.ui.pick.fetchMediaSuspend
+import com.beldarex.videomaker.ui.premium.PremiumActivity
 import app.media.AppUtils
-import utils.FFmpegTask
+import app.media.FFmpegRun as FFmpegTask
 import java.util.Collections
 import java.util.UUID
 
@@ -57,17 +61,18 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        @JvmStatic
         fun start(activity: Activity, videoActionKind: Int) {
             val intent = Intent(activity, SelectMediaActivity::class.java)
             intent.putExtra("MediaKind", "VIDEO")
             // The action kind travels as its name
-            intent.putExtra("VideoActionKind", androidx.renderscript.a_2.e(videoActionKind))
+            intent.putExtra("VideoActionKind", VideoActionKind.values()[videoActionKind - 1].name)
             activity.startActivity(intent)
         }
     }
 
-    private var mediaType: Int = 2
-    private var videoActionKind: Int = 1
+    var mediaType: Int = 2
+    var videoActionKind: Int = 1
     private var editorMode: TypeEdit = TypeEdit.NONE
     private var isAddImage: Boolean = false
     private var startPosition = -1
@@ -75,8 +80,8 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
     private var isUpgradeDialogShown: Boolean = false
     private var dialog: AlertDialog? = null
 
-    private var albumAdapter: FolderAdapter? = null
-    private var coroutineJob: v0_2? = null
+    var folderAdapter: FolderAdapter? = null
+    private var coroutineJob: Job? = null
     private var isPending: Boolean = false
     private var index = DEFAULT_INDEX
 
@@ -87,7 +92,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             // binding is not touched.
             if (isFinishing || isDestroyed || context == null || intent == null) return
             // Becoming pro hides the banner and any open upgrade overlay at once.
-            if (intent.action == "key_update_pro" && isProUser()) {
+            if (intent.action == "key_update_pro" && isProUser) {
                 mBinding.layoutBannerAd.visibility = View.GONE
                 removeUpgradeDialog()
             }
@@ -144,7 +149,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 when (mediaType) {
                     1 -> {
                         if (videoActionString != null) {
-                            videoActionKind = androidx.renderscript.a_2.f(videoActionString)
+                            videoActionKind = VideoActionKind.valueOf(videoActionString).ordinal + 1
                             if (videoActionKind == 2 || videoActionKind == 5 || videoActionKind == 4) {
                                 mBinding.viewSelected.visibility = View.GONE
                             }
@@ -175,16 +180,19 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         initialPhotos.forEach {
             pickedImageAdapter.addItem(PickedMedia(it))
             mBinding.viewSelected.visibility = View.VISIBLE
-            mBinding.mediaPickedListView.f0(pickedImageAdapter.c() - 1)
+            mBinding.mediaPickedListView.smoothScrollToPosition(pickedImageAdapter.itemCount - 1)
             updateCounterText()
         }
         val folderAdapter = FolderAdapter()
-        albumAdapter = folderAdapter
+        this.folderAdapter = folderAdapter
         folderAdapter.onFolderClick = {
             mBinding.rvFolder.visibility = View.GONE
+            // The grid shows the chosen album, its name in the header.
+            mBinding.tvAlbumName.text = it.albumName
+            mediaCountAdapter.setData(it.clips)
         }
         mBinding.rvFolder.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        mBinding.rvFolder.adapter = albumAdapter
+        mBinding.rvFolder.adapter = folderAdapter
         mBinding.rvImages.let {
             it.adapter = mediaCountAdapter
             it.layoutManager = GridLayoutManager(it.context, 3, RecyclerView.VERTICAL, false).apply {
@@ -226,6 +234,18 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 if (mBinding.rvFolder.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         mBinding.startButton.setOnClickListener {
+            // Opened from Home (not to add items), the picks go on to the sort screen (photos) or
+            // the join screen (videos); opened to add items, they go back to the caller.
+            if (startPosition != 1003 && startPosition != 1005) {
+                val paths = ArrayList(pickedImageAdapter.items.map { image -> image.path })
+                if (mediaType == 2) {
+                    showInterstitialAd(adSize, true) { ShowImageListFragmentLambda(this, paths).invoke(it) }
+                    return@setOnClickListener
+                } else if (videoActionKind == 3) {
+                    showInterstitialAd(adSize, true) { OpenJoinVideoLambda(this, paths).invoke(it) }
+                    return@setOnClickListener
+                }
+            }
             showInterstitialAd(adSize, true) {
                 val resultIntent = Intent()
                 // The index is returned only when the caller supplied a non-default one. The paths
@@ -242,7 +262,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             }
         }
 
-        if (isProUser()) {
+        if (isProUser) {
             mBinding.layoutBannerAd.visibility = View.GONE
         } else {
             windowManager.defaultDisplay.let { display ->
@@ -253,12 +273,12 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 // The banner width is given in dp, for example 1080 px at density 2.75 gives 392
                 // dp.
                 val adWidth = (widthPx / density).toInt()
-                val bannerSize = g_2.a(this, adWidth)
+                val bannerSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
                 mBinding.textAdLoading.layoutParams.let {
                     it.width = widthPx.toInt()
                     // The placeholder takes the banner's height so the layout does not jump when
                     // the ad arrives.
-                    it.height = bannerSize.b(this)
+                    it.height = bannerSize.getHeightInPixels(this)
                 }
                 mBinding.textAdLoading.invalidate()
                 val bannerAdHelper = BannerAdHelper(this, mBinding.layoutBannerAd, null)
@@ -284,30 +304,27 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                     // request carries a fresh random id.
                     bundle.putString("collapsible", "bottom")
                     bundle.putString("collapsible_request_id", UUID.randomUUID().toString())
-                    val builder = f_2.a_2()
-                    builder.a(AdMobAdapter::class.java, bundle)
-                    val adRequest = f_2(builder)
+                    val builder = AdRequest.Builder()
+                    builder.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
+                    val adRequest = builder.build()
                     bannerAdHelper.adView.setAdListener(BannerAdListener(bannerAdHelper))
-                    bannerAdHelper.adView.a(adRequest)
+                    bannerAdHelper.adView.loadAd(adRequest)
                 } else {
                     bannerAdHelper.adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741")
                     bannerAdHelper.loadAd()
                 }
             }
         }
-        lifecycleScope.launch(g0_2.b) {
-            val folders = VideoMakerApplication.getInstance().mediaInfo
-            // Views are touched on the UI thread whatever context the coroutine runs on.
-            runOnUiThread {
-                mBinding.progressBar.visibility = View.GONE
-                albumAdapter?.setData(folders)
-            }
+        // The folders and the grid are read from MediaStore off the main thread; the views are
+        // filled on the main thread.
+        lifecycleScope.launch(Dispatchers.IO) {
+            fetchMediaSuspend(this@SelectMediaActivity)
         }
     }
 
     private fun updateCounterText() {
         val baseString = getString(R.string.selected) + " ("
-        val count = pickedImageAdapter.c().toString()
+        val count = pickedImageAdapter.itemCount.toString()
         val photoType = StringBuilder(") ").append(
             getString(if (mediaType == 1) R.string.video else R.string.photos)
         ).toString()
@@ -322,14 +339,14 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         mBinding.numberMediaPicked.text = spannableString
     }
 
-    private val mediaCountAdapter = MediaAdapter {
+    val mediaCountAdapter = MediaAdapter {
         // The single-video modes run an FFmpeg probe with only an input file, and the callback
         // decides what happens with the item.
         if (mediaType == 1 && videoActionKind == 2 || mediaType == 1 && videoActionKind == 5) {
             // Probe the picked video before using it
             val command = arrayOf(
                 "-i",
-                it.path
+                it.filePath
             )
             FFmpegTask(
                 command,
@@ -341,22 +358,20 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             // strip.
             showInterstitialAd(adSize, true) {
                 val editorIntent = Intent(this, PhotoEditorActivity::class.java)
-                editorIntent.putStringArrayListExtra(
-                    "com.beldarex.video.photoslideshow.videomaker.list-photo",
-                    arrayListOf(media.path)
-                )
+                editorIntent.putExtra("extra_photo_path", media.filePath)
+                editorIntent.putExtra("extra_photo_type", TypeEdit.PHOTO_EDITOR)
                 activityResultLauncher.launch(editorIntent)
             }
         } else {
             // Other modes go through the free-user limit before the item is added.
             checkToShowUpgradeDialog(it)
             mBinding.viewSelected.visibility = View.VISIBLE
-            mBinding.mediaPickedListView.f0(pickedImageAdapter.c() - 1)
+            mBinding.mediaPickedListView.smoothScrollToPosition(pickedImageAdapter.itemCount - 1)
             updateCounterText()
         }
     }
 
-    private val pickedImageAdapter = PickedMediaAdapter {
+    val pickedImageAdapter = PickedMediaAdapter {
         // Guards against a stale or -1 position and an empty list before indexing.
         if (it != -1 && it < pickedImageAdapter.items.size && pickedImageAdapter.items.size != 0) {
             val path = pickedImageAdapter.items[it].path
@@ -364,18 +379,18 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             // below 0.
             for (index in mediaCountAdapter.items.indices) {
                 val temp = mediaCountAdapter.items[index]
-                if (temp.path == path) {
-                    if (temp.selectedCount > 0)
-                        temp.selectedCount--
-                    mediaCountAdapter.e(index)
+                if (temp.filePath == path) {
+                    if (temp.count > 0)
+                        temp.count--
+                    mediaCountAdapter.notifyItemChanged(index)
                     break
                 }
             }
             updateCounterText()
             pickedImageAdapter.items.removeAt(it)
-            pickedImageAdapter.a.f(it, 1)
+            pickedImageAdapter.notifyItemRangeRemoved(it, 1)
             // The picked strip is hidden again once the last item is removed.
-            if (pickedImageAdapter.c() < 1) {
+            if (pickedImageAdapter.itemCount < 1) {
                 mBinding.viewSelected.visibility = View.GONE
             }
         }
@@ -389,8 +404,8 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             isUpgradeDialogShown = false
             return
         }
-        if (supportFragmentManager.J() > 0) {
-            val fragment = supportFragmentManager.H(R.id.main_container)
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            val fragment = supportFragmentManager.findFragmentById(R.id.main_container)
             // Leaving the editing or preview fragment asks for confirmation and shows an
             // interstitial, unless the skip setting allows popping directly.
             if (fragment is EditingFragment || fragment is PreviewFragment) {
@@ -447,8 +462,9 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
 
     private fun checkToShowUpgradeDialog(mediaInfo: MediaItem) {
         // Premium users skip the 60-item cap entirely.
-        if (VideoMakerApplication.getInstance().isPremiumUser()) {
-            pickedImageAdapter.addItem(PickedMedia(mediaInfo.path))
+        if (VideoMakerApplication.instance.isProUser()) {
+            pickedImageAdapter.addItem(PickedMedia(mediaInfo.filePath))
+            mediaInfo.count++
         } else if (pickedImageAdapter.items.size >= 60) {
             // Free users are limited to 60 picked items
             if (!isUpgradeDialogShown) {
@@ -464,12 +480,12 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 runOnUiThread {
                     bindView.bgBlack.isClickable = true
                 }
-                bindView.btnUpgrade.setOnClickListener {
+                bindView.textGoPremium.setOnClickListener {
                     removeUpgradeDialog()
                     isUpgradeDialogShown = false
                     updatePremium()
                 }
-                bindView.btnClose.setOnClickListener {
+                bindView.ivExitTrial.setOnClickListener {
                     removeUpgradeDialog()
                     isUpgradeDialogShown = false
                 }
@@ -484,13 +500,19 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 backgroundAnimator.start()
             }
         } else {
-            pickedImageAdapter.addItem(PickedMedia(mediaInfo.path))
+            pickedImageAdapter.addItem(PickedMedia(mediaInfo.filePath))
+            mediaInfo.count++
         }
+    }
+
+    /** The upgrade overlay's button: the paywall. */
+    private fun updatePremium() {
+        startActivity(Intent(this, PremiumActivity::class.java))
     }
 
     private fun popFragment() {
         try {
-            supportFragmentManager.Y()
+            supportFragmentManager.popBackStackImmediate()
         } catch (e: Exception) {
             // If popping the back stack throws, the activity closes instead.
             finish()
