@@ -21,9 +21,9 @@ public final class SlideData implements Serializable {
         // Bit 16 of defaultsMask makes lookupType 1 whatever was passed. rebuildSlides always
         // passes 16, so its lookupType of 0 is never used.
         int resolvedLookupType = (defaultsMask & 16) != 0 ? 1 : lookupType;
-        c0.a_2.i(transitionEffect, "gsTransition");
-        c0.a_2.i(fromImagePath, "fromImagePath");
-        c0.a_2.i(toImagePath, "toImagePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transitionEffect, "gsTransition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromImagePath, "fromImagePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toImagePath, "toImagePath");
         ArgumentChecks.checkParameter(resolvedLookupType, "lookupType");
         this.gsTransition = transitionEffect;
         this.fromImagePath = fromImagePath;

@@ -30,9 +30,9 @@ public final class SlideFrame {
      * offsetFrom and offsetTo receive buildFrame's zoom pair, and timestamp receives the slide id.
      */
     public SlideFrame(TransitionEffect transitionEffect, int slideIndex, Bitmap fromBitmap, Bitmap toBitmap, Bitmap fromLookupBitmap, Bitmap toLookupBitmap, float progress, long timestamp, float offsetFrom, float offsetTo) {
-        c0.a_2.i(transitionEffect, "gsTransition");
-        c0.a_2.i(fromLookupBitmap, "fromLookupBitmap");
-        c0.a_2.i(toLookupBitmap, "toLookupBitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transitionEffect, "gsTransition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromLookupBitmap, "fromLookupBitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toLookupBitmap, "toLookupBitmap");
         this.gsTransition = transitionEffect;
         this.fromBitmap = fromBitmap;
         this.toBitmap = toBitmap;

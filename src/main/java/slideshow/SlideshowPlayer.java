@@ -18,7 +18,7 @@ import app.media.FileUtils;
 import app.media.ImageComposer;
 import app.media.PreloadSlide;
 
-import app.provider.ThemeProvider;
+import app.theme.ThemeProvider;
 import app.util.ArgumentChecks;
 
 import model.SpeedSetting;
@@ -89,8 +89,8 @@ public final class SlideshowPlayer {
      */
     public SlideshowPlayer(Context context, SlideshowListener listener, ArrayList<String> arrayList) {
         try {
-            c0.a_2.i(context, "context");
-            c0.a_2.i(arrayList, "mImageList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "mImageList");
             this.context = context;
             this.listener = listener;
             this.imagePaths = arrayList;
@@ -102,16 +102,16 @@ public final class SlideshowPlayer {
             this.slideDuration = 1500;
             this.transitionDuration = 1500;
             InputStream openAssetFile = VideoMakerApplication.getAppContext().getAssets().open("lut/NONE.jpg");
-            c0.a_2.h(openAssetFile, "VideoMakerApplication.ge\u2026ntext().assets.open(path)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openAssetFile, "VideoMakerApplication.ge\u2026ntext().assets.open(path)");
             Bitmap decodeStreamResource = BitmapFactory.decodeStream(openAssetFile);
-            c0.a_2.h(decodeStreamResource, "decodeStream(inputStream)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decodeStreamResource, "decodeStream(inputStream)");
             this.fromLookupBitmap = decodeStreamResource;
             // The same asset is decoded a second time, so the from and to lookup bitmaps are
             // separate Bitmap objects.
             InputStream openAssetFile2 = VideoMakerApplication.getAppContext().getAssets().open("lut/NONE.jpg");
-            c0.a_2.h(openAssetFile2, "VideoMakerApplication.ge\u2026ntext().assets.open(path)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openAssetFile2, "VideoMakerApplication.ge\u2026ntext().assets.open(path)");
             Bitmap decodeStreamResource2 = BitmapFactory.decodeStream(openAssetFile2);
-            c0.a_2.h(decodeStreamResource2, "decodeStream(inputStream)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decodeStreamResource2, "decodeStream(inputStream)");
             this.toLookupBitmap = decodeStreamResource2;
             this.transition = ThemeProvider.getTransition();
             this.zoomFrom = 1.0f;
@@ -148,7 +148,7 @@ public final class SlideshowPlayer {
             // it.
             if (tempImageFile.exists()) {
                 String absolutePath = tempImageFile.getAbsolutePath();
-                c0.a_2.h(absolutePath, "tempImageFile.absolutePath");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "tempImageFile.absolutePath");
                 createBitmap = BitmapUtils.decodeRotatedBitmap(absolutePath);
             } else {
                 Bitmap decodeRotatedBitmap = BitmapUtils.decodeRotatedBitmap(imagePath);
@@ -172,7 +172,7 @@ public final class SlideshowPlayer {
                     bitmap = BitmapUtils.scaleToFill(decodeRotatedBitmap, outSize);
                 }
                 createBitmap = Bitmap.createBitmap(outSize, outSize, Bitmap.Config.ARGB_8888);
-                c0.a_2.h(createBitmap, "createBitmap(outBitmapSi\u2026 Bitmap.Config.ARGB_8888)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(outBitmapSi\u2026 Bitmap.Config.ARGB_8888)");
                 Canvas canvas = new Canvas(createBitmap);
                 // An opaque black base, so any area the images leave uncovered stays black.
                 canvas.drawARGB(255, 0, 0, 0);
@@ -184,7 +184,7 @@ public final class SlideshowPlayer {
                 if (this.transitionType == 1 && decodeRotatedBitmap != null) {
                     canvas.drawBitmap(decodeRotatedBitmap, (outSize - decodeRotatedBitmap.getWidth()) / 2.0f, (outSize - decodeRotatedBitmap.getHeight()) / 2.0f, null);
                 }
-                c0.a_2.i(outFileName, "outFileName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outFileName, "outFileName");
                 File tempDir = new File(FileUtils.getTempImageDirPath(context));
                 tempDir.mkdirs();
                 File outFile = new File(outFileName);
@@ -205,12 +205,12 @@ public final class SlideshowPlayer {
                     }
                 }
                 String outPath = outFile.getAbsolutePath();
-                c0.a_2.h(outPath, "outFile.absolutePath");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(outPath, "outFile.absolutePath");
             }
         } else {
             // Missing source file: every pixel is set to opaque black.
             createBitmap = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888);
-            c0.a_2.h(createBitmap, "createBitmap(1080, 1080, Bitmap.Config.ARGB_8888)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(1080, 1080, Bitmap.Config.ARGB_8888)");
             for (int x = 0; x < 1080; x++) {
                 int height = 1080;
                 for (int y = 0; y < height; y++) {
@@ -246,7 +246,7 @@ public final class SlideshowPlayer {
             slideIndex--;
         }
         SlideData slideData = this.slides.get(slideIndex);
-        c0.a_2.h(slideData, "mImageSlideDataList[slideIndex]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(slideData, "mImageSlideDataList[slideIndex]");
         SlideData slide = slideData;
         this.currentSlideIndex = slideIndex;
         int offset = v0_2.b(this.slideDuration, this.transitionDuration, slideIndex, position);
@@ -297,17 +297,17 @@ public final class SlideshowPlayer {
             int size = this.imagePaths.size();
             for (int i = 0; i < size; i++) {
                 String nextPath = i < this.imagePaths.size() - 1 ? this.imagePaths.get(i + 1) : this.imagePaths.get(this.imagePaths.size() - 1);
-                c0.a_2.h(nextPath, "if (index < mImageList.s\u2026ze - 1]\n                }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nextPath, "if (index < mImageList.s\u2026ze - 1]\n                }");
                 ArrayList<SlideData> slideList = this.slides;
                 TransitionEffect transitionEffect = ThemeProvider.getTransition();
                 // generateViewId advances on every call, so ids differ within one rebuild.
                 long generateViewId = System.currentTimeMillis() + View.generateViewId();
                 String currentPath = this.imagePaths.get(i);
-                c0.a_2.h(currentPath, "mImageList[index]");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentPath, "mImageList[index]");
                 slideList.add(new SlideData(transitionEffect, generateViewId, currentPath, nextPath, 0, 16));
             }
             SlideData slideData = this.slides.get(0);
-            c0.a_2.h(slideData, "mImageSlideDataList[0]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(slideData, "mImageSlideDataList[0]");
             this.currentSlideId = slideData.id;
             this.transition = this.slides.get(0).gsTransition;
         }

@@ -17,7 +17,7 @@ public final class ThemePreparedListener implements MediaPlayer.OnPreparedListen
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ThemeRenderer themeRenderer = this.themeRenderer;
-        c0.a_2.i(themeRenderer, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeRenderer, "this$0");
         MediaPlayer mediaPlayer2 = themeRenderer.mediaPlayer;
         if (mediaPlayer2 != null) {
             mediaPlayer2.seekTo(0);

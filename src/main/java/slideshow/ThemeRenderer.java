@@ -55,11 +55,11 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
         // GL reads client arrays from direct, native-order buffers; a heap buffer would not work
         // here.
         FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(this.vertexDataSize * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        c0.a_2.h(asFloatBuffer, "allocateDirect(\n        …eOrder()).asFloatBuffer()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asFloatBuffer, "allocateDirect(\n        …eOrder()).asFloatBuffer()");
         this.vertexBuffer = asFloatBuffer;
         asFloatBuffer.put(new float[]{-1.0f, -1.0f, 0.0f, 1.0f, -1.0f, 0.0f, -1.0f, 1.0f, 0.0f, 1.0f, 1.0f, 0.0f}).position(0);
         FloatBuffer asFloatBuffer2 = ByteBuffer.allocateDirect(this.texCoordDataSize * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        c0.a_2.h(asFloatBuffer2, "allocateDirect(\n        …eOrder()).asFloatBuffer()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asFloatBuffer2, "allocateDirect(\n        …eOrder()).asFloatBuffer()");
         this.texCoordBuffer = asFloatBuffer2;
         asFloatBuffer2.put(new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f}).position(0);
         this.mvpMatrix = new float[16];
@@ -72,7 +72,7 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
      * texture and SurfaceTexture. Unlike setupGl, it sets playing to true before preparing.
      */
     public final void changeTheme(ThemeSelection themeSelection) {
-        c0.a_2.i(themeSelection, "themeData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeSelection, "themeData");
         this.themeData = themeSelection;
         // The vertex shader is loaded first and the fragment shader second.
         int programId = ShaderUtils.createProgram(ShaderUtils.loadShader(35633, this.vertexShaderSource), ShaderUtils.loadShader(35632, this.fragmentShaderSource), new String[]{"uSTMatrix", "uMVPMatrix", "aTextureCoord"});
@@ -95,7 +95,7 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
             this.frameAvailable = false;
         }
         // The path "none" means the theme has no video, so no player is created.
-        if (!c0.a_2.c(this.themeData.videoFilePath, "none")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.themeData.videoFilePath, "none")) {
             this.playing = true;
             preparePlayer();
         }
@@ -114,7 +114,7 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
      */
     public final void pausePlayback() {
         try {
-            if (c0.a_2.c(this.themeData.videoFilePath, "none")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.themeData.videoFilePath, "none")) {
                 this.playing = false;
                 return;
             }
@@ -127,7 +127,7 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
                 this.playing = false;
             }
         } catch (Exception e) {
-            c0.a_2.i("pauseTheme ------> " + e, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("pauseTheme ------> " + e, "message");
         }
     }
 
@@ -175,7 +175,7 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
                     return;
                 }
             }
-            c0.a_2.r("mSurface");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSurface");
             throw null;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -187,7 +187,7 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
      * unchanged.
      */
     public final void resumePlayback() {
-        if (c0.a_2.c(this.themeData.videoFilePath, "none")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.themeData.videoFilePath, "none")) {
             this.playing = true;
             return;
         }
@@ -224,7 +224,7 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
         synchronized (this) {
             this.frameAvailable = false;
         }
-        if (!c0.a_2.c(this.themeData.videoFilePath, "none")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.themeData.videoFilePath, "none")) {
             preparePlayer();
         }
     }

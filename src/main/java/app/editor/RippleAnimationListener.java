@@ -17,12 +17,12 @@ public final class RippleAnimationListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationStart(Animator animation) {
-        c0.a_2.i(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        c0.a_2.i(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         // The click runs only after the ripple finishes. Radius and press flag are then reset, so
         // the next press starts from zero and stops redrawing.
         ae.a_2<sd.i_2> clickListener = this.view.clickListener;
@@ -36,11 +36,11 @@ public final class RippleAnimationListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        c0.a_2.i(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        c0.a_2.i(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

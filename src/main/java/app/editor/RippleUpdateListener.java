@@ -20,9 +20,9 @@ public final class RippleUpdateListener implements ValueAnimator.AnimatorUpdateL
         RippleView view = this.view;
         k_2 isPress = this.isPress;
         int initialFlag = RippleView.INITIAL_FLAG;
-        c0.a_2.i(view, "this$0");
-        c0.a_2.i(isPress, "$isPress");
-        c0.a_2.i(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isPress, "$isPress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         it.getAnimatedFraction();
         float maxRadius = view.maxRadius;
         // Radius grows with progress: fraction 0.5 with maxRadius 200 gives 100. The int cast

@@ -60,13 +60,13 @@ public final class AskRateClickListener implements View.OnClickListener {
                 // missingId always names the view about to be looked up, so the exception below
                 // names the first missing one.
                 int missingId = R.id.btn_later;
-                TextView btnLater = (TextView) y9.a_2.j(rootView, R.id.btn_later);
+                TextView btnLater = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_later);
                 if (btnLater != null) {
                     missingId = R.id.btn_rate;
-                    TextView btnRate = (TextView) y9.a_2.j(rootView, R.id.btn_rate);
+                    TextView btnRate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_rate);
                     if (btnRate != null) {
                         missingId = R.id.textMsg;
-                        TextView textMsg = (TextView) y9.a_2.j(rootView, R.id.textMsg);
+                        TextView textMsg = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textMsg);
                         if (textMsg != null) {
                             LinearLayout layout = (LinearLayout) rootView;
                             textMsg.setText(ctx.getString(R.string.msg_ask_rate) + " "

@@ -9,7 +9,7 @@ import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 /**
  * Callback that takes a Boolean. True starts the export at once.
  */
-public final class PremiumCheckFunction extends be.g_2 implements ae.l_2 {
+public final class PremiumCheckFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ImageVideoMakerActivity activity;
     public final int requestCode;
 
@@ -36,6 +36,6 @@ public final class PremiumCheckFunction extends be.g_2 implements ae.l_2 {
                 ImageVideoMakerActivity.startExport(this.activity, this.requestCode, true);
             }
         }
-        return sd.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.imageslideshow;
 
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
-import renderer.ImageSlideRenderer;
+import app.renderer.ImageSlideRenderer;
 import slideshow.SlideFrameListener;
 import slideshow.SlideshowPlayer;
 
@@ -26,7 +26,7 @@ public final class SlideshowRefresher implements Runnable {
         ImageVideoMakerActivity activity = this.activity;
         boolean showAd = this.showAd;
         ArrayList paths = this.paths;
-        ImageSlideRenderer renderer = activity.mImageSlideRenderer;
+        ImageSlideRenderer renderer = activity.slideRenderer;
         // The renderer is used without a null check, so mImageSlideRenderer must be set before
         // this runs.
         SlideFrameListener frameListener = renderer.frameListener;

@@ -16,9 +16,9 @@ public final class ThemeSelection implements Serializable {
         }
         int type = (mask & 2) != 0 ? 2 : i;
         String title = (mask & 4) != 0 ? "None" : str;
-        c0.a_2.i(videoFilePath, "themeVideoFilePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFilePath, "themeVideoFilePath");
         ArgumentChecks.checkValid(type, "themeType");
-        c0.a_2.i(title, "themeName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "themeName");
         this.videoFilePath = videoFilePath;
     }
 }

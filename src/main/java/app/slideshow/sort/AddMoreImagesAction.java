@@ -2,20 +2,20 @@ package app.slideshow.sort;
 
 import android.content.Intent;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.clicks.BaseListAdapter;
 
-import app.view.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
-import sd.i_2;
+import kotlin.Unit;
 
 /**
  * Opens SelectMediaActivity to add images to the list being sorted.
  */
-public final class AddMoreImagesAction extends g_2 implements a_2 {
+public final class AddMoreImagesAction extends Lambda implements Function0 {
     public final SortImageFragment fragment;
 
     public AddMoreImagesAction(SortImageFragment sortImageFragment) {
@@ -36,14 +36,14 @@ public final class AddMoreImagesAction extends g_2 implements a_2 {
             if (baseListAdapter2 != null) {
                 intent.putStringArrayListExtra("com.beldarex.video.photoslideshow.videomaker.list-photo", baseListAdapter2.items);
                 this.fragment.imagePickerLauncher.a(intent, null);
-                return i_2.a;
+                return Unit.INSTANCE;
             }
             // Both null branches end in throw null, so invoke never returns normally without an
             // adapter.
-            c0.a_2.r("mSortAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
             throw null;
         }
-        c0.a_2.r("mSortAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
         throw null;
     }
 }

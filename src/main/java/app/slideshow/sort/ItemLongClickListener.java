@@ -20,8 +20,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         SortAdapter sortAdapter = this.adapter;
         BindingViewHolder bindingViewHolder = this.holder;
-        c0.a_2.i(sortAdapter, "this$0");
-        c0.a_2.i(bindingViewHolder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingViewHolder, "$holder");
         sortAdapter.listener.onStartDrag(bindingViewHolder);
         // Returning false leaves the long click unconsumed.
         return false;

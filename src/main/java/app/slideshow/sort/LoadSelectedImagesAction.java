@@ -2,13 +2,13 @@ package app.slideshow.sort;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.binding.ActivitySelectMediaBinding;
 import app.clicks.BaseListAdapter;
 import app.studio.list.PickedImageAdapter;
 
-import app.view.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
@@ -17,13 +17,13 @@ import java.util.Objects;
 
 import model.FilePath;
 
-import sd.i_2;
+import kotlin.Unit;
 
 /**
  * Copies the fragment's reordered paths back into the activity's selected list, then leaves the
  * fragment.
  */
-public final class LoadSelectedImagesAction extends g_2 implements a_2 {
+public final class LoadSelectedImagesAction extends Lambda implements Function0 {
     public final FragmentActivity activity;
     public final SortImageFragment fragment;
 
@@ -39,7 +39,7 @@ public final class LoadSelectedImagesAction extends g_2 implements a_2 {
         SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.activity;
         ArrayList<String> arrayList = this.fragment.imagePaths;
         Objects.requireNonNull(selectMediaActivity);
-        c0.a_2.i(arrayList, "mImageList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "mImageList");
         PickedImageAdapter pickedImageAdapter = selectMediaActivity.selectedAdapter;
         // The old selection is cleared first, so the result follows imagePaths order exactly.
         pickedImageAdapter.items.clear();
@@ -48,7 +48,7 @@ public final class LoadSelectedImagesAction extends g_2 implements a_2 {
         // runs, and the selected layout keeps its previous visibility.
         for (String filePath : arrayList) {
             BaseListAdapter baseListAdapter = selectMediaActivity.selectedAdapter;
-            c0.a_2.h(filePath, "path");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filePath, "path");
             baseListAdapter.addItem(new FilePath(filePath));
             ((ActivitySelectMediaBinding) selectMediaActivity.getBinding()).layoutSelected.setVisibility(0);
             ((ActivitySelectMediaBinding) selectMediaActivity.getBinding()).rvSelected.f0(selectMediaActivity.selectedAdapter.getItemCount() - 1);
@@ -56,6 +56,6 @@ public final class LoadSelectedImagesAction extends g_2 implements a_2 {
         }
         // Runs even when imagePaths is empty.
         this.fragment.popBackStack();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

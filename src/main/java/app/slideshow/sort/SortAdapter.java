@@ -89,10 +89,10 @@ public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapte
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
-        c0.a_2.i(bindingViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         // items must hold Strings, or the cast below fails.
         Object obj = this.items.get(i);
-        c0.a_2.h(obj, "itemList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "itemList[position]");
         String str = (String) obj;
         RequestBuilder requestBuilder = Glide.d(this.context).l();
         requestBuilder.J = str;
@@ -107,30 +107,30 @@ public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapte
     }
 
     @Override
-    public t1.a_2 createViewHolder(ViewGroup viewGroup) {
+    public androidx.viewbinding.ViewBinding createViewHolder(ViewGroup viewGroup) {
         // Looks up each required child in turn. i tracks the last id tried, so the exception can
         // name the missing view.
         View view = androidx.activity.result.d_2.d(viewGroup, "view", R.layout.item_sort_image, viewGroup, false);
         int i = R.id.btn_remove;
-        ImageView imageView = (ImageView) y9.a_2.j(view, R.id.btn_remove);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_remove);
         if (imageView != null) {
             i = R.id.cardview;
-            CardView cardView = (CardView) y9.a_2.j(view, R.id.cardview);
+            CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cardview);
             if (cardView != null) {
                 i = R.id.iv_edit;
-                ImageView imageView2 = (ImageView) y9.a_2.j(view, R.id.iv_edit);
+                ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_edit);
                 if (imageView2 != null) {
                     i = R.id.iv_preview;
-                    ImageView imageView3 = (ImageView) y9.a_2.j(view, R.id.iv_preview);
+                    ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_preview);
                     if (imageView3 != null) {
                         i = R.id.iv_selected;
-                        ImageView imageView4 = (ImageView) y9.a_2.j(view, R.id.iv_selected);
+                        ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_selected);
                         if (imageView4 != null) {
                             i = R.id.view_chain;
-                            View chainView = y9.a_2.j(view, R.id.view_chain);
+                            View chainView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_chain);
                             if (chainView != null) {
                                 i = R.id.view_remove;
-                                RelativeLayout relativeLayout = (RelativeLayout) y9.a_2.j(view, R.id.view_remove);
+                                RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_remove);
                                 if (relativeLayout != null) {
                                     return new ImageCardBinding((ConstraintLayout) view, imageView, cardView, imageView2, imageView3, imageView4, chainView, relativeLayout);
                                 }

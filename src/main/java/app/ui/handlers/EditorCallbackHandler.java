@@ -106,7 +106,7 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
         SortImageFragment sort = (SortImageFragment)this.owner;
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
         int i = SortImageFragment.NO_REQUEST;
-        c0.a_2.i(sort, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sort, "this$0");
         if (sort.isAdded() && result != null) {
             Intent intent = result.f;
             ArrayList<String> stringArrayList = null;
@@ -124,7 +124,7 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                     adapter.replaceItems$app_release(stringArrayList);
                     return;
                 } else {
-                    c0.a_2.r("mSortAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                     throw null;
                 }
             }
@@ -141,7 +141,7 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
     public boolean onMenuItemClick(MenuItem item) {
         AudioMixFragment fragment = (AudioMixFragment) this.owner;
         int i = AudioMixFragment.DEFAULT_FLAG;
-        c0.a_2.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item.getItemId() == R.id.item_save) {
             // Saving needs a chosen music track; without one only a toast is shown.
             if (fragment.musicPath == null) {
@@ -149,7 +149,7 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
             } else {
                 String fileName = FileUtils.generateFileName();
                 String videoPath = fragment.videoPath;
-                c0.a_2.e(videoPath);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(videoPath);
                 String outputName = fileName + FileUtils.getExtension(videoPath);
                 String outputDir = FileUtils.getOutputDir() + File.separator;
                 FileUtils.createDir(outputDir);
@@ -159,19 +159,19 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                 // recorded. Otherwise it writes straight to outputPath and cachePath stays empty.
                 if (FileUtils.isScopedStorage()) {
                     Context context = fragment.requireContext();
-                    c0.a_2.h(context, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     cachePath = FileUtils.getCachePath(context);
                 } else {
                     cachePath = "";
                 }
                 String sourcePath = fragment.videoPath;
-                c0.a_2.e(sourcePath);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(sourcePath);
                 // Sources with an .avi extension get mp3 audio; all others get aac.
-                String audioCodec = c0.a_2.c(FileUtils.getExtension(sourcePath), ".avi") ? "mp3" : "aac";
+                String audioCodec = kotlin.jvm.internal.Intrinsics.areEqual(FileUtils.getExtension(sourcePath), ".avi") ? "mp3" : "aac";
                 String inputPath = fragment.videoPath;
-                c0.a_2.e(inputPath);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(inputPath);
                 String musicPath = fragment.musicPath;
-                c0.a_2.e(musicPath);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(musicPath);
                 String dstPath;
                 if (FileUtils.isScopedStorage()) {
                     dstPath = cachePath;
@@ -179,19 +179,19 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                     dstPath = outputPath;
                 }
                 float volume = fragment.musicVolume;
-                c0.a_2.i(dstPath, "dstPath");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dstPath, "dstPath");
                 // Loops the music track under the video and copies the video stream unchanged.
                 String[] command = {"-i", inputPath, "-stream_loop", "-1", "-i", musicPath, "-filter_complex",
                         "[1:a]volume=" + volume + "[audio]", "-map", "0:v", "-map", "[audio]", "-c:v", "copy", "-c:a", audioCodec,
                         "-shortest", dstPath};
                 String exportPath = fragment.videoPath;
-                c0.a_2.e(exportPath);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(exportPath);
                 long duration = fragment.duration;
                 // Stored before the gate so a later callback can run the same export.
                 fragment.exportModel = new ExportModel(exportPath, outputPath, duration, command, 4, cachePath);
                 if (fragment.isProFeature()) {
                     Context context = fragment.requireContext();
-                    c0.a_2.h(context, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // Pro features for users who are neither premium nor unlocked open
                     // ProdActivity and skip the ad.
                     if (!AppUtils.isPremium(context) && !fragment.isUnlocked()) {
@@ -216,8 +216,8 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
     public void a(y2.e_2 billingResult, List purchases) {
         PremiumActivity premium = (PremiumActivity) this.owner;
         int i = PremiumActivity.NONE;
-        c0.a_2.i(premium, "this$0");
-        c0.a_2.i(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premium, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             if (purchases != null) {
                 purchases.size();

@@ -15,7 +15,7 @@ import model.ExportModel;
  * A true value exports directly. A false value first sends users who are neither premium nor
  * unlocked to ProdActivity. A null value throws when unboxed.
  */
-public final class ProdRedirectLambda extends be.g_2 implements ae.l_2 {
+public final class ProdRedirectLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AudioMixFragment fragment;
 
     public ProdRedirectLambda(AudioMixFragment fragment) {
@@ -28,12 +28,12 @@ public final class ProdRedirectLambda extends be.g_2 implements ae.l_2 {
         Boolean boolValue = (Boolean)value;
         if(!boolValue) {
             Context context = this.fragment.requireContext();
-            c0.a_2.h(context, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             if(!AppUtils.isPremium(context) && !this.fragment.isUnlocked()) {
                 AudioMixFragment audioMixFragmentfrom = this.fragment;
                 Objects.requireNonNull(audioMixFragmentfrom);
                 audioMixFragmentfrom.launcher.a(new Intent(audioMixFragmentfrom.requireContext(), ProdActivity.class), null);
-                return sd.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -44,6 +44,6 @@ public final class ProdRedirectLambda extends be.g_2 implements ae.l_2 {
             audioMixFragmentfrom2.startExport(exportModel);
         }
 
-        return sd.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

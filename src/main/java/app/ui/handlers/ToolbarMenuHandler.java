@@ -73,7 +73,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
         AudioMixFragment fragment = (AudioMixFragment) this.owner;
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2) any;
         int i = AudioMixFragment.DEFAULT_FLAG;
-        c0.a_2.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.isAdded()) {
             ExportModel exportModel = fragment.exportModel;
             if (exportModel != null) {
@@ -100,7 +100,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
             case 1: {
                 PhotoEditorFragment fragment = (PhotoEditorFragment)this.owner;
                 PhotoEditorFragment.Companion companion = PhotoEditorFragment.Companion;
-                c0.a_2.i(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int itemId = t.getItemId();
                 if (itemId == R.id.item_save) {
                     // Ignores repeated taps within 500 ms.
@@ -141,7 +141,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
             case 2: {
                 ImageVideoMakerActivity this_activity = (ImageVideoMakerActivity)this.owner;
                 int i = ImageVideoMakerActivity.defaultPosition;
-                c0.a_2.i(this_activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_activity, "this$0");
                 if (t.getItemId() == R.id.item_save) {
                     // Playback pauses before either the shake or the dialog.
                     this_activity.pausePlayback2();
@@ -181,30 +181,30 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                         // missingId always holds the ID being looked up, so the exception below
                         // names the first view not found. Each successful lookup moves it forward.
                         int missingId = R.id.bgBlack;
-                        View viewById = y9.a_2.j(inflatedView, R.id.bgBlack);
+                        View viewById = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, R.id.bgBlack);
 
                         if (viewById != null) {
                             missingId = R.id.btn720;
 
-                            LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflatedView, R.id.btn720);
+                            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, R.id.btn720);
 
                             if (linearLayout != null) {
                                 missingId = R.id.btnCancel;
 
-                                TextView textView = (AppCompatTextView) y9.a_2.j(inflatedView, R.id.btnCancel);
+                                TextView textView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, R.id.btnCancel);
 
                                 if (textView != null) {
                                     missingId = R.id.btnFullHD;
 
-                                    LinearLayout linearLayout2 = (LinearLayout)y9.a_2.j(inflatedView, R.id.btnFullHD);
+                                    LinearLayout linearLayout2 = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, R.id.btnFullHD);
 
                                     if (linearLayout2 != null) {
                                         missingId = R.id.dialogContent;
-                                        LinearLayout dialogContent = (LinearLayout)y9.a_2.j(inflatedView, R.id.dialogContent);
+                                        LinearLayout dialogContent = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, R.id.dialogContent);
 
                                         if (dialogContent != null) {
                                             missingId = R.id.imageVip;
-                                            RelativeLayout relativeLayout = (RelativeLayout)y9.a_2.j(inflatedView, R.id.imageVip);
+                                            RelativeLayout relativeLayout = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, R.id.imageVip);
 
                                             if (relativeLayout != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout)inflatedView;
@@ -227,7 +227,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                                                 SharedPreferences sharedPreferences = this_activity
                                                         .getSharedPreferences("video_maker_preference", 0);
 
-                                                c0.a_2.h(sharedPreferences,
+                                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                                                         "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)"
                                                 );
 
@@ -286,7 +286,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                 // Sort screen menu.
                 SortImageFragment sort = (SortImageFragment)this.owner;
                 int i = SortImageFragment.NO_REQUEST;
-                c0.a_2.i(sort, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sort, "this$0");
                 int itemId2 = t.getItemId();
                 // Outside the slide flow, adding images works only when the host is a
                 // SelectMediaActivity. Any other host ignores the tap.
@@ -295,7 +295,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                         sort.showInterstitialAd(sort.getAdType(), true, true, new AddMoreImagesAction(sort));
                     } else {
                         FragmentActivity requireActivity = sort.requireActivity();
-                        c0.a_2.h(requireActivity, "requireActivity()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         if (requireActivity instanceof SelectMediaActivity) {
                             sort.showInterstitialAd(sort.getAdType(), true, true, new LoadSelectedImagesAction(requireActivity, sort));
                         }
@@ -305,20 +305,20 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                     // activity before the screen closes.
                     if (sort.fromSlide) {
                         FragmentActivity requireActivity2 = sort.requireActivity();
-                        c0.a_2.h(requireActivity2, "requireActivity()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                         if (requireActivity2 instanceof ImageVideoMakerActivity) {
                             sort.imagePaths.size();
                             BaseListAdapter adapter = sort.sortAdapter;
                             if (adapter == null) {
                                 // A null adapter ends in an exception here, so the adapter must
                                 // exist before the sort item is tapped.
-                                c0.a_2.r("mSortAdapter");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                                 throw null;
                             }
                             adapter.items.size();
                             BaseListAdapter adapter2 = sort.sortAdapter;
                             if (adapter2 == null) {
-                                c0.a_2.r("mSortAdapter");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                                 throw null;
                             }
                             for (Object path : adapter2.items) {
@@ -327,11 +327,11 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                             ImageVideoMakerActivity activity = (ImageVideoMakerActivity) requireActivity2;
                             BaseListAdapter adapter3 = sort.sortAdapter;
                             if (adapter3 == null) {
-                                c0.a_2.r("mSortAdapter");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                                 throw null;
                             }
                             ArrayList arrayList = adapter3.items;
-                            c0.a_2.i(arrayList, "list");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "list");
                             // Replaces the activity's paths with the adapter order. The same list
                             // instance also goes to the background PathsUpdater thread.
                             activity.imagePaths.clear();
@@ -346,9 +346,9 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                             }
                         }
                         Context requireContext = sort.requireContext();
-                        c0.a_2.h(requireContext, "requireContext()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         Application application = sort.requireActivity().getApplication();
-                        c0.a_2.h(application, "requireActivity().application");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                         RemoteConfigManager remoteConfigManager = null;
                         if (application instanceof VideoMakerApplication) {
                             remoteConfigManager = ((VideoMakerApplication) application).adConfig;
@@ -358,7 +358,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                         // modulo below.
                         long interval = remoteConfigManager != null ? remoteConfigManager.timeoutSeconds : 4L;
                         SharedPreferences sharedPreferences2 = requireContext.getSharedPreferences("video_maker_preference", 0);
-                        c0.a_2.h(sharedPreferences2, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                         int count = sharedPreferences2.getInt("pref_count_activity", 0);
                         int remainder = count % (int) interval;
                         // The counter climbs only while the remainder is 0 or below interval - 1.
@@ -367,7 +367,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                         if (remainder == 0 || remainder < interval - 1) {
                             count++;
                             SharedPreferences sharedPreferences3 = requireContext.getSharedPreferences("video_maker_preference", 0);
-                            c0.a_2.h(sharedPreferences3, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                             sharedPreferences3.edit().putInt("pref_count_activity", count).apply();
                         }
                         // Pops the back stack even when the host is not an

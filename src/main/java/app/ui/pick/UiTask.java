@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
-import j6.ImageGLView;
-import j6.ImageSlideRenderer;
+import app.renderer.ImageGLView;
+import app.renderer.ImageSlideRenderer;
 
 import slideshow.SlideFrameListener;
 import slideshow.ThemeRenderer;
@@ -61,7 +61,7 @@ public final class UiTask implements Runnable {
                 Intrinsics.checkNotNullParameter(themeData, "$themeData");
                 // A null renderer throws through throwUninitializedPropertyAccessException instead
                 // of skipping the update.
-                ImageSlideRenderer renderer = imageGLView.mImageSlideRenderer;
+                ImageSlideRenderer renderer = imageGLView.imageRenderer;
                 if (renderer != null) {
                     // Re-applying a theme with the same video path changes nothing and skips the
                     // frame refresh.

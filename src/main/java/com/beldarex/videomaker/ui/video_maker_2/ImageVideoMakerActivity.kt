@@ -53,9 +53,9 @@ import databinding.LayoutChangeTransitionToolsBinding
 import databinding.LayoutHeaderBinding
 import app.editor2.BackgroundClickListener
 import app.editor2.DispatchClickListener
-import effects.TransitionFactory
-import gl.ImageGLView
-import gl.ImageSlideRenderer
+import app.theme.ThemeProvider
+import app.renderer.ImageGLView
+import app.renderer.ImageSlideRenderer
 import app.ui.handlers.ToolbarMenuHandler
 import imageslideshow.ActionClickListener
 import imageslideshow.ColorSelectListener
@@ -157,17 +157,17 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
             }
         })
 
-    var textStyle = ThemeSelection()
-    var transition = TransitionFactory.create(TransitionFactory.Type.RANDOM)
+    var textStyle = ThemeSelection(null, 0, null, 7)
+    var transition = ThemeProvider.getTransition(ThemeProvider.ThemeType.RANDOM)
     var transitionMode = 1
 
     val transitionAdapter = TransitionAdapter { item ->
-        transitionMode = if (item.transition.name == "Random") 1 else 2
+        transitionMode = if (item.transition.displayName == "Random") 1 else 2
         slideShowData?.let { data ->
             val gsTransition = item.transition
             for (i in 0 until data.slides.size) {
-                if (gsTransition.name == "Random") {
-                    data.slides[i].gsTransition = TransitionFactory.random()
+                if (gsTransition.displayName == "Random") {
+                    data.slides[i].gsTransition = ThemeProvider.getTransition()
                 } else {
                     data.slides[i].gsTransition = gsTransition
                 }
