@@ -158,8 +158,8 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                 // The panel takes the preview's current size, so it matches only
                                 // once the preview has been laid out; before that both are 0.
                                 durationPanelBinding.scrollView.setLayoutParams(new LinearLayout.LayoutParams(
-                                        ((ImageVideoMakerBinding) this_with3.getBinding()).previewLayout.getWidth(),
-                                        ((ImageVideoMakerBinding) this_with3.getBinding()).previewLayout.getHeight()));
+                                        ((ImageVideoMakerBinding) this_with3.getBinding()).stickerContainer.getWidth(),
+                                        ((ImageVideoMakerBinding) this_with3.getBinding()).stickerContainer.getHeight()));
                                 durationPanelBinding.scrollView.invalidate();
                                 this_with3.setStickerEditable(true);
                                 this_with3.clearSelections();

@@ -116,7 +116,7 @@ public final class ImageVideoTask implements Runnable {
                                         // lines up with the redrawn frame.
                                         mediaPlayer.seekTo(seekTime);
                                     }
-                                    ((ImageVideoMakerBinding) activity.getBinding()).videoController.setCurrentDuration(activity.currentPosition);
+                                    ((ImageVideoMakerBinding) activity.getBinding()).videoControllerView.setCurrentDuration(activity.currentPosition);
                                     // Cleared only after the renderer, the GL view and the music
                                     // are updated.
                                     activity.seekPending = false;

@@ -59,7 +59,7 @@ public final class PlaybackTimer extends CountDownTimer {
                 a1 = activity;
                 a1.pausePlayback2();
                 slideShow = a1.slideShowData;
-                ((ImageVideoMakerBinding) a1.getBinding()).videoController.setCurrentDuration(slideShow != null ? slideShow.getTotalDuration() : 0);
+                ((ImageVideoMakerBinding) a1.getBinding()).videoControllerView.setCurrentDuration(slideShow != null ? slideShow.getTotalDuration() : 0);
                 activity.restartPending = true;
             } else {
                 SlideFrame slideFrame = null;
@@ -146,7 +146,7 @@ public final class PlaybackTimer extends CountDownTimer {
                 }
                 if (slideFrame != null) {
                     a1 = activity;
-                    ((ImageVideoMakerBinding) a1.getBinding()).videoController.setCurrentDuration(a1.currentPosition);
+                    ((ImageVideoMakerBinding) a1.getBinding()).videoControllerView.setCurrentDuration(a1.currentPosition);
                     // The renderer is cleared and the transition switched only when the frame
                     // timestamp changes. The listener below still gets every frame.
                     if (slideFrame.timestamp != a1.lastTimeMillis) {
@@ -311,7 +311,7 @@ public final class PlaybackTimer extends CountDownTimer {
                         // The crop time view sits in the last timeline child, with a different id
                         // per mode. A wrong view type or missing child is caught and logged so the
                         // tick still finishes.
-                        View lastLayout = ((ImageVideoMakerBinding) activity.getBinding()).timelineContainer.getChildAt(((ImageVideoMakerBinding) activity.getBinding()).timelineContainer.getChildCount() - 1);
+                        View lastLayout = ((ImageVideoMakerBinding) activity.getBinding()).toolsAction.getChildAt(((ImageVideoMakerBinding) activity.getBinding()).toolsAction.getChildCount() - 1);
                         if (lastLayout != null) {
                             CropVideoTimeView cropTextView = (CropVideoTimeView) lastLayout.findViewById(R.id.cropTimeView);
                             if (cropTextView != null) {
@@ -320,7 +320,7 @@ public final class PlaybackTimer extends CountDownTimer {
                         }
                     }
                     if (activity.toolMode == 8) {
-                        View lastLayout = ((ImageVideoMakerBinding) activity.getBinding()).timelineContainer.getChildAt(((ImageVideoMakerBinding) activity.getBinding()).timelineContainer.getChildCount() - 1);
+                        View lastLayout = ((ImageVideoMakerBinding) activity.getBinding()).toolsAction.getChildAt(((ImageVideoMakerBinding) activity.getBinding()).toolsAction.getChildCount() - 1);
                         if (lastLayout != null) {
                             CropVideoTimeView cropTextView = (CropVideoTimeView) lastLayout.findViewById(R.id.cropTimeViewInText);
                             if (cropTextView != null) {

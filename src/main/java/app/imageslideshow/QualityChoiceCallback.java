@@ -52,7 +52,7 @@ public final class QualityChoiceCallback extends Lambda implements Function3 {
                 // container.
                 if (!activity.hasOverlayView) {
                     activity.hasOverlayView = true;
-                    final var motionController = PremiumDialogBinding.bind(LayoutInflater.from(activity).inflate(R.layout.dialog_upgrade_pro_to_unlock_image, (((ImageVideoMakerBinding) activity.getBinding()).rootContainer), true));
+                    final var motionController = PremiumDialogBinding.bind(LayoutInflater.from(activity).inflate(R.layout.dialog_upgrade_pro_to_unlock_image, (((ImageVideoMakerBinding) activity.getBinding()).rootLayout), true));
                     ViewUpdateTask sweepTask = new ViewUpdateTask(motionController, activity, 1);
                     activity.runOnUiThread(sweepTask);
                     motionController.closeIcon.setOnClickListener(new MusicDialogClickListener(activity, 1));

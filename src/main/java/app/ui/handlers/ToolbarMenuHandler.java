@@ -153,8 +153,8 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                             ImageVideoMakerBinding imageVideoMakerBinding = (ImageVideoMakerBinding) this_activity.getBinding();
                             // On an empty container the index is -1; getChildAt then returns null,
                             // which the check below covers.
-                            View childAt = imageVideoMakerBinding.container.getChildAt(
-                                    ((ImageVideoMakerBinding)this_activity.getBinding()).container.getChildCount() - 1
+                            View childAt = imageVideoMakerBinding.rootLayout.getChildAt(
+                                    ((ImageVideoMakerBinding)this_activity.getBinding()).rootLayout.getChildCount() - 1
                             );
 
                             if (childAt != null) {
@@ -175,7 +175,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                         View inflatedView = LayoutInflater.from((Context)this_activity)
                                         .inflate(
                                                 R.layout.layout_export_video_dialog,
-                                                ((ImageVideoMakerBinding)this_activity.getBinding()).container,
+                                                ((ImageVideoMakerBinding)this_activity.getBinding()).rootLayout,
                                                 true);
 
                         // missingId always holds the ID being looked up, so the exception below

@@ -165,10 +165,10 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
     fun removeVipOverlay() {
         if (hasVipOverlay) {
-            val childCount = binding.baseRootView.childCount
+            val childCount = binding.rootLayout.childCount
             // This assumes the VIP overlay is still the last child of baseRootView. Any view added
             // after it would be removed in its place.
-            binding.baseRootView.removeViewAt(childCount - 1)
+            binding.rootLayout.removeViewAt(childCount - 1)
             hasVipOverlay = false
         }
     }
@@ -182,7 +182,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             if (hasOverlayView) {
                 // This removes whatever is last in baseRootView, so the overlay must be the most
                 // recently added child. Failures are only logged.
-                binding.baseRootView.removeViewAt(binding.baseRootView.childCount - 1)
+                binding.rootLayout.removeViewAt(binding.rootLayout.childCount - 1)
                 hasOverlayView = false
             }
         } catch (e: Exception) {
@@ -191,15 +191,15 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     }
 
     open fun hideKeyboard() {
-        ((getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.baseRootView.applicationWindowToken, 0))
+        ((getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.rootLayout.applicationWindowToken, 0))
     }
 
     fun hideToolsPanel() {
         toolShown = true
         pausePlayback()
-        binding.seekBar.visibility = View.GONE
+        binding.videoControllerView.visibility = View.GONE
         // Alpha 0 hides the overlay while keeping its layout space, so nothing below shifts.
-        binding.toolsOverlay.alpha = 0f
+        binding.createSlideShowToolsContainer.alpha = 0f
     }
 
     fun setStickerEditable(editable: Boolean) {
@@ -215,7 +215,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     }
 
     fun setMaxDuration(duration: Int) {
-        binding.seekBar.setMaxDuration(duration)
+        binding.videoControllerView.setMaxDuration(duration)
     }
 
     fun setToolMode(mode: Int) {
@@ -354,7 +354,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
         proDialogShown = true
         val proBinding = FreeTrialBinding.bind(
-            LayoutInflater.from(this).inflate(R.layout.layout_show_pro, binding.baseRootView, true)
+            LayoutInflater.from(this).inflate(R.layout.layout_show_pro, binding.rootLayout, true)
         ).apply {
             runOnUiThread(BackgroundTask(this, this@BaseVideoMaker, 0))
             clickView.setOnClickListener(PremiumAndPurchaseClickListener(this@BaseVideoMaker, 0))
@@ -363,8 +363,8 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
     fun showToolsView(view: View?) {
         toolShown = false
-        binding.seekBar.visibility = View.VISIBLE
-        binding.toolsOverlay.alpha = 1.0f
+        binding.videoControllerView.visibility = View.VISIBLE
+        binding.createSlideShowToolsContainer.alpha = 1.0f
         // Clearing first keeps exactly one child in toolsAction, which every "last child" lookup
         // in this class depends on.
         binding.toolsAction.removeAllViews()
@@ -472,17 +472,17 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
         val alpha = if (visible) 1.0f else 0.5f
         // Only tool indices 2 through 12 have a button. Any other index changes nothing.
         when (RenderModel.toolIndex(toolMode)) {
-            2 -> binding.fontButton.alpha = alpha
-            3 -> binding.colorButton.alpha = alpha
-            4 -> binding.backgroundButton.alpha = alpha
-            5 -> binding.toolbarBack.alpha = alpha
-            6 -> binding.dialogButton.alpha = alpha
-            7 -> binding.stickerToolsButton.alpha = alpha
-            8 -> binding.shadowButton.alpha = alpha
-            9 -> binding.alignButton.alpha = alpha
-            10 -> binding.spacingButton.alpha = alpha
-            11 -> binding.cropButton.alpha = alpha
-            12 -> binding.musicButton.alpha = alpha
+            2 -> binding.changeEffectTools.alpha = alpha
+            3 -> binding.changeTransitionTools.alpha = alpha
+            4 -> binding.changeDurationTools.alpha = alpha
+            5 -> binding.changeMusicTools.alpha = alpha
+            6 -> binding.changeStickerTools.alpha = alpha
+            7 -> binding.changeTextTools.alpha = alpha
+            8 -> binding.changeFilterTools.alpha = alpha
+            9 -> binding.changeRatio.alpha = alpha
+            10 -> binding.changeFrameTools.alpha = alpha
+            11 -> binding.changeBackground.alpha = alpha
+            12 -> binding.changeRecordTools.alpha = alpha
         }
     }
 
@@ -644,7 +644,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             try {
                 removeOverlayView()
                 if (hasVipOverlay) {
-                    val child = binding.baseRootView.getChildAt(binding.baseRootView.childCount - 1)
+                    val child = binding.rootLayout.getChildAt(binding.rootLayout.childCount - 1)
                     val imageVip = child.findViewById<ImageView>(R.id.imageVip)
                     imageVip.visibility = View.INVISIBLE
                 }
@@ -682,11 +682,11 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             1.0f
         }
         val scaledWidth = (screenWidth * scale).toInt()
-        binding.previewContainer.layoutParams.width = scaledWidth
-        binding.previewContainer.layoutParams.height = scaledWidth
-        binding.toolbarBack.setOnClickListener(ToolbarBackClickListener(this, 0))
-        binding.dialogButton.setOnClickListener(StickerDialogClickListener(this, 0))
-        binding.stickerToolsButton.setOnClickListener(StickerToolsClickListener(this, 0))
+        binding.stickerContainer.layoutParams.width = scaledWidth
+        binding.stickerContainer.layoutParams.height = scaledWidth
+        binding.changeMusicTools.setOnClickListener(ToolbarBackClickListener(this, 0))
+        binding.changeStickerTools.setOnClickListener(StickerDialogClickListener(this, 0))
+        binding.changeTextTools.setOnClickListener(StickerToolsClickListener(this, 0))
         setupMenu()
 
         deleteIcon = TouchableDrawableSticker(ContextCompat.getDrawable(this, R.drawable.icon_delete), 0).apply {
@@ -722,10 +722,10 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             // The banner width is given in dp, for example 1080px / 2.75 ≈ 392dp. The container is
             // then sized to the banner's computed height.
             val adSize = BannerSizer.create(this, (screenWidthPx / displayMetrics.density).toInt())
-            val adContainerParams = binding.adContainer.layoutParams
+            val adContainerParams = binding.textAdLoading.layoutParams
             adContainerParams.width = screenWidthPx.toInt()
             adContainerParams.height = adSize.computeHeight(this)
-            binding.adContainer.invalidate()
+            binding.textAdLoading.invalidate()
             BannerAd(this, binding.layoutBannerAd, null).apply {
                 listener = PlayerVisibilityListener(this@BaseVideoMaker)
                 adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741")

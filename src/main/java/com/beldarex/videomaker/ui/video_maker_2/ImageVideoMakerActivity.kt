@@ -48,9 +48,9 @@ import app.callbacks.MultiClickListener
 import app.callbacks.ToolClickListener
 import app.clicks.ToolbarClickListener
 import common.SoundUtils
-import databinding.ActivityBaseVideomakerBinding
+import app.binding.ImageVideoMakerBinding as ActivityBaseVideomakerBinding
 import databinding.LayoutChangeTransitionToolsBinding
-import databinding.LayoutHeaderBinding
+import app.binding.ToolbarBinding as LayoutHeaderBinding
 import app.editor2.BackgroundClickListener
 import app.editor2.DispatchClickListener
 import app.theme.ThemeProvider
@@ -372,11 +372,11 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
 
     override fun setupMenu() {
         binding.videoControllerView.setOnChangeListener(object : VideoControllerView.OnChangeListener {
-            override fun onChange(progress: Int) {
+            override fun onSeek(progress: Int) {
                 seekTo(progress)
             }
 
-            override fun onVolume(volume: Float) {
+            override fun onSeekPercent(volume: Float) {
 
             }
         })
@@ -419,12 +419,12 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
             getString(R.string.default_)
         )
 
-        binding.headerView.toolbar.setNavigationIcon(R.drawable.ic_back)
-        binding.headerView.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 1))
+        binding.headerView.iv.setNavigationIcon(R.drawable.ic_back)
+        binding.headerView.iv.setNavigationOnClickListener(NavigationClickListener(this, 1))
 
-        binding.headerView.toolbar.menu.clear()
-        binding.headerView.toolbar.inflateMenu(R.menu.menu_save_image)
-        binding.headerView.toolbar.setOnMenuItemClickListener(ToolbarMenuHandler(this, 2))
+        binding.headerView.iv.menu.clear()
+        binding.headerView.iv.inflateMenu(R.menu.menu_save_image)
+        binding.headerView.iv.setOnMenuItemClickListener(ToolbarMenuHandler(this, 2))
 
         showExitDialog = true
 
