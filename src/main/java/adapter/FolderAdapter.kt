@@ -45,8 +45,8 @@ class FolderAdapter : RecyclerView.Adapter<FolderAdapter.FolderHolder>() {
     }
 
     class FolderHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val cover: ImageView = view.findViewById(R.id.iv_folder_cover)
-        val name: TextView = view.findViewById(R.id.tv_folder_name)
-        val count: TextView = view.findViewById(R.id.tv_folder_count)
+        val cover: ImageView = view.findViewById(R.id.iv_folder_cover)!!
+        val name: TextView = view.findViewById(R.id.tv_folder_name)!!
+        val count: TextView = view.findViewById(R.id.tv_folder_count)!!
     }
 }

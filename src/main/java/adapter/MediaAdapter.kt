@@ -54,7 +54,7 @@ class MediaAdapter(private val onItemClick: (MediaData) -> Unit) :
     }
 
     class MediaHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageViewWithNumberCount = view.findViewById(R.id.iv_media)
-        val duration: TextView = view.findViewById(R.id.tv_duration)
+        val image: ImageViewWithNumberCount = view.findViewById(R.id.iv_media)!!
+        val duration: TextView = view.findViewById(R.id.tv_duration)!!
     }
 }

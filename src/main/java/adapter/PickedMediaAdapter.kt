@@ -44,7 +44,7 @@ class PickedMediaAdapter(private val onRemoveClick: (Int) -> Unit) :
     }
 
     class PickedHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val thumbnail: ImageView = view.findViewById(R.id.iv_picked)
-        val remove: ImageView = view.findViewById(R.id.iv_remove)
+        val thumbnail: ImageView = view.findViewById(R.id.iv_picked)!!
+        val remove: ImageView = view.findViewById(R.id.iv_remove)!!
     }
 }

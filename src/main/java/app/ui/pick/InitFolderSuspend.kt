@@ -23,16 +23,16 @@ suspend fun initFolderSuspend(album: Album, activity: SelectMediaActivity) {
 
     // X is applied only when there are more than two items.
     if (filterList.size > 2) {
-        td.d_2.X(filterList)
+        filterList.sort()
     }
 
     withContext(Dispatchers.Main) {
         // The UI is left unchanged if the activity closed during the work above.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            activity.binding.tvAlbumName.setText(album.albumName)
-            activity.binding.layoutFolder.setVisibility(8)
-            activity.binding.progressLoading.setVisibility(8)
-            activity.mediaListData.k(filterList)
+            activity.mBinding.tvAlbumName.setText(album.albumName)
+            activity.mBinding.rvFolder.setVisibility(8)
+            activity.mBinding.progressBar.setVisibility(8)
+            activity.mediaCountAdapter.setData(filterList)
         }
 
     }

@@ -51,6 +51,7 @@ import com.google.android.gms.ads.AdSize
 import app.ui.pick.OpenJoinVideoLambda
 import app.ui.pick.ShowImageListFragmentLambda
 import app.ui.pick.fetchMediaSuspend
+import app.ui.pick.initFolderSuspend
 import com.beldarex.videomaker.ui.premium.PremiumActivity
 import app.media.AppUtils
 import app.media.FFmpegRun as FFmpegTask
@@ -187,9 +188,8 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         this.folderAdapter = folderAdapter
         folderAdapter.onFolderClick = {
             mBinding.rvFolder.visibility = View.GONE
-            // The grid shows the chosen album, its name in the header.
-            mBinding.tvAlbumName.text = it.albumName
-            mediaCountAdapter.setData(it.clips)
+            // The grid shows the chosen album, newest first, its name in the header.
+            lifecycleScope.launch(Dispatchers.Default) { initFolderSuspend(it, this@SelectMediaActivity) }
         }
         mBinding.rvFolder.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mBinding.rvFolder.adapter = folderAdapter
@@ -339,7 +339,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         mBinding.numberMediaPicked.text = spannableString
     }
 
-    val mediaCountAdapter = MediaAdapter {
+    val mediaCountAdapter: MediaAdapter = MediaAdapter {
         // The single-video modes run an FFmpeg probe with only an input file, and the callback
         // decides what happens with the item.
         if (mediaType == 1 && videoActionKind == 2 || mediaType == 1 && videoActionKind == 5) {
@@ -371,7 +371,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         }
     }
 
-    val pickedImageAdapter = PickedMediaAdapter {
+    val pickedImageAdapter: PickedMediaAdapter = PickedMediaAdapter {
         // Guards against a stale or -1 position and an empty list before indexing.
         if (it != -1 && it < pickedImageAdapter.items.size && pickedImageAdapter.items.size != 0) {
             val path = pickedImageAdapter.items[it].path
