@@ -192,9 +192,9 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                 if (fragment.shouldShowAdOnSave()) {
                     Context context = fragment.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    // When the save gate is on, users who are neither in the local region nor pro
+                    // When the save gate is on, users who are not pro
                     // open ProdActivity and skip the ad.
-                    if (!AppUtils.isLocalRegion(context) && !fragment.isProUser()) {
+                    if (!AppUtils.isPremium(context) && !fragment.isProUser()) {
                         Context context1 = fragment.requireContext();
                         Intent intent = new Intent(context1, ProdActivity.class);
                         fragment.launcher.launch(intent, null);
