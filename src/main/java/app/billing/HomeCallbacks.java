@@ -3,14 +3,9 @@ package app.billing;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-
-import playback.a0_2;
-import playback.e0_2;
-import playback.q_2;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.application.VideoMakerApplication;
@@ -18,15 +13,10 @@ import com.beldarex.videomaker.ui.HomeActivity;
 import com.beldarex.videomaker.ui.premium.PremiumActivity;
 import com.beldarex.videomaker.ui.setting.SettingActivity;
 import com.beldarex.videomaker.ui.splash.SplashActivity;
-import com.elvalia.croppylib.ui.ImageCropViewModel;
-import com.elvalia.croppylib.util.bitmap.ResizedBitmap;
 
 import app.home.PremiumHomeHandler;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,12 +25,13 @@ import app.media.RemoteConfigManager;
 
 import app.splash.ProStatusRunnable;
 
-import tasks.h_2;
-import tasks.i_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-import app.eventstore.u_2;
-
-public final class HomeCallbacks implements h_2, i_2, u_2.b_2, hd.b_2, a3.e_2, Toolbar.OnMenuItemClickListener, c7.d_2.b_2 {
+public final class HomeCallbacks implements ProductDetailsResponseListener, PurchasesResponseListener, StatisticsCallback, Toolbar.OnMenuItemClickListener {
     public final Object target;
 
     public HomeCallbacks(Object obj) {
@@ -48,17 +39,17 @@ public final class HomeCallbacks implements h_2, i_2, u_2.b_2, hd.b_2, a3.e_2, T
     }
 
     @Override
-    public final void b(y2.e_2 billingResult, List list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         BillingManager billingManager = (BillingManager) this.target;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         BillingManager.BillingListener billingListener = billingManager.listener;
         if (billingListener != null) {
-            billingListener.onPurchasesLoaded(list);
+            billingListener.onSubscriptionDetailsLoaded(list);
         }
     }
 
     @Override
-    public final void c(y2.e_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         SplashActivity splashActivity = (SplashActivity) this.target;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
@@ -69,17 +60,11 @@ public final class HomeCallbacks implements h_2, i_2, u_2.b_2, hd.b_2, a3.e_2, T
     }
 
     @Override
-    public final void d(a3.d_2 progressInfo) {
+    public final void apply(Statistics progressInfo) {
         Function1 function1 = (Function1) this.target;
         Intrinsics.checkNotNullParameter(function1, "$onUpdateProgress");
-        Intrinsics.checkNotNullParameter("time = " + progressInfo.e + " , speed = " + progressInfo.g, "message");
-        function1.invoke(progressInfo.e);
-    }
-
-    @Override
-    public final void e(e0_2.a_2 eventListener) {
-        a0_2 playbackInfo = ((q_2.a_2) this.target).e;
-        eventListener.E(playbackInfo.h, playbackInfo.i.c);
+        Intrinsics.checkNotNullParameter("time = " + progressInfo.getTime() + " , speed = " + progressInfo.getSpeed(), "message");
+        function1.invoke(progressInfo.getTime());
     }
 
     @Override
@@ -124,27 +109,5 @@ public final class HomeCallbacks implements h_2, i_2, u_2.b_2, hd.b_2, a3.e_2, T
             }
         }
         return false;
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        Map map = (Map) this.target;
-        Cursor cursor = (Cursor) obj;
-        o6.b_2 logTag = u_2.j;
-        while (cursor.moveToNext()) {
-            long j = cursor.getLong(0);
-            Set set = (Set) map.get(Long.valueOf(j));
-            if (set == null) {
-                set = new HashSet();
-                map.put(Long.valueOf(j), set);
-            }
-            set.add(new u_2.c_2(cursor.getString(1), cursor.getString(2), null));
-        }
-        return null;
-    }
-
-    @Override
-    public final void a(Object obj) {
-        ImageCropViewModel.a((ImageCropViewModel) this.target, (ResizedBitmap) obj);
     }
 }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.e_2;
+import com.android.billingclient.api.BillingResult;
 
 public final class PurchaseAckHandler {
     public final BillingManager billingManager;
@@ -20,13 +20,13 @@ public final class PurchaseAckHandler {
         this.flag = flag;
     }
 
-    public final void onPurchaseAcknowledged(e_2 billingResult) {
+    public final void onPurchaseAcknowledged(BillingResult billingResult) {
         BillingManager billingManager = this.billingManager;
         Purchase purchase = this.purchase;
         boolean flag = this.flag;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         Intrinsics.checkNotNullParameter(purchase, "$purchases");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Context context = billingManager.context;
             Intrinsics.checkNotNullParameter(context, "context");
             SharedPreferences sharedPreferences = context.getSharedPreferences("video_maker_preference", 0);
@@ -34,7 +34,7 @@ public final class PurchaseAckHandler {
             sharedPreferences.edit().putBoolean("pref_is_pro", true).apply();
             BillingManager.BillingListener billingListener = billingManager.listener;
             if (billingListener != null) {
-                billingListener.onPurchaseConfirmed(purchase, flag);
+                billingListener.onPurchaseAcknowledged(purchase, flag);
                 return;
             }
             return;

@@ -4,10 +4,10 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.e_2;
-import tasks.i_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
-public final class PurchasesLoadedListener implements i_2 {
+public final class PurchasesLoadedListener implements PurchasesResponseListener {
     public final BillingManager billingManager;
     public final boolean flag;
 
@@ -17,13 +17,13 @@ public final class PurchasesLoadedListener implements i_2 {
     }
 
     @Override
-    public final void c(e_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         BillingManager billingManager = this.billingManager;
         boolean flag = this.flag;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(list, "list");
-        if (billingResult.a != 0 || list.isEmpty()) {
+        if (billingResult.getResponseCode() != 0 || list.isEmpty()) {
             BillingManager.BillingListener billingListener = billingManager.listener;
             if (billingListener != null) {
                 billingListener.onPurchaseFailed(flag);

@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads (not served): every load ends in "no fill", so the app goes on as without ads.
+package com.google.android.gms.ads;
+
+public class AdError {
+    public static final String UNDEFINED_DOMAIN = "undefined";
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() { return code; }
+
+    public String getMessage() { return message; }
+
+    public String getDomain() { return domain; }
+
+    @Override
+    public String toString() { return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}"; }
+}
