@@ -1,6 +1,6 @@
 package ads
 
-import model.AdItem
+import com.google.android.gms.ads.nativead.NativeAd as AdItem
 
 class AdRegistry {
 

@@ -5,11 +5,17 @@ import android.util.DisplayMetrics
 import android.view.Display
 import android.view.View
 import android.widget.FrameLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
-class BannerAd(val activity: Activity, containerLayout: FrameLayout) {
+class BannerAd(val activity: Activity, containerLayout: FrameLayout, listener: BannerListener?) {
 
-    val adView: r8.h_2 = r8.h_2(activity)
-    var listener: BannerListener? = null
+    val adView: AdView = AdView(activity)
+    @JvmField
+    var listener: BannerListener? = listener
 
     interface BannerListener {
         fun onAdLoaded2()
@@ -31,17 +37,17 @@ class BannerAd(val activity: Activity, containerLayout: FrameLayout) {
     }
 
     fun loadAd() {
-        val adRequest = r8.f_2(r8.f_2.a_2())
-        val adSize: r8.g_2 = computeAdSize()
+        val adRequest = AdRequest.Builder().build()
+        val adSize: AdSize = computeAdSize()
         adView.setAdSize(adSize)
 
         // The listener is attached before the request is sent so callbacks from this load are not
         // missed.
-        adView.setAdListener(object : r8.c_2() {
-            override fun onAdFailedToLoad(adError: r8.l_2) {
+        adView.setAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
                 adView.visibility = View.GONE
-                listener?.onAdFailedToLoad2(adError.a)
+                listener?.onAdFailedToLoad2(adError.code)
             }
 
             override fun onAdLoaded() {
@@ -50,19 +56,19 @@ class BannerAd(val activity: Activity, containerLayout: FrameLayout) {
                 listener?.onAdLoaded2()
             }
         })
-        adView.a(adRequest)
+        adView.loadAd(adRequest)
     }
 
     /**
      * Adaptive width in dp is pixels divided by density, e.g. 1080 px at density 3.0 gives 360.
      */
-    fun computeAdSize(): r8.g_2 {
+    fun computeAdSize(): AdSize {
         val display: Display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
         val widthPixels = outMetrics.widthPixels.toFloat()
         val density = outMetrics.density
         val adWidth = (widthPixels / density).toInt()
-        return r8.g_2.a(activity, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 }

@@ -32,8 +32,8 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 0:
                 RewardAdLoadingDialog.RewardAdCallback callback = (RewardAdLoadingDialog.RewardAdCallback) this.target;
                 be.n_2 alertDialogHolder = (be.n_2) this.argument;
-                c0.a_2.i(callback, "$callback");
-                c0.a_2.i(alertDialogHolder, "$alertDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialogHolder, "$alertDialog");
                 // The callback runs before the dismiss, so it fires even when no dialog is stored
                 // in the holder yet.
                 callback.onComplete();
@@ -46,8 +46,8 @@ public final class CallbackClickListener implements View.OnClickListener {
             default:
                 ColorAdapter adapter = (ColorAdapter) this.target;
                 RecyclerView.ViewHolder holder = (BindingViewHolder) this.argument;
-                c0.a_2.i(adapter, "this$0");
-                c0.a_2.i(holder, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Move the selection to the clicked item and refresh both rows
                 int previousPosition = adapter.selectedPosition;
                 // The old position must be captured before this overwrite, or only the new row
@@ -57,7 +57,7 @@ public final class CallbackClickListener implements View.OnClickListener {
                 adapter.e(adapter.selectedPosition);
                 ColorAdapter.OnColorSelectedListener onColorSelectedListener = adapter.listener;
                 Object item = adapter.items.get(holder.getAdapterPosition());
-                c0.a_2.h(item, "mItemList[holder.adapterPosition]");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "mItemList[holder.adapterPosition]");
                 // The stored item must be a Number, and its int value is what the listener
                 // receives.
                 onColorSelectedListener.onColorSelected(((Number) item).intValue());

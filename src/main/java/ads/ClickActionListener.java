@@ -26,7 +26,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 be.n_2 alertDialogHolder = (be.n_2) this.target;
-                c0.a_2.i(alertDialogHolder, "$alertDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialogHolder, "$alertDialog");
                 f.n_2 dialog = (AlertDialog) alertDialogHolder.e;
                 // The holder's field is empty until the dialog is stored, and a click before then
                 // does nothing.
@@ -38,7 +38,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 AudioMixFragment fragment = (AudioMixFragment) this.target;
                 int flag = AudioMixFragment.DEFAULT_FLAG;
-                c0.a_2.i(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().getOnBackPressedDispatcher().b();
                 return;
         }

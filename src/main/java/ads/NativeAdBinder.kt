@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
@@ -18,9 +19,9 @@ class NativeAdBinder(
     val container: ViewGroup?,
     val owner: NativeAdHolder,
     val nativeAdView: NativeAdView
-) : g9.b_2.c_2 {
+) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun onNativeAdLoaded(nativeAd: g9.b_2) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // With a null container nothing is bound and the owner's listener is never told.
         container?.apply {
             nativeAdView.apply {

@@ -19,7 +19,7 @@ public final class RewardAdLoadingDialog {
      * view absent from the layout.
      */
     public static final AlertDialog createRewardAdLoadingDialog(Context context, LoadingCallback iDialogRewardedAdLoadingCallback) {
-        c0.a_2.i(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Starts empty so the cancel listener can share it, and the dialog is stored into it once
         // built.
         be.n_2 holder = new be.n_2<>();
@@ -27,17 +27,17 @@ public final class RewardAdLoadingDialog {
 
         // Every required view must be present; otherwise the id of the missing one is reported
         int missingId = R.id.bgBlack;
-        View background = y9.a_2.j(inflate, R.id.bgBlack);
+        View background = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.bgBlack);
         if (background != null) {
             missingId = R.id.dialogContent;
-            LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflate, R.id.dialogContent);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.dialogContent);
             if (linearLayout != null) {
                 missingId = com.elvalia.croppylib.R.id.text;
                 // This id comes from the croppylib R class, not the app's own.
-                TextView textView = (TextView) y9.a_2.j(inflate, com.elvalia.croppylib.R.id.text);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.elvalia.croppylib.R.id.text);
                 if (textView != null) {
                     missingId = R.id.textCancelRewardLoading;
-                    TextView cancelButton = (TextView) y9.a_2.j(inflate, R.id.textCancelRewardLoading);
+                    TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textCancelRewardLoading);
                     if (cancelButton != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         cancelButton.setOnClickListener(new RewardLoadingCancelListener(iDialogRewardedAdLoadingCallback, holder));

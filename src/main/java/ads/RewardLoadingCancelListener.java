@@ -23,8 +23,8 @@ public final class RewardLoadingCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         RewardAdLoadingDialog.LoadingCallback iDialogRewardedAdLoadingCallback = this.callback;
         be.n_2 alertDialog = this.dialogHolder;
-        c0.a_2.i(iDialogRewardedAdLoadingCallback, "$iDialogRewardedAdLoadingCallback");
-        c0.a_2.i(alertDialog, "$alertDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iDialogRewardedAdLoadingCallback, "$iDialogRewardedAdLoadingCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         // onCancel runs first, even when no dialog has been stored yet.
         iDialogRewardedAdLoadingCallback.onCancel();
         f.n_2 dialog = (AlertDialog) alertDialog.e;

@@ -22,7 +22,7 @@ public final class Album implements Comparable {
     @Override
     public int compareTo(Object obj) {
         Album album = (Album) obj;
-        c0.a_2.i(album, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(album, "other");
         return this.albumName.compareTo(album.albumName);
     }
 
@@ -30,8 +30,8 @@ public final class Album implements Comparable {
      * This constructor keeps the empty clips list created by the field initializer.
      */
     public Album(String albumName, String folderId) {
-        c0.a_2.i(albumName, "albumName");
-        c0.a_2.i(folderId, "folderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumName, "albumName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(folderId, "folderId");
         this.folderId = folderId;
         this.albumName = albumName;
     }

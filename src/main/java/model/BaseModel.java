@@ -11,7 +11,7 @@ public class BaseModel implements Comparable {
     @Override
     public int compareTo(Object obj) {
         BaseModel other = (BaseModel) obj;
-        c0.a_2.i(other, "baseModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "baseModel");
         // A larger createdAt sorts earlier, so lists of these models order newest first.
         return (int) (other.createdAt - createdAt);
     }

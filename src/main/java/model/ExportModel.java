@@ -12,8 +12,8 @@ public final class ExportModel implements Serializable {
 
     public ExportModel(String videoPreview, String dstPath, long totalDuration, String[] command, int exportType,
                        String exportTempPath) {
-        c0.a_2.i(dstPath, "dstPath");
-        c0.a_2.i(exportTempPath, "exportTempPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dstPath, "dstPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exportTempPath, "exportTempPath");
         this.videoPreview = videoPreview;
         this.exportPath = dstPath;
         this.command = command;

@@ -8,7 +8,7 @@ public final class FilePath {
     public final String path;
 
     public FilePath(String path) {
-        c0.a_2.i(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
 

@@ -37,13 +37,13 @@ public final class SlideshowProject implements Serializable {
         // Only the object arguments go to c0.a_2.i, and only displayType and lookupType go to
         // a1.a_2.f. Width, height, musicVolume, fps, quality and speedSetting are not passed to
         // either.
-        c0.a_2.i(arrayList, "imageSlideDataList");
-        c0.a_2.i(themeSelection, "themeData");
-        c0.a_2.i(musicPath, "musicPath");
-        c0.a_2.i(transition, "gsTransition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "imageSlideDataList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeSelection, "themeData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicPath, "musicPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transition, "gsTransition");
         a1.a_2.f(displayType, "typeDisplay");
-        c0.a_2.i(frameName, "frameName");
-        c0.a_2.i(effectName, "effectName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameName, "frameName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effectName, "effectName");
         a1.a_2.f(lookupType, "lookupType");
 
         // The list is stored by reference, so later changes the caller makes to it show up here.

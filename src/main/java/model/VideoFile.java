@@ -16,8 +16,8 @@ public final class VideoFile implements Comparable {
 
     public VideoFile(String filePath, long modifiedTime, long durationMs, MediaType studioType,
                      String label, int sortOrder) {
-        c0.a_2.i(filePath, "filePath");
-        c0.a_2.i(studioType, "studioType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(studioType, "studioType");
         this.filePath = filePath;
         this.modifiedTime = modifiedTime;
         this.durationMs = durationMs;
@@ -34,7 +34,7 @@ public final class VideoFile implements Comparable {
     @Override // Comparable
     public int compareTo(Object obj) {
         VideoFile videoFile = (VideoFile) obj;
-        c0.a_2.i(videoFile, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFile, "other");
 
         // Dividing by 1000 drops the milliseconds, so files modified within the same second
         // compare as equal.

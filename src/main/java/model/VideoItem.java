@@ -51,7 +51,7 @@ public final class VideoItem extends BaseModel implements Serializable {
                         this.title, Long.valueOf(this.duration),
                         Long.valueOf(this.size), Long.valueOf(this.createdAt),
                         this.uri}, 7));
-        c0.a_2.h(format, "format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }
 

@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Holds the native-ad frame and its loading shimmer. nativeAdView is the same object as the root.
  */
-public final class AdLoadingBinding implements t1.a_2 {
+public final class AdLoadingBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FrameLayout layoutAdNative;
@@ -43,13 +43,13 @@ public final class AdLoadingBinding implements t1.a_2 {
     // id is set before each lookup, so after a break it still holds the ID that failed.
     missingId: {
       id = R.id.layout_ad_native;
-      FrameLayout layoutAdNative = (FrameLayout) y9.a_2.j(rootView, id);
+      FrameLayout layoutAdNative = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutAdNative == null) {
         break missingId;
       }
 
       id = R.id.layoutLoadingAd;
-      ShimmerFrameLayout layoutLoadingAd = (ShimmerFrameLayout) y9.a_2.j(rootView, id);
+      ShimmerFrameLayout layoutLoadingAd = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingAd == null) {
         break missingId;
       }

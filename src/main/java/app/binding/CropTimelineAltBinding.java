@@ -14,7 +14,7 @@ import com.beldarex.videomaker.custom_view.CropVideoTimeView;
  * Holds a CropVideoTimeView under a ConstraintLayout root. Among the seven constructor arguments,
  * only cropTimeView has a field.
  */
-public final class CropTimelineAltBinding implements t1.a_2 {
+public final class CropTimelineAltBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final CropVideoTimeView cropTimeView;

@@ -18,7 +18,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 /**
  * Holds an ad container, title, pager and dots indicator under a ConstraintLayout root.
  */
-public final class DotsPagerBinding implements t1.a_2 {
+public final class DotsPagerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FrameLayout adContainer;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds three FrameLayout frames and a caption text under a ConstraintLayout root.
  */
-public final class FrameCaptionBinding implements t1.a_2 {
+public final class FrameCaptionBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView captionText;

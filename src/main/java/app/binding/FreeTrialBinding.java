@@ -12,7 +12,7 @@ import com.beldarex.video.photoslideshow.videomaker.R;
  * Holds typed references into one inflated layout. bind() fails unless all four looked-up views
  * are present.
  */
-public final class FreeTrialBinding implements t1.a_2 {
+public final class FreeTrialBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,25 +43,25 @@ public final class FreeTrialBinding implements t1.a_2 {
     // view that was absent.
     missingId: {
       id = R.id.textFreeTrial;
-      TextView textFreeTrial = (TextView) y9.a_2.j(rootView, id);
+      TextView textFreeTrial = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFreeTrial == null) {
         break missingId;
       }
 
       id = R.id.textUnlock;
-      TextView textUnlock = (TextView) y9.a_2.j(rootView, id);
+      TextView textUnlock = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textUnlock == null) {
         break missingId;
       }
 
       id = R.id.viewClick;
-      ConstraintLayout viewClick = (ConstraintLayout) y9.a_2.j(rootView, id);
+      ConstraintLayout viewClick = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;
       }
 
       id = R.id.viewFreeTrial;
-      ConstraintLayout viewFreeTrial = (ConstraintLayout) y9.a_2.j(rootView, id);
+      ConstraintLayout viewFreeTrial = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewFreeTrial == null) {
         break missingId;
       }

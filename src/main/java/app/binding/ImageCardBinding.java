@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds views of a layout whose root is a ConstraintLayout. The fields are final and set once, and
  * no argument is checked for null.
  */
-public final class ImageCardBinding implements t1.a_2 {
+public final class ImageCardBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView badge;

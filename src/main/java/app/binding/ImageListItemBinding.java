@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 
-public final class ImageListItemBinding implements t1.a_2 {
+public final class ImageListItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,19 +59,19 @@ public final class ImageListItemBinding implements t1.a_2 {
     // the message below.
     missingId: {
       id = R.id.imagePreview;
-      AppCompatImageView imagePreview = (AppCompatImageView) y9.a_2.j(root, id);
+      AppCompatImageView imagePreview = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.strokeBg;
-      View strokeBg = y9.a_2.j(root, id);
+      View strokeBg = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (strokeBg == null) {
         break missingId;
       }
 
       id = R.id.textCount;
-      TextView textCount = (TextView) y9.a_2.j(root, id);
+      TextView textCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (textCount == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a single ImageView under a ConstraintLayout root. Neither argument is null-checked.
  */
-public final class ImageOnlyBinding implements t1.a_2 {
+public final class ImageOnlyBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView trash;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root with an image and an overlay. getRoot returns the root exactly as
  * passed in.
  */
-public final class ImageOverlayBinding implements t1.a_2 {
+public final class ImageOverlayBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView image;

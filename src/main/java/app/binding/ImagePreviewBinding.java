@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Preview image under a ConstraintLayout root. There is no bind or inflate here, so callers pass
  * both views in.
  */
-public final class ImagePreviewBinding implements t1.a_2 {
+public final class ImagePreviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a cancel button and a RecyclerView under a ConstraintLayout root.
  */
-public final class ImageRecyclerBinding implements t1.a_2 {
+public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView cancelBtn;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds one image and one text under a ConstraintLayout root.
  */
-public final class ImageTextPairBinding implements t1.a_2 {
+public final class ImageTextPairBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView imageView;

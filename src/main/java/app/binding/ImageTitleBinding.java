@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root with one image and one title. getRoot always returns the root
  * passed in.
  */
-public final class ImageTitleBinding implements t1.a_2 {
+public final class ImageTitleBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView image;

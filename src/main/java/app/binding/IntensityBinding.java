@@ -14,7 +14,7 @@ import com.beldarex.video.photoslideshow.videomaker.R;
  * Holds a frame list and the intensity seekbar, its text and its container under a
  * ConstraintLayout root.
  */
-public final class IntensityBinding implements t1.a_2 {
+public final class IntensityBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView frameList;
@@ -49,25 +49,25 @@ public final class IntensityBinding implements t1.a_2 {
     missingId: {
       // id is set before each lookup, so after a break it holds the ID that failed.
       id = R.id.recycle_view_frames;
-      RecyclerView frameList = (RecyclerView) y9.a_2.j(rootView, id);
+      RecyclerView frameList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameList == null) {
         break missingId;
       }
 
       id = R.id.seekbarIntensity;
-      SeekBar seekbarIntensity = (SeekBar) y9.a_2.j(rootView, id);
+      SeekBar seekbarIntensity = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seekbarIntensity == null) {
         break missingId;
       }
 
       id = R.id.textIntensity;
-      TextView textIntensity = (TextView) y9.a_2.j(rootView, id);
+      TextView textIntensity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textIntensity == null) {
         break missingId;
       }
 
       id = R.id.viewIntensity;
-      LinearLayout viewIntensity = (LinearLayout) y9.a_2.j(rootView, id);
+      LinearLayout viewIntensity = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewIntensity == null) {
         break missingId;
       }

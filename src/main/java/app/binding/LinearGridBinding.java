@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * The root is a FrameLayout. Five action rows are LinearLayout.
  */
-public final class LinearGridBinding implements t1.a_2 {
+public final class LinearGridBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final LinearLayout changePhoto;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * ConstraintLayout root with a RelativeLayout container and an AppCompatImageView. It is built
  * only through the constructor.
  */
-public final class ListContainerBinding implements t1.a_2 {
+public final class ListContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The fields are typed Object, so readers must cast. getRoot casts containerLayout back to
  * ConstraintLayout.
  */
-public final class MixedRootBinding implements t1.a_2 {
+public final class MixedRootBinding implements androidx.viewbinding.ViewBinding {
   public final int kind;
 
   public final Object imageView;

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.MediaView;
  * Holds ad views under a ConstraintLayout root. Several constructor arguments share TextView or
  * ImageView types.
  */
-public final class NativeAdBinding implements t1.a_2 {
+public final class NativeAdBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FrameLayout adChoices;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * timePlot is a ConstraintLayout like the root, but a distinct view. getRoot returns rootView.
  */
-public final class NestedLayoutBinding implements t1.a_2 {
+public final class NestedLayoutBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout timePlot;

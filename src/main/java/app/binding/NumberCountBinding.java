@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldarex.videomaker.custom_view.ImageViewWithNumberCount;
 
-public final class NumberCountBinding implements t1.a_2 {
+public final class NumberCountBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a left and a right image under a ConstraintLayout root.
  */
-public final class PairImageBinding implements t1.a_2 {
+public final class PairImageBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView leftImage;

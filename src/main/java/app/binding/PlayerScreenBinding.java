@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * videoPlayerToolbar is itself a ToolbarBinding, so the toolbar's root and Toolbar are reached
  * through that nested binding.
  */
-public final class PlayerScreenBinding implements t1.a_2 {
+public final class PlayerScreenBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView append;

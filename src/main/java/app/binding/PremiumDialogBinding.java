@@ -14,7 +14,7 @@ import com.beldarex.video.photoslideshow.videomaker.R;
 /**
  * Holds the premium dialog's backdrop, content, exit icon and texts under a ConstraintLayout root.
  */
-public final class PremiumDialogBinding implements t1.a_2 {
+public final class PremiumDialogBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View bgBlack;
@@ -54,38 +54,38 @@ public final class PremiumDialogBinding implements t1.a_2 {
     missingId: {
       id = R.id.bgBlack;
       // No cast is applied here, so any View type with this ID is accepted.
-      View bgBlack = y9.a_2.j(rootView, id);
+      View bgBlack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bgBlack == null) {
         break missingId;
       }
 
       id = R.id.dialogContent;
-      LinearLayout dialogContent = (LinearLayout) y9.a_2.j(rootView, id);
+      LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.ivExitTrial;
-      ImageView ivExitTrial = (ImageView) y9.a_2.j(rootView, id);
+      ImageView ivExitTrial = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivExitTrial == null) {
         break missingId;
       }
 
       // lottieBox is required like the others, so a layout lacking it fails to bind.
       id = R.id.lottieBox;
-      LottieAnimationView lottieBox = (LottieAnimationView) y9.a_2.j(rootView, id);
+      LottieAnimationView lottieBox = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lottieBox == null) {
         break missingId;
       }
 
       id = R.id.textGoPremium;
-      TextView textGoPremium = (TextView) y9.a_2.j(rootView, id);
+      TextView textGoPremium = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textGoPremium == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      AppCompatTextView textMessage = (AppCompatTextView) y9.a_2.j(rootView, id);
+      AppCompatTextView textMessage = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class PremiumDialogBinding implements t1.a_2 {
       // textTitle is also required. It is the last check, so it is reported only when all earlier
       // ones pass.
       id = R.id.textTitle;
-      AppCompatTextView textTitle = (AppCompatTextView) y9.a_2.j(rootView, id);
+      AppCompatTextView textTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds progress, list and video-info views under a ConstraintLayout root.
  */
-public final class ProgressListBinding implements t1.a_2 {
+public final class ProgressListBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View divider;

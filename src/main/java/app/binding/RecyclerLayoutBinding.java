@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * RelativeLayout root holding one RecyclerView. getRoot returns the root supplied to the
  * constructor.
  */
-public final class RecyclerLayoutBinding implements t1.a_2 {
+public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

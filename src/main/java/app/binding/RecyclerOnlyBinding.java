@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds only a RecyclerView under a ConstraintLayout root. getRoot returns that root.
  */
-public final class RecyclerOnlyBinding implements t1.a_2 {
+public final class RecyclerOnlyBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Same shape as RecyclerLayoutBinding: a RelativeLayout root with one RecyclerView.
  */
-public final class RecyclerPanelBinding implements t1.a_2 {
+public final class RecyclerPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The root is a RelativeLayout. It holds a single RecyclerView.
  */
-public final class RelativeRecyclerBinding implements t1.a_2 {
+public final class RelativeRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView resizeList;

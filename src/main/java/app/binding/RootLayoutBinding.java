@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a layout whose only kept reference is its ConstraintLayout root.
  */
-public final class RootLayoutBinding implements t1.a_2 {
+public final class RootLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * The root here is a LinearLayout, not a ConstraintLayout.
  */
-public final class SeekBarsBinding implements t1.a_2 {
+public final class SeekBarsBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView max;

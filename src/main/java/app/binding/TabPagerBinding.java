@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds a logo, tabs and a ViewPager under a ConstraintLayout root.
  */
-public final class TabPagerBinding implements t1.a_2 {
+public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView logo;

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds a TabLayout and a CustomViewPager under a ConstraintLayout root.
  */
-public final class TabViewPagerBinding implements t1.a_2 {
+public final class TabViewPagerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final CustomViewPager resizePager;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Image view and text view under a LinearLayout root. All fields are fixed at construction.
  */
-public final class TextImageBinding implements t1.a_2 {
+public final class TextImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds two LinearLayoutCompat rows, one and two, under a ConstraintLayout root.
  */
-public final class ToolRowsBinding implements t1.a_2 {
+public final class ToolRowsBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LinearLayoutCompat one;

@@ -11,7 +11,7 @@ import com.beldarex.video.photoslideshow.videomaker.R;
  * Holds a Toolbar under a ConstraintLayout root. It is also used nested inside
  * PlayerScreenBinding.
  */
-public final class ToolbarBinding implements t1.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Toolbar iv;
@@ -36,7 +36,7 @@ public final class ToolbarBinding implements t1.a_2 {
     // After a break, id holds the ID whose result was null.
     missingId: {
       id = R.id.toolbar;
-      Toolbar iv = (Toolbar) y9.a_2.j(rootView, id);
+      Toolbar iv = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }

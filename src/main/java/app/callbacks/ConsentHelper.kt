@@ -1,11 +1,13 @@
 package app.callbacks
 
 import android.content.Context
-import com.google.android.gms.internal.consent_sdk.zzc
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 
 class ConsentHelper(context: Context) {
 
-    val consentInformation: lb.c_2 = zzc.zza(context).zzb()
+    @JvmField
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
     companion object {
         // @Volatile makes an instance written on one thread visible to other threads.

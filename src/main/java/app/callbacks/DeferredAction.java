@@ -2,12 +2,9 @@ package app.callbacks;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.elvalia.croppylib.main.CropRequest;
 import com.elvalia.croppylib.main.CroppyActivityViewModel;
 
@@ -17,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds two objects whose meaning depends on the callback used: an Activity and a consent callback
  * for consent updates, or a view model and a crop request for run().
  */
-public final class DeferredAction implements ConsentInformation.OnConsentInfoUpdateSuccessListener, hd.a_2 {
+public final class DeferredAction implements ConsentInformation.OnConsentInfoUpdateSuccessListener, Runnable {
 
     public final Object first;
 
@@ -38,12 +35,10 @@ public final class DeferredAction implements ConsentInformation.OnConsentInfoUpd
         ConsentForm.OnConsentFormDismissedListener dismissedListener = consentResultListener;
         // When ads can already be requested, the dismissed listener runs at once with a null error
         // and no form is loaded. Otherwise the same listener is handed to the form loader.
-        if (zzc.zza(activity).zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             consentResultListener.onConsentFormDismissed(null);
         } else {
-            zzbq formLoader = zzc.zza(activity).zzc();
-            zzct.zza();
-            formLoader.zzb(new zzbg(activity, consentResultListener), dismissedListener::onConsentFormDismissed);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissedListener);
         }
     }
 

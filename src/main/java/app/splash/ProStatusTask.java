@@ -7,10 +7,9 @@ import com.beldarex.videomaker.ui.splash.SplashActivity;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.android.billingclient.api.BillingResult;
 
-import y7.i_2;
-import y7.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two jobs, chosen by kind. first, second and third hold that job's arguments.
@@ -33,17 +32,16 @@ public final class ProStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        p.a_2 request;
         switch (kind) {
             case 0:
-                y2.e_2 billingResult = (y2.e_2) this.first;
+                BillingResult billingResult = (BillingResult) this.first;
                 List list = (List) this.second;
                 SplashActivity activity = (SplashActivity) this.third;
                 Intrinsics.checkNotNullParameter(billingResult, "$billingResult");
                 Intrinsics.checkNotNullParameter(list, "$list");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Failure means a non-zero billing code or an empty list.
-                if (!(billingResult.a == 0) || !(!list.isEmpty())) {
+                if (!(billingResult.getResponseCode() == 0) || !(!list.isEmpty())) {
                     int i = activity.billingCheckCount + 1;
                     activity.billingCheckCount = i;
                     // The failure is counted even when stopped. It is acted on only at exactly the
@@ -71,12 +69,6 @@ public final class ProStatusTask implements Runnable {
                     activity.continueIfReady();
                 }
                 return;
-            default:
-                // Any kind other than 0 forwards request.a and the callback to manager.v.
-                request = (p.a_2) this.first;
-                p manager = (p) this.second;
-                i_2.a_2 callback = (i_2.a_2) this.third;
-                manager.v(request.a, callback);
         }
     }
 }

@@ -5,12 +5,14 @@ import ads.InterstitialLoader
 import ads.InterstitialManager
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.ui.splash.SplashActivity
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 /**
  * Reached with a status argument that this method never reads.
  */
-class SplashStartListener(private val activity: SplashActivity) : x8.c_2 {
-    override fun a(status: x8.b_2) {
+class SplashStartListener(private val activity: SplashActivity) : OnInitializationCompleteListener {
+    override fun onInitializationComplete(status: InitializationStatus) {
         // VideoMakerApplication uses the app-open ad path; any other application type falls back
         // to the shared interstitial loader.
         if (activity.application is VideoMakerApplication) {
@@ -37,7 +39,7 @@ class SplashStartListener(private val activity: SplashActivity) : x8.c_2 {
                 }
             }
         } else {
-            val adManager = InterstitialManager.instance
+            val adManager = InterstitialManager.lock
             val adListener = SplashAdListener2(activity)
             // Under this lock only the first caller creates and registers the loader; every later
             // call proceeds without starting another load.
@@ -48,7 +50,7 @@ class SplashStartListener(private val activity: SplashActivity) : x8.c_2 {
                     loader.callback = adListener
                     loader.loadAd("ca-app-pub-3940256099942544/1033173712")
                 } else {
-                    adListener.proceed()
+                    adListener.onLoaded()
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     final LanguageActivity activity = (LanguageActivity) this.target;
                     int i = LanguageActivity.DEFAULT_CODE;
-                    c0.a_2.i(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // On first run a selection is required: an empty code shows a toast and
                     // returns before anything is stored or the screen changes.
                     if (activity.isFirstRun && activity.selectedLanguageCode.length() == 0) {
@@ -63,14 +63,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (activity.selectedLanguageCode.length() > 0) {
                         String languageCode = activity.selectedLanguageCode;
                         SharedPreferences prefs = activity.getSharedPreferences("video_maker_preference", 0);
-                        c0.a_2.h(prefs, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("pref_language", languageCode).apply();
                         String selectedLanguage = activity.selectedLanguageCode;
-                        c0.a_2.i(selectedLanguage, "language_code");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedLanguage, "language_code");
                         // Only the applied Locale is changed. The stored preference keeps "pt-rBR"
                         // while Locale gets the bare language "pt".
-                        if (c0.a_2.c(selectedLanguage, "pt-rBR")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(selectedLanguage, "pt-rBR")) {
                             selectedLanguage = "pt";
                         }
                         Configuration conf = activity.getResources().getConfiguration();
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.getResources().updateConfiguration(conf, activity.getResources().getDisplayMetrics());
                     }
                     SharedPreferences prefs = activity.getSharedPreferences("video_maker_preference", 0);
-                    c0.a_2.h(prefs, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                     SharedPreferences.Editor editor = prefs.edit();
                     // Written on every path that gets past the first-run check, with or without a
                     // new language.
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     final ImageVideoMakerActivity activity = (ImageVideoMakerActivity) this.target;
                     int i = ImageVideoMakerActivity.defaultPosition;
-                    c0.a_2.i(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Does nothing when the duration tool is already open (mode 5) or the activity
                     // is not active.
                     if (activity.toolMode != 5 && activity.isActive) {
@@ -130,26 +130,26 @@ public final class ActionClickListener implements View.OnClickListener {
                         // names the first view that is missing.
                         View toolsView = View.inflate(activity, R.layout.layout_change_duration_tools, null);
                         int id = R.id.layoutDelayTime;
-                        LinearLayout layoutDelayTime = (LinearLayout) y9.a_2.j(toolsView, id);
+                        LinearLayout layoutDelayTime = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(toolsView, id);
                         if (layoutDelayTime != null) {
                             id = R.id.layout_transition_time;
-                            LinearLayout layoutTransitionTime = (LinearLayout) y9.a_2.j(toolsView, id);
+                            LinearLayout layoutTransitionTime = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(toolsView, id);
                             if (layoutTransitionTime != null) {
                                 id = R.id.seekbar_delay_time;
-                                SeekBar seekbarDelayTime = (SeekBar) y9.a_2.j(toolsView, id);
+                                SeekBar seekbarDelayTime = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(toolsView, id);
                                 if (seekbarDelayTime != null) {
                                     id = R.id.seekbar_transition_time;
-                                    SeekBar seekbarTransitionTime = (SeekBar) y9.a_2.j(toolsView, id);
+                                    SeekBar seekbarTransitionTime = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(toolsView, id);
                                     if (seekbarTransitionTime != null) {
                                         id = R.id.text_photo_time;
-                                        TextView textPhotoTime = (TextView) y9.a_2.j(toolsView, id);
+                                        TextView textPhotoTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(toolsView, id);
                                         if (textPhotoTime != null) {
                                             id = R.id.text_transition_time;
-                                            TextView textTransitionTime = (TextView) y9.a_2.j(toolsView, id);
+                                            TextView textTransitionTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(toolsView, id);
                                             if (textTransitionTime != null) {
                                                 LinearLayout root = (LinearLayout) toolsView;
                                                 SeekBarsBinding sliderBinding = new SeekBarsBinding(root, layoutDelayTime, layoutTransitionTime, seekbarDelayTime, seekbarTransitionTime, textPhotoTime, textTransitionTime);
-                                                c0.a_2.h(root, "view.root");
+                                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "view.root");
                                                 activity.showToolsView(root);
                                                 SlideshowPlayer slideShow = activity.slideShowData;
                                                 // Falls back to 1500 ms with no slideshow. The
@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 // language screen may have changed, so the decimal
                                                 // separator can be a comma, as in "1,5s".
                                                 String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(((float) d) / 1000.0f)}, 1));
-                                                c0.a_2.h(format, "format(format, *args)");
+                                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                                 textPhotoTime.setText(format + 's');
                                                 // The cast truncates, so the thumb can sit slightly
                                                 // below the exact duration.
@@ -176,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 d = slideShow != null ? slideShow.transitionDuration : 250;
                                                 f = ((float) d - 250.0f) / 2750.0f * 100;
                                                 format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(((float) d) / 1000.0f)}, 1));
-                                                c0.a_2.h(format, "format(format, *args)");
+                                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                                 textTransitionTime.setText(format + 's');
                                                 seekbarTransitionTime.setProgress((int) f);
                                                 seekbarTransitionTime.setOnSeekBarChangeListener(new TransitionSeekListener(sliderBinding, activity));

@@ -42,12 +42,12 @@ public final class LanguageAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
-        c0.a_2.i(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The item is looked up by the holder's current adapter position, not the position
         // argument.
         Object mObj = this.items.get(holder.getAdapterPosition());
-        c0.a_2.h(mObj, "mItemList[holder.adapterPosition]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mObj, "mItemList[holder.adapterPosition]");
 
         LanguageItem item = (LanguageItem) mObj;
         ((LanguageItemBinding) holder.binding).ivFlag.setImageResource(item.iconRes);
@@ -65,20 +65,20 @@ public final class LanguageAdapter extends BaseListAdapter {
     }
 
     @Override
-    public t1.a_2 createViewHolder(ViewGroup parent) {
+    public androidx.viewbinding.ViewBinding createViewHolder(ViewGroup parent) {
         // Inflated without attaching, because RecyclerView attaches the row itself.
         View view = androidx.activity.result.d_2.d(parent, "view", R.layout.layout_item_language, parent, false);
 
         // id always holds the last looked-up ID, so the exception names the first view that is
         // missing.
         int id = R.id.iv_check;
-        ImageView iv_check = (ImageView) y9.a_2.j(view, id);
+        ImageView iv_check = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (iv_check != null) {
             id = R.id.iv_flag;
-            ImageView iv_flag = (ImageView) y9.a_2.j(view, id);
+            ImageView iv_flag = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iv_flag != null) {
                 id = R.id.tv_name;
-                TextView tv_name = (TextView) y9.a_2.j(view, id);
+                TextView tv_name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tv_name != null) {
                     return new LanguageItemBinding((LinearLayout) view, iv_check, iv_flag, tv_name);
                 }

@@ -22,7 +22,7 @@ import app.media.RemoteConfigManager
 import com.beldarex.videomaker.service.ServerService
 import com.beldarex.videomaker.ui.splash.SplashActivity
 import notification.NotificationHelper
-import z8.u2_2
+import com.google.android.gms.ads.MobileAds
 
 class VideoMakerApplication : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
@@ -33,13 +33,13 @@ class VideoMakerApplication : Application(), Application.ActivityLifecycleCallba
     var currentActivity: Activity? = null
     var interstitialHolder: NotificationHelper? = null
     var isAdSuppressed: Boolean = false
+    var serverService: ServerService? = null
 
     override fun onCreate() {
         super.onCreate()
         // Set first: getAppContext throws until this lateinit is assigned.
         instance = this
-        val sdkManager = u2_2.b()
-        sdkManager.c(this, null, null)
+        MobileAds.initialize(this)
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
@@ -90,8 +90,10 @@ class VideoMakerApplication : Application(), Application.ActivityLifecycleCallba
     }
 
     companion object {
+        private lateinit var instance: VideoMakerApplication
+
         @JvmStatic
-        lateinit var instance: VideoMakerApplication
+        fun getInstance(): VideoMakerApplication = instance
 
         @JvmStatic
         fun getAppContext(): Context {

@@ -24,7 +24,7 @@ import java.util.Locale
 /**
  * onCreate creates binding before initData and initViews, so subclasses may use it there.
  */
-abstract class BaseActivity<C : t1.a_2> : AppCompatActivity() {
+abstract class BaseActivity<C : androidx.viewbinding.ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: C
 

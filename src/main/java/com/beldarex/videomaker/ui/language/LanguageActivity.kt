@@ -19,7 +19,7 @@ import app.language.onboarding.LanguageAdapter
 import app.language.onboarding.LanguageItem
 import app.language.onboarding.ProgressListener
 import app.media.AppUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.base.BaseActivity2
@@ -43,39 +43,39 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
         // Each required view is looked up in turn; the id of the first missing one is reported
         var id = R.id.ad_advertiser
         run {
-            val adAdvertiser = ViewLookup.findChildView(view, id) as TextView? ?: return@run
+            val adAdvertiser = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.ad_body
-            val adBody = ViewLookup.findChildView(view, id) as TextView? ?: return@run
+            val adBody = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.ad_call_to_action
-            val adCallToAction = ViewLookup.findChildView(view, id) as AppCompatButton? ?: return@run
+            val adCallToAction = ViewBindings.findChildViewById<View>(view, id) as AppCompatButton? ?: return@run
             id = R.id.ad_headline
-            val adHeadline = ViewLookup.findChildView(view, id) as TextView? ?: return@run
+            val adHeadline = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.ad_icon
-            val adIcon = ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            val adIcon = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.ad_media
-            val adMedia = ViewLookup.findChildView(view, id) as MediaView? ?: return@run
+            val adMedia = ViewBindings.findChildViewById<View>(view, id) as MediaView? ?: return@run
             id = R.id.ad_stars
-            val adStars = ViewLookup.findChildView(view, id) as RatingBar? ?: return@run
+            val adStars = ViewBindings.findChildViewById<View>(view, id) as RatingBar? ?: return@run
             id = R.id.iv_back
-            val ivBack = ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            val ivBack = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.iv_done
-            val ivDone = ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            val ivDone = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.layout_ad_native
-            val layoutAdNative = ViewLookup.findChildView(view, id) as FrameLayout? ?: return@run
+            val layoutAdNative = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = R.id.layout_done
-            val layoutDone = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val layoutDone = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = R.id.layoutLoadingAd
-            val layoutLoadingAd = ViewLookup.findChildView(view, id) as ShimmerFrameLayout? ?: return@run
+            val layoutLoadingAd = ViewBindings.findChildViewById<View>(view, id) as ShimmerFrameLayout? ?: return@run
             id = R.id.layout_top_ad
-            val layoutTopAd = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val layoutTopAd = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = R.id.rv_language
-            val rvLanguage = ViewLookup.findChildView(view, id) as RecyclerView? ?: return@run
+            val rvLanguage = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.text_apply
-            val textApply = ViewLookup.findChildView(view, id) as TextView? ?: return@run
+            val textApply = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = com.elvalia.croppylib.R.id.title
-            val title = ViewLookup.findChildView(view, id) as TextView? ?: return@run
+            val title = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.toolbar
-            val toolbar = ViewLookup.findChildView(view, id) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(view, id) as Toolbar? ?: return@run
             // The root of activity_language is cast to ConstraintLayout, so the layout's root must
             // be one.
             return NativeAdBinding(

@@ -46,7 +46,7 @@ import helpers.DelayedUiTask
 import scopes.ScopeUtils
 import tasks.BillingQuery.ProductParams
 import tasks.ProdProduct
-import utils.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 
 /**
  * Subscription offers are read by index: 0 is the short plan (monthly, or weekly outside the local
@@ -84,75 +84,75 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
         // function returns from inside the block, so reaching the throw below always means a view
         // was missing.
         run {
-            val btnBuy = ViewUtils.findChildViewById(view, R.id.btn_buy) as LinearLayout? ?: return@run
+            val btnBuy = ViewUtils.findChildViewById<View>(view, R.id.btn_buy) as LinearLayout? ?: return@run
             missingId = R.id.btn_choose_one_month
-            val btnChooseOneMonth = ViewUtils.findChildViewById(view, R.id.btn_choose_one_month) as ConstraintLayout? ?: return@run
+            val btnChooseOneMonth = ViewUtils.findChildViewById<View>(view, R.id.btn_choose_one_month) as ConstraintLayout? ?: return@run
             missingId = R.id.btn_choose_one_time_product
-            val btnChooseOneTimeProduct = ViewUtils.findChildViewById(view, R.id.btn_choose_one_time_product) as ConstraintLayout? ?: return@run
+            val btnChooseOneTimeProduct = ViewUtils.findChildViewById<View>(view, R.id.btn_choose_one_time_product) as ConstraintLayout? ?: return@run
             missingId = R.id.btn_choose_one_year
-            val btnChooseOneYear = ViewUtils.findChildViewById(view, R.id.btn_choose_one_year) as ConstraintLayout? ?: return@run
+            val btnChooseOneYear = ViewUtils.findChildViewById<View>(view, R.id.btn_choose_one_year) as ConstraintLayout? ?: return@run
             missingId = R.id.iv_choose_one_month
-            val ivChooseOneMonth = ViewUtils.findChildViewById(view, R.id.iv_choose_one_month) as ImageView? ?: return@run
+            val ivChooseOneMonth = ViewUtils.findChildViewById<View>(view, R.id.iv_choose_one_month) as ImageView? ?: return@run
             missingId = R.id.iv_choose_one_year
-            val ivChooseOneYear = ViewUtils.findChildViewById(view, R.id.iv_choose_one_year) as ImageView? ?: return@run
+            val ivChooseOneYear = ViewUtils.findChildViewById<View>(view, R.id.iv_choose_one_year) as ImageView? ?: return@run
             missingId = R.id.iv_onetime_1
-            val ivOnetime1 = ViewUtils.findChildViewById(view, R.id.iv_onetime_1) as ImageView? ?: return@run
+            val ivOnetime1 = ViewUtils.findChildViewById<View>(view, R.id.iv_onetime_1) as ImageView? ?: return@run
             missingId = R.id.ivThumb
-            val ivThumb = ViewUtils.findChildViewById(view, R.id.ivThumb) as ImageView? ?: return@run
+            val ivThumb = ViewUtils.findChildViewById<View>(view, R.id.ivThumb) as ImageView? ?: return@run
             missingId = R.id.layoutLifetime
-            val layoutLifetime = ViewUtils.findChildViewById(view, R.id.layoutLifetime) as ConstraintLayout? ?: return@run
+            val layoutLifetime = ViewUtils.findChildViewById<View>(view, R.id.layoutLifetime) as ConstraintLayout? ?: return@run
             missingId = R.id.layoutLoadingLifetime
-            val layoutLoadingLifetime = ViewUtils.findChildViewById(view, R.id.layoutLoadingLifetime) as ProgressBar? ?: return@run
+            val layoutLoadingLifetime = ViewUtils.findChildViewById<View>(view, R.id.layoutLoadingLifetime) as ProgressBar? ?: return@run
             missingId = R.id.layoutLoadingOneMonth
-            val layoutLoadingOneMonth = ViewUtils.findChildViewById(view, R.id.layoutLoadingOneMonth) as ProgressBar? ?: return@run
+            val layoutLoadingOneMonth = ViewUtils.findChildViewById<View>(view, R.id.layoutLoadingOneMonth) as ProgressBar? ?: return@run
             missingId = R.id.layoutLoadingYear
-            val layoutLoadingYear = ViewUtils.findChildViewById(view, R.id.layoutLoadingYear) as ProgressBar? ?: return@run
+            val layoutLoadingYear = ViewUtils.findChildViewById<View>(view, R.id.layoutLoadingYear) as ProgressBar? ?: return@run
             missingId = R.id.layoutSubOneMonth
-            val layoutSubOneMonth = ViewUtils.findChildViewById(view, R.id.layoutSubOneMonth) as ConstraintLayout? ?: return@run
+            val layoutSubOneMonth = ViewUtils.findChildViewById<View>(view, R.id.layoutSubOneMonth) as ConstraintLayout? ?: return@run
             missingId = R.id.layoutSubOneYear
-            val layoutSubOneYear = ViewUtils.findChildViewById(view, R.id.layoutSubOneYear) as ConstraintLayout? ?: return@run
+            val layoutSubOneYear = ViewUtils.findChildViewById<View>(view, R.id.layoutSubOneYear) as ConstraintLayout? ?: return@run
             missingId = R.id.rvPremium
-            val rvPremium = ViewUtils.findChildViewById(view, R.id.rvPremium) as RecyclerView? ?: return@run
+            val rvPremium = ViewUtils.findChildViewById<View>(view, R.id.rvPremium) as RecyclerView? ?: return@run
             missingId = R.id.textAnnually
-            val textAnnually = ViewUtils.findChildViewById(view, R.id.textAnnually) as TextView? ?: return@run
+            val textAnnually = ViewUtils.findChildViewById<View>(view, R.id.textAnnually) as TextView? ?: return@run
             missingId = R.id.textAnnuallyDetail
-            val textAnnuallyDetail = ViewUtils.findChildViewById(view, R.id.textAnnuallyDetail) as TextView? ?: return@run
+            val textAnnuallyDetail = ViewUtils.findChildViewById<View>(view, R.id.textAnnuallyDetail) as TextView? ?: return@run
             missingId = R.id.textAnnuallyPrice
-            val textAnnuallyPrice = ViewUtils.findChildViewById(view, R.id.textAnnuallyPrice) as TextView? ?: return@run
+            val textAnnuallyPrice = ViewUtils.findChildViewById<View>(view, R.id.textAnnuallyPrice) as TextView? ?: return@run
             missingId = R.id.textBuy
-            val textBuy = ViewUtils.findChildViewById(view, R.id.textBuy) as TextView? ?: return@run
+            val textBuy = ViewUtils.findChildViewById<View>(view, R.id.textBuy) as TextView? ?: return@run
             missingId = R.id.textDetails
-            val textDetails = ViewUtils.findChildViewById(view, R.id.textDetails) as TextView? ?: return@run
+            val textDetails = ViewUtils.findChildViewById<View>(view, R.id.textDetails) as TextView? ?: return@run
             missingId = R.id.textHot
-            val textHot = ViewUtils.findChildViewById(view, R.id.textHot) as TextView? ?: return@run
+            val textHot = ViewUtils.findChildViewById<View>(view, R.id.textHot) as TextView? ?: return@run
             missingId = R.id.textLifetime
-            val textLifetime = ViewUtils.findChildViewById(view, R.id.textLifetime) as TextView? ?: return@run
+            val textLifetime = ViewUtils.findChildViewById<View>(view, R.id.textLifetime) as TextView? ?: return@run
             missingId = R.id.textMonthly
-            val textMonthly = ViewUtils.findChildViewById(view, R.id.textMonthly) as TextView? ?: return@run
+            val textMonthly = ViewUtils.findChildViewById<View>(view, R.id.textMonthly) as TextView? ?: return@run
             missingId = R.id.textMonthlyDetail
-            val textMonthlyDetail = ViewUtils.findChildViewById(view, R.id.textMonthlyDetail) as TextView? ?: return@run
+            val textMonthlyDetail = ViewUtils.findChildViewById<View>(view, R.id.textMonthlyDetail) as TextView? ?: return@run
             missingId = R.id.textMonthlyPrice
-            val textMonthlyPrice = ViewUtils.findChildViewById(view, R.id.textMonthlyPrice) as TextView? ?: return@run
+            val textMonthlyPrice = ViewUtils.findChildViewById<View>(view, R.id.textMonthlyPrice) as TextView? ?: return@run
             missingId = R.id.textOneTimePrice
-            val textOneTimePrice = ViewUtils.findChildViewById(view, R.id.textOneTimePrice) as TextView? ?: return@run
+            val textOneTimePrice = ViewUtils.findChildViewById<View>(view, R.id.textOneTimePrice) as TextView? ?: return@run
             missingId = R.id.toolbar
-            val toolbar = ViewUtils.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@run
+            val toolbar = ViewUtils.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@run
             missingId = R.id.tvRestore
-            val tvRestore = ViewUtils.findChildViewById(view, R.id.tvRestore) as TextView? ?: return@run
+            val tvRestore = ViewUtils.findChildViewById<View>(view, R.id.tvRestore) as TextView? ?: return@run
             missingId = R.id.viewA
-            val viewA = ViewUtils.findChildViewById(view, R.id.viewA) as LinearLayout? ?: return@run
+            val viewA = ViewUtils.findChildViewById<View>(view, R.id.viewA) as LinearLayout? ?: return@run
             missingId = R.id.view_chain_hot
-            val viewChainHot = ViewUtils.findChildViewById(view, R.id.view_chain_hot) ?: return@run
+            val viewChainHot = ViewUtils.findChildViewById<View>(view, R.id.view_chain_hot) ?: return@run
             missingId = R.id.viewClickBuy
-            val viewClickBuy = ViewUtils.findChildViewById(view, R.id.viewClickBuy) ?: return@run
+            val viewClickBuy = ViewUtils.findChildViewById<View>(view, R.id.viewClickBuy) ?: return@run
             missingId = R.id.viewContinue
-            val viewContinue = ViewUtils.findChildViewById(view, R.id.viewContinue) as CardView? ?: return@run
+            val viewContinue = ViewUtils.findChildViewById<View>(view, R.id.viewContinue) as CardView? ?: return@run
             missingId = R.id.viewGuid
-            val viewGuid = ViewUtils.findChildViewById(view, R.id.viewGuid) ?: return@run
+            val viewGuid = ViewUtils.findChildViewById<View>(view, R.id.viewGuid) ?: return@run
             missingId = R.id.viewSelectPurchase
-            val viewSelectPurchase = ViewUtils.findChildViewById(view, R.id.viewSelectPurchase) as ConstraintLayout? ?: return@run
+            val viewSelectPurchase = ViewUtils.findChildViewById<View>(view, R.id.viewSelectPurchase) as ConstraintLayout? ?: return@run
             missingId = R.id.viewWtf
-            val viewWtf = ViewUtils.findChildViewById(view, R.id.viewWtf) as LinearLayout? ?: return@run
+            val viewWtf = ViewUtils.findChildViewById<View>(view, R.id.viewWtf) as LinearLayout? ?: return@run
             return PremiumBinding(
                 view as ConstraintLayout, btnBuy,
                 btnChooseOneMonth, btnChooseOneTimeProduct, btnChooseOneYear, ivChooseOneMonth, ivChooseOneYear,

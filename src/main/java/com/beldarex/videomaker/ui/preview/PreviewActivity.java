@@ -45,53 +45,53 @@ public final class PreviewActivity extends BaseActivity2 implements View.OnClick
     public int currentPage;
 
     @Override
-    public t1.a_2 createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent. The root is cast to ConstraintLayout and every child is
         // looked up by id.
         View inflate = getLayoutInflater().inflate(R.layout.activity_preview, null, false);
         // i always holds the id being looked up, so the exception at the end names the first view
         // that was not found.
         int i = R.id.ad_advertiser;
-        TextView textView = (TextView) y9.a_2.j(inflate, R.id.ad_advertiser);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ad_advertiser);
         if (textView != null) {
             i = R.id.ad_body;
-            TextView textView2 = (TextView) y9.a_2.j(inflate, R.id.ad_body);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ad_body);
             if (textView2 != null) {
                 i = R.id.ad_call_to_action;
-                AppCompatButton appCompatButton = (AppCompatButton) y9.a_2.j(inflate, R.id.ad_call_to_action);
+                AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ad_call_to_action);
                 if (appCompatButton != null) {
                     i = R.id.ad_headline;
-                    TextView textView3 = (TextView) y9.a_2.j(inflate, R.id.ad_headline);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ad_headline);
                     if (textView3 != null) {
                         i = R.id.ad_icon;
-                        ImageView imageView = (ImageView) y9.a_2.j(inflate, R.id.ad_icon);
+                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ad_icon);
                         if (imageView != null) {
                             i = R.id.ad_media;
-                            MediaView mediaView = (MediaView) y9.a_2.j(inflate, R.id.ad_media);
+                            MediaView mediaView = (MediaView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ad_media);
                             if (mediaView != null) {
                                 i = R.id.ad_stars;
-                                RatingBar ratingBar = (RatingBar) y9.a_2.j(inflate, R.id.ad_stars);
+                                RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ad_stars);
                                 if (ratingBar != null) {
                                     i = R.id.layout_ad_native;
-                                    FrameLayout frameLayout = (FrameLayout) y9.a_2.j(inflate, R.id.layout_ad_native);
+                                    FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layout_ad_native);
                                     if (frameLayout != null) {
                                         i = R.id.layoutLoadingAd;
-                                        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) y9.a_2.j(inflate, R.id.layoutLoadingAd);
+                                        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutLoadingAd);
                                         if (shimmerFrameLayout != null) {
                                             i = R.id.layout_next;
-                                            LinearLayout linearLayout = (LinearLayout) y9.a_2.j(inflate, R.id.layout_next);
+                                            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layout_next);
                                             if (linearLayout != null) {
                                                 i = R.id.layout_top_ad;
-                                                LinearLayout linearLayout2 = (LinearLayout) y9.a_2.j(inflate, R.id.layout_top_ad);
+                                                LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layout_top_ad);
                                                 if (linearLayout2 != null) {
                                                     i = R.id.text_next;
-                                                    TextView textView4 = (TextView) y9.a_2.j(inflate, R.id.text_next);
+                                                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.text_next);
                                                     if (textView4 != null) {
                                                         i = R.id.viewPager;
-                                                        CustomViewPager customViewPager = (CustomViewPager) y9.a_2.j(inflate, R.id.viewPager);
+                                                        CustomViewPager customViewPager = (CustomViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.viewPager);
                                                         if (customViewPager != null) {
                                                             i = R.id.worm_dots_indicator;
-                                                            DotsIndicator dotsIndicator = (DotsIndicator) y9.a_2.j(inflate, R.id.worm_dots_indicator);
+                                                            DotsIndicator dotsIndicator = (DotsIndicator) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.worm_dots_indicator);
                                                             if (dotsIndicator != null) {
                                                                 return new DotsPagerBinding((ConstraintLayout) inflate, textView, textView2, appCompatButton, textView3, imageView, mediaView, ratingBar, frameLayout, shimmerFrameLayout, linearLayout, linearLayout2, textView4, customViewPager, dotsIndicator);
                                                             }

@@ -32,7 +32,7 @@ import app.binding.ToolbarBinding
 import ads.NativeAdHolder
 import adlisteners.NativeAdListener
 
-import viewtools.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Settings screen. It shows the save folder and app version, and a native ad that is hidden for
@@ -45,41 +45,41 @@ class SettingActivity : BaseActivity2<SettingBinding>(), View.OnClickListener {
         val view = layoutInflater.inflate(R.layout.activity_setting, null, false)
         // Id của view bắt buộc đang được tìm, dùng cho thông báo lỗi
         var missingId = R.id.btnFeedback
-        val btnFeedback = ViewLookup.findChildViewById(view, R.id.btnFeedback) as LinearLayout?
+        val btnFeedback = ViewLookup.findChildViewById<View>(view, R.id.btnFeedback) as LinearLayout?
         if (btnFeedback != null) {
             missingId = R.id.btnLanguage
-            val btnLanguage = ViewLookup.findChildViewById(view, R.id.btnLanguage) as LinearLayout?
+            val btnLanguage = ViewLookup.findChildViewById<View>(view, R.id.btnLanguage) as LinearLayout?
             if (btnLanguage != null) {
                 missingId = R.id.btnPrivacy
-                val btnPrivacy = ViewLookup.findChildViewById(view, R.id.btnPrivacy) as LinearLayout?
+                val btnPrivacy = ViewLookup.findChildViewById<View>(view, R.id.btnPrivacy) as LinearLayout?
                 if (btnPrivacy != null) {
                     missingId = R.id.btnShare
-                    val btnShare = ViewLookup.findChildViewById(view, R.id.btnShare) as LinearLayout?
+                    val btnShare = ViewLookup.findChildViewById<View>(view, R.id.btnShare) as LinearLayout?
                     if (btnShare != null) {
                         missingId = R.id.layout_ad_native
-                        val layoutAdNative = ViewLookup.findChildViewById(view, R.id.layout_ad_native) as FrameLayout?
+                        val layoutAdNative = ViewLookup.findChildViewById<View>(view, R.id.layout_ad_native) as FrameLayout?
                         if (layoutAdNative != null) {
                             missingId = R.id.layoutLoadingAd
                             val layoutLoadingAd =
-                                ViewLookup.findChildViewById(view, R.id.layoutLoadingAd) as ShimmerFrameLayout?
+                                ViewLookup.findChildViewById<View>(view, R.id.layoutLoadingAd) as ShimmerFrameLayout?
                             if (layoutLoadingAd != null) {
                                 missingId = R.id.layout_toolbar
-                                val toolbarView = ViewLookup.findChildViewById(view, R.id.layout_toolbar) as View?
+                                val toolbarView = ViewLookup.findChildViewById<View>(view, R.id.layout_toolbar) as View?
                                 if (toolbarView != null) {
                                     // The toolbar is an included layout, so it is bound through
                                     // its own ToolbarBinding.
                                     val layoutToolbar = ToolbarBinding.bind(toolbarView)
                                     missingId = R.id.textLocalSave
                                     val textLocalSave =
-                                        ViewLookup.findChildViewById(view, R.id.textLocalSave) as TextView?
+                                        ViewLookup.findChildViewById<View>(view, R.id.textLocalSave) as TextView?
                                     if (textLocalSave != null) {
                                         missingId = R.id.textVersion
                                         val textVersion =
-                                            ViewLookup.findChildViewById(view, R.id.textVersion) as TextView?
+                                            ViewLookup.findChildViewById<View>(view, R.id.textVersion) as TextView?
                                         if (textVersion != null) {
                                             missingId = R.id.view_remove_ad
                                             val viewRemoveAd =
-                                                ViewLookup.findChildViewById(view, R.id.view_remove_ad) as LinearLayout?
+                                                ViewLookup.findChildViewById<View>(view, R.id.view_remove_ad) as LinearLayout?
                                             if (viewRemoveAd != null) {
                                                 return SettingBinding(
                                                     view as LinearLayout, btnFeedback, btnLanguage, btnPrivacy,
