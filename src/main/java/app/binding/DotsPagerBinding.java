@@ -23,11 +23,15 @@ public final class DotsPagerBinding implements androidx.viewbinding.ViewBinding 
 
   public final FrameLayout adContainer;
 
-  public final DotsIndicator indicatorDots;
+  public final DotsIndicator dotsIndicator;
+
+  public final ShimmerFrameLayout layoutLoadingAd;
+
+  public final LinearLayout layoutTopAd;
 
   public final CustomViewPager pager;
 
-  public final TextView title;
+  public final TextView titleText;
 
   /**
    * Fifteen views arrive in layout order. adTag, headline, adText and title are all TextView, so a
@@ -40,9 +44,11 @@ public final class DotsPagerBinding implements androidx.viewbinding.ViewBinding 
       DotsIndicator indicatorDots) {
     this.rootView = rootView;
     this.adContainer = adContainer;
-    this.indicatorDots = indicatorDots;
+    this.dotsIndicator = indicatorDots;
+    this.layoutLoadingAd = adLoadingShimmer;
+    this.layoutTopAd = adFooter;
     this.pager = pager;
-    this.title = title;
+    this.titleText = title;
   }
 
   @Override

@@ -24,13 +24,15 @@ public final class NativeAdBinding implements androidx.viewbinding.ViewBinding {
 
   public final FrameLayout adChoices;
 
-  public final LinearLayout adFooter;
+  public final LinearLayout actionRow;
 
-  public final RecyclerView adPreviewList;
+  public final LinearLayout nativeProgressLayout;
+
+  public final RecyclerView adList;
 
   public final ImageView iconImage;
 
-  public final TextView textView;
+  public final TextView textApply;
 
   /**
    * Eighteen views arrive in layout order, not field order. adTag, headline, adText, textView and
@@ -44,10 +46,11 @@ public final class NativeAdBinding implements androidx.viewbinding.ViewBinding {
       TextView otherText, Toolbar toolBar) {
     this.rootView = rootView;
     this.adChoices = adChoices;
-    this.adFooter = adFooter;
-    this.adPreviewList = adPreviewList;
+    this.actionRow = adFooter;
+    this.nativeProgressLayout = adLoading;
+    this.adList = adPreviewList;
     this.iconImage = iconImage;
-    this.textView = textView;
+    this.textApply = textView;
   }
 
   @Override

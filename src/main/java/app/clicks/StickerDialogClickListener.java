@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.binding.CropTimelineBinding;
 import app.binding.ImageVideoMakerBinding;
 import app.crop.TextCropTimeAction;
-import app.dialog.DialogFragmentBase;
+import dialog.DialogFragmentBase;
 import app.studio.list.ActionClickListener;
 import app.sticker.TouchableDrawableSticker;
 

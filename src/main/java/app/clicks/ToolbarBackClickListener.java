@@ -18,7 +18,7 @@ import com.elvalia.croppylib.ui.ImageCropFragment;
 
 import app.binding.ImageVideoMakerBinding;
 import app.binding.NestedLayoutBinding;
-import app.dialog.DialogFragmentBase;
+import dialog.DialogFragmentBase;
 import app.slideshow.sort.SortImageFragment;
 
 /**

@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // In the exit flow the callback clears the task when it starts Home. The other
                     // branches finish this activity so Back does not return to it.
                     if (showExit) {
-                        activity.proceedWith(activity.getHostActivity(), true, new LaunchHomeCallback(activity));
+                        activity.showInterstitialAd(activity.getAdSize(), true, new LaunchHomeCallback(activity));
                     } else {
                         boolean openPreview = activity.shouldOpenPreview();
                         if (openPreview) {

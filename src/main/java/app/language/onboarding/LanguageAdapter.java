@@ -1,7 +1,5 @@
 package app.language.onboarding;
 
-import app.function.l_2;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +16,14 @@ import app.studio.list.PickedImageClickListener;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 
-import sd.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Renders LanguageItem rows. Only the row at selectedPosition is drawn checked and in the accent
  * color.
  */
-public final class LanguageAdapter extends BaseListAdapter {
+public final class LanguageAdapter extends BaseListAdapter<LanguageItem, LanguageItemBinding> {
 
     /**
      * Starts at 0, so the first row is checked until this is changed. A value outside the list
@@ -32,11 +31,11 @@ public final class LanguageAdapter extends BaseListAdapter {
      */
     public int selectedPosition;
     public final Context context;
-    public final l_2<String, i_2> onItemClick;
+    public final Function1<String, Unit> onItemClick;
 
-    public LanguageAdapter(Context mContext, l_2<? super String, i_2> onItemClick) {
+    public LanguageAdapter(Context mContext, Function1<? super String, Unit> onItemClick) {
         this.context = mContext;
-        this.onItemClick = (l_2<String, i_2>) onItemClick;
+        this.onItemClick = (Function1<String, Unit>) onItemClick;
     }
 
     @Override
@@ -65,9 +64,9 @@ public final class LanguageAdapter extends BaseListAdapter {
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding createViewHolder(ViewGroup parent) {
+    public LanguageItemBinding createViewHolder(ViewGroup parent) {
         // Inflated without attaching, because RecyclerView attaches the row itself.
-        View view = androidx.activity.result.d_2.d(parent, "view", R.layout.layout_item_language, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_language, parent, false);
 
         // id always holds the last looked-up ID, so the exception names the first view that is
         // missing.

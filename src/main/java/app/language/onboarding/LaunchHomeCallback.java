@@ -1,17 +1,15 @@
 package app.language.onboarding;
 
-import app.function.l_2;
-
 import android.content.Intent;
-
-import app.view.g_2;
 
 import com.beldarex.videomaker.ui.HomeActivity;
 import com.beldarex.videomaker.ui.language.LanguageActivity;
 
-import sd.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class LaunchHomeCallback extends g_2 implements l_2 {
+public final class LaunchHomeCallback extends Lambda implements Function1 {
 
     public final LanguageActivity activity;
 
@@ -28,6 +26,6 @@ public final class LaunchHomeCallback extends g_2 implements l_2 {
         // Clears the task, so Back cannot return to the language screen.
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(homeIntent);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

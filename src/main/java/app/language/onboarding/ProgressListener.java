@@ -21,7 +21,7 @@ public final class ProgressListener implements NativeAdHolder.NativeAdListener {
     public void onAdFailedToLoad(int errorCode) {
         if (this.activity.isActivityAlive()) {
             try {
-                LanguageActivity.binding(this.activity).nativeProgressLayout.setVisibility(View.GONE);
+                this.activity.getBinding().nativeProgressLayout.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -32,7 +32,7 @@ public final class ProgressListener implements NativeAdHolder.NativeAdListener {
     public void onAdLoaded() {
         if (this.activity.isActivityAlive()) {
             try {
-                LanguageActivity.binding(this.activity).nativeProgressLayout.setVisibility(View.VISIBLE);
+                this.activity.getBinding().nativeProgressLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,8 @@ import app.media.MediaConstants
 
 abstract class BaseActivity2<C : ViewBinding> : AppCompatActivity() {
     lateinit var mBinding: C
+    val binding: C
+        get() = mBinding
     /**
      * This is set in onStop and cleared in onResume. It only chooses how showFragment commits.
      */
@@ -263,7 +265,7 @@ abstract class BaseActivity2<C : ViewBinding> : AppCompatActivity() {
      * Ignores the show result; it only satisfies ListenedAdCallback.
      */
     class NoOpAdCallback : InterstitialLoader.ShowResultListener {
-        override fun onResult(result: InterstitialLoader.ShowResult?) {
+        override fun onShowResult(result: InterstitialLoader.ShowResult) {
         }
     }
 

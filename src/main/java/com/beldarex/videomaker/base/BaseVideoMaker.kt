@@ -37,7 +37,7 @@ import com.beldarex.videomaker.custom_view.CropVideoTimeView
 import com.beldarex.videomaker.ui.photo_editor.sticker.StickerTouchHandler
 import app.binding.FreeTrialBinding
 import app.binding.ImageVideoMakerBinding
-import dialogs.DialogFragmentBase
+import dialog.DialogFragmentBase
 import edit.EditResult
 import app.view.ViewUtilsBase
 import interpolators.DecelerateInterpolatorCompat

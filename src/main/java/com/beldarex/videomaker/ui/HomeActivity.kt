@@ -14,15 +14,14 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.m_2
-import androidx.recyclerview.widget.n_2
-import androidx.viewbinding.ViewBinding
 
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.base.BaseActivity2
 import com.beldarex.videomaker.ui.my_studio.StudioActivity
+import com.beldarex.videomaker.ui.pick_media.MediaKind
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity
+import com.beldarex.videomaker.ui.pick_media.VideoActionKind
 
 import ads.AdRegistry
 import ads.InterstitialLoader
@@ -45,8 +44,6 @@ import app.home.HomeActivityClickListener
 import app.home.HomeDownloadProgressListener
 import app.home.NoOpClickListener
 import app.home.OpenAppSettingsAction
-import app.studio.list.ActionClickListener
-import models.NativeCache
 import reminder.AlarmScheduler
 import app.media.FileUtils
 import app.media.MediaUtils
@@ -68,12 +65,12 @@ import pub.devrel.easypermissions.EasyPermissions
  * interstitial ad for non-pro users. It prepares bundled audio and clears temp folders on every
  * resume.
  */
-class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.PermissionCallbacks {
+class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     var prepareJob: Job? = null
 
     private val bindingOf: ActivityHomeBinding
-        get() = binding as ActivityHomeBinding
+        get() = binding
     var permissionPending = false
     var yesNoDialogShown = false
 
@@ -106,7 +103,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
      * Used below as the divisor of the launch counter, so it must never be 0. It falls back to 4
      * when the application has no ad config or is not VideoMakerApplication.
      */
-    private val adSize: Long
+    private val adTimeout: Long
         get() {
             (application as? VideoMakerApplication)?.let {
                 return it.adConfig?.timeoutSeconds ?: 4
@@ -139,14 +136,14 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
         // Studio uses its own flag.
         if (hasSavedFile() && !getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getBoolean("pref_ad_home_showed", false)) {
             showInterstitialAd(
-                getAdActivity(),
+                adSize,
                 true,
                 AdHomeShownHandler(this, imageActionKind, mode)
             )
             return
         }
 
-        val adTimeOut = adSize
+        val adTimeOut = adTimeout
         val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
         val count = prefs.getInt(KEY_COUNT, 0)
         // The counter climbs to adTimeOut - 1 and then stops. With 4: 0→1, 1→2, 2→3, and at 3 the
@@ -231,7 +228,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val musicTmpDir = File(FileUtils.getMusicTempDirPath(context))
+            val musicTmpDir = File(FileUtils.getMusicTempDataDirPath(context))
             try {
                 if (musicTmpDir.exists() && musicTmpDir.isDirectory) {
                     // Only direct children are deleted. File.delete fails on a non-empty
@@ -300,7 +297,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityHomeBinding {
         return ActivityHomeBinding.inflate(layoutInflater)
     }
 
@@ -319,17 +316,17 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
                 // The check sits inside the lock so two activities cannot each create a loader.
                 // onDestroy clears these singletons so the next instance builds fresh loaders with
                 // itself as context.
-                if (InterstitialManager.interstitialAd == null) {
-                    InterstitialManager.interstitialAd =
+                if (InterstitialManager.loader == null) {
+                    InterstitialManager.loader =
                         InterstitialLoader(this)
-                    InterstitialManager.interstitialAd?.loadAd(
+                    InterstitialManager.loader?.loadAd(
                         "YOUR_INTERSTITIAL_AD_UNIT_ID"
                     )
                 }
             }
             synchronized(RewardedAdHolder.lock) {
-                if (RewardedAdHolder.rewardedAd == null) {
-                    RewardedAdHolder.rewardedAd = RewardedAdLoader(this, "YOUR_REWARDED_AD_UNIT_ID")
+                if (RewardedAdHolder.loader == null) {
+                    RewardedAdHolder.loader = RewardedAdLoader(this, "YOUR_REWARDED_AD_UNIT_ID")
                 }
             }
         }
@@ -407,7 +404,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
      */
     override fun handleBackPress() {
         val dialog = DialogFragmentBase(this, object: DialogFragmentBase.DialogDismissListener {
-            override fun onConfirm() {
+            override fun onDismiss() {
                 finish()
             }
         })
@@ -467,14 +464,14 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
                         )
                         if (!adShown) {
                             showInterstitialAd(
-                                getAdActivity(),
+                                adSize,
                                 true,
                                 AdStudioShownHandler(this)
                             )
                             return
                         }
                     }
-                    val adTimeOut = adSize
+                    val adTimeOut = adTimeout
                     val prefs =
                         getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
                     val count = prefs.getInt(KEY_COUNT, 0)
@@ -533,26 +530,22 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
                 binding.yesButton.text = getString(R.string.setting)
 
                 binding.noButton.setOnClickListener(HomeActivityClickListener(this, noAction))
-                binding.yesButton.setOnClickListener(ActionClickListener(this, openSettingsAction, 2))
+                binding.yesButton.setOnClickListener(HomeActivityClickListener(this, openSettingsAction))
                 // A click listener makes the backdrop clickable, so taps on it do not reach the
                 // home buttons underneath.
-                binding.bgBlackOnYesNo.setOnClickListener(NoOpClickListener)
+                binding.bgBlackOnYesNo.setOnClickListener(NoOpClickListener.ZERO_VALUE)
 
                 // The dialog content grows from half size while the backdrop fades in.
-                m_2.c(
-                    ObjectAnimator.ofPropertyValuesHolder(
+                ObjectAnimator.ofPropertyValuesHolder(
                         binding.dialogContentOnYesNo,
                         PropertyValuesHolder.ofFloat(View.SCALE_X, 0.5f, 1.0f),
                         PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.5f, 1.0f)
-                    ), 250L
-                )
+                    ).setDuration(250L).start()
 
-                m_2.c(
-                    ObjectAnimator.ofPropertyValuesHolder(
+                ObjectAnimator.ofPropertyValuesHolder(
                         binding.bgBlackOnYesNo,
                         PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f)
-                    ), 250L
-                )
+                    ).setDuration(250L).start()
                 yesNoDialogShown = true
             }
         }
@@ -564,7 +557,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
         when (imageActionKind) {
             1 -> {
                 val intent = Intent(this, SelectMediaActivity::class.java)
-                intent.putExtra("MediaKind", n_2.d(imageActionKind))
+                intent.putExtra("MediaKind", MediaKind.values()[imageActionKind - 1].name)
                 startActivity(intent)
             }
             2 -> {
@@ -599,14 +592,14 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
         if (hasSavedFile()) {
             if (!getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getBoolean("pref_ad_home_showed", false)) {
                 showInterstitialAd(
-                    getAdActivity(),
+                    adSize,
                     true,
                     AdHomeSelectMediaHandler(this, videoActionKind)
                 )
                 return
             }
         }
-        val adTimeOut = adSize
+        val adTimeOut = adTimeout
         val prefs =
             getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
         val count = prefs.getInt(KEY_COUNT, 0)
@@ -620,9 +613,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
             "VIDEO"
         )
         intent.putExtra(
-            "VideoActionKind", androidx.renderscript.a_2.e(
-                videoActionKind
-            )
+            "VideoActionKind", VideoActionKind.values()[videoActionKind - 1].name
         )
         startActivity(intent)
     }
@@ -639,12 +630,12 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
 
         // These singletons are cleared so a later HomeActivity does not reuse loaders created with
         // this destroyed activity.
-        if (InterstitialManager.interstitialAd != null) {
-            InterstitialManager.interstitialAd = null
+        if (InterstitialManager.loader != null) {
+            InterstitialManager.loader = null
         }
 
-        if (RewardedAdHolder.rewardedAd != null) {
-            RewardedAdHolder.rewardedAd = null
+        if (RewardedAdHolder.loader != null) {
+            RewardedAdHolder.loader = null
         }
 
         // A registry is created if none exists, only so its native ad list can be emptied the same
@@ -661,12 +652,16 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, EasyPermissions.Perm
         registry?.let {
             // Every cached native ad is destroyed before the list is cleared. Otherwise the ads
             // would be dropped without being destroyed.
-            for (ad in it.unifiedNativeAdList) {
-                (ad as NativeCache).destroy()
+            for (ad in it.nativeAds) {
+                ad?.destroy()
             }
-            it.unifiedNativeAdList.clear()
+            it.nativeAds.clear()
         }
         // The parent runs last, after the receiver, the job and the ad caches have been released.
         super.onDestroy()
+    }
+
+    companion object {
+        const val ZERO_VALUE = 0
     }
 }

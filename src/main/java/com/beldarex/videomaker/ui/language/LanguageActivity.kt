@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NativeAdBinding
+import app.language.onboarding.ActionClickListener
 import app.language.onboarding.LanguageAdapter
 import app.language.onboarding.LanguageItem
 import app.language.onboarding.ProgressListener
@@ -33,10 +34,13 @@ import ads.NativeAdHolder
 class LanguageActivity : BaseActivity2<NativeAdBinding>() {
     private var currentLanguage: String = ""
 
-    private var selectedLanguageCode: String = ""
+    @JvmField
+    var selectedLanguageCode: String = ""
     private var showSkipButton: Boolean = true
-    private var isFirstRun: Boolean = true
-    private var showExitButton: Boolean = true
+    @JvmField
+    var isFirstRun: Boolean = true
+    @JvmField
+    var showExitButton: Boolean = true
 
     override fun createBinding(): NativeAdBinding {
         val view = layoutInflater.inflate(R.layout.activity_language, null, false)
@@ -185,9 +189,9 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
                     // cleared and the new one drawn.
                     val languageItemOldPosition = adapter.selectedPosition
                     adapter.selectedPosition = index
-                    adapter.notifyItem(languageItemOldPosition)
-                    adapter.notifyItem(adapter.selectedPosition)
-                    binding.adList.f0(index)
+                    adapter.notifyItemChanged(languageItemOldPosition)
+                    adapter.notifyItemChanged(adapter.selectedPosition)
+                    binding.adList.scrollToPosition(index)
 
                     // The stored code becomes the item's own code. If no item matches, nothing is
                     // highlighted and selectedLanguageCode keeps its earlier value.
@@ -199,28 +203,13 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
             // On a first run with no saved or chosen language, the highlight is cleared.
             val oldSelectedPosition = adapter.selectedPosition
             adapter.selectedPosition = -1
-            adapter.notifyItem(oldSelectedPosition)
-            adapter.notifyItem(adapter.selectedPosition)
+            adapter.notifyItemChanged(oldSelectedPosition)
+            adapter.notifyItemChanged(adapter.selectedPosition)
         }
 
-        binding.actionRow.setOnClickListener {
-            // Apply does nothing until a language is selected. Only the first run moves on to the
-            // next screen; otherwise the activity just closes.
-            if (selectedLanguageCode.isNotEmpty()) {
-                getSharedPreferences("video_maker_preference", MODE_PRIVATE).edit()
-                    .putString("pref_language", selectedLanguageCode)
-                    .apply()
-
-                if (isFirstRun) {
-                    if (shouldOpenPreview()) {
-                        startActivity(Intent(this, PreviewActivity::class.java))
-                    } else {
-                        startActivity(Intent(this, HomeActivity::class.java))
-                    }
-                }
-                finish()
-            }
-        }
+        // Apply: stores the language (and that it was chosen), applies it, then goes on; on a
+        // first run a selection is required.
+        binding.actionRow.setOnClickListener(ActionClickListener(this, 0))
         binding.iconImage.setOnClickListener { handleBackPress() }
 
         // The icon is hidden only when both exit and skip are disabled.
@@ -234,7 +223,7 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
             }
         }
 
-        if (isProUser()) {
+        if (isProUser) {
             binding.adChoices.visibility = View.GONE
         } else {
             // A failing ad setup is caught so the language picker still works.
@@ -247,7 +236,7 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
                     null
                 ).apply {
                     loadAd()
-                    listener = ProgressListener { }
+                    listener = ProgressListener(this@LanguageActivity)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -267,7 +256,7 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
         // In exit mode the interstitial is shown before finishing. Otherwise back moves on to the
         // same next screen as apply.
         if (showExitButton) {
-            showInterstitialAd(getInterstitialAd(), true) {
+            showInterstitialAd(adSize, true) {
                 finish()
             }
         } else {
@@ -281,12 +270,12 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
         }
     }
 
-    private fun shouldOpenPreview(): Boolean {
+    fun shouldOpenPreview(): Boolean {
         // Without a VideoMakerApplication the preview screen is always chosen. Otherwise preview
         // opens when showAppOpen is set or the device country is in the footer list.
         var shouldOpenPreview = true
         if (application is VideoMakerApplication) {
-            val countryList = getVideoMakerApplication()?.adConfig?.footer ?: ""
+            val countryList = videoMakerApplication?.adConfig?.footer ?: ""
             shouldOpenPreview = ((application as VideoMakerApplication).adConfig?.showAppOpen
                 ?: false) || AppUtils.isCountryInList(this, countryList)
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
@@ -41,11 +41,11 @@ import ads.NativeAdHolder;
  * A three-page preview screen. The Next button steps through the pages and, on the last one, opens
  * the home screen.
  */
-public final class PreviewActivity extends BaseActivity2 implements View.OnClickListener {
+public final class PreviewActivity extends BaseActivity2<DotsPagerBinding> implements View.OnClickListener {
     public int currentPage;
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding() {
+    public DotsPagerBinding createBinding() {
         // Inflated without a parent. The root is cast to ConstraintLayout and every child is
         // looked up by id.
         View inflate = getLayoutInflater().inflate(R.layout.activity_preview, null, false);
@@ -139,28 +139,17 @@ public final class PreviewActivity extends BaseActivity2 implements View.OnClick
             FrameLayout frameLayout = ((DotsPagerBinding) getBinding()).adContainer;
             NativeAdHolder nativeAdHolder = new NativeAdHolder(this, frameLayout, "YOUR_NATIVE_AD_UNIT_ID", R.layout.layout_ad_native_lang, null);
             nativeAdHolder.loadAd();
-            nativeAdHolder.onAdListener = new PreviewAdListener(this);
+            nativeAdHolder.listener = new PreviewAdListener(this);
         }
         PreviewPagerAdapter previewPagerAdapter = new PreviewPagerAdapter(getSupportFragmentManager(), this);
         ((DotsPagerBinding) getBinding()).pager.setAdapter(previewPagerAdapter);
         ((DotsPagerBinding) getBinding()).pager.setOffscreenPageLimit(3);
-        ((DotsPagerBinding) getBinding()).pager.b(new PreviewPageListener(this));
-        ad.a_2 dotsIndicatorView = ((DotsPagerBinding) getBinding()).dotsIndicator;
+        ((DotsPagerBinding) getBinding()).pager.addOnPageChangeListener(new PreviewPageListener(this));
+        DotsIndicator dotsIndicatorView = ((DotsPagerBinding) getBinding()).dotsIndicator;
         ViewPager viewPager = ((DotsPagerBinding) getBinding()).pager;
-        // Attach the dots indicator to the pager and refresh it whenever the adapter's data changes.
-        u1.a_2 adapter = viewPager.getAdapter();
-        // The dots indicator needs an adapter to count pages, so it must be set on the pager
-        // before this block runs.
-        if (adapter == null) {
-            throw new IllegalStateException("Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator");
-        }
-        bd.a_2 refreshAction = new bd.a_2(dotsIndicatorView);
-        bd.e_2 dataSetObserver = new bd.e_2(refreshAction);
-        // When the adapter's data set changes, the indicator is redrawn so the dot count follows
-        // the page count.
-        adapter.a.registerObserver(dataSetObserver);
-        dotsIndicatorView.setPager(new bd.d_2(viewPager));
-        dotsIndicatorView.d();
+        // Attach the dots indicator to the pager: it counts the adapter's pages (so the adapter is
+        // set first) and redraws whenever the adapter's data changes.
+        dotsIndicatorView.setViewPager(viewPager);
     }
 
     @Override
@@ -175,7 +164,7 @@ public final class PreviewActivity extends BaseActivity2 implements View.OnClick
      * Supplies the three preview pages. The icon, title and message arrays are indexed by page
      * position and must stay the same length.
      */
-    public static final class PreviewPagerAdapter extends d0_2 {
+    public static final class PreviewPagerAdapter extends FragmentPagerAdapter {
         public Context context;
         public Integer[] iconResIds;
         public String[] titles;
@@ -194,14 +183,14 @@ public final class PreviewActivity extends BaseActivity2 implements View.OnClick
         }
 
         @Override
-        public int j() {
-            // This must match the array lengths; a larger value makes r index past the arrays and
+        public int getCount() {
+            // This must match the array lengths; a larger value makes getItem index past the arrays and
             // throw.
             return 3;
         }
 
         @Override
-        public Fragment r(int i) {
+        public Fragment getItem(int i) {
             NamedOption namedOption = new NamedOption(this.titles[i], this.messages[i], this.iconResIds[i].intValue());
             Bundle bundle = new Bundle();
             // The model travels in the fragment arguments under "extra_preview_model".
