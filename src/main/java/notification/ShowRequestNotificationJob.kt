@@ -11,10 +11,9 @@ import android.os.Build
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.ui.splash.SplashActivity
-import app.melnebex.MainDispatchers
-import compat.NotificationBuilder
-import compat.PictureStyle
-import coroutine.CoroutineUtils
+import androidx.core.app.NotificationCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Decodes the banner on the caller's dispatcher, then builds and posts the notification on the
@@ -36,8 +35,8 @@ class ShowRequestNotificationJob(
             null
         }
 
-        CoroutineUtils.withDispatcher(
-            MainDispatchers.dispatcher
+        withContext(
+            Dispatchers.Main
         ) {
             ShowRequestNotificationBuilder(context, bitmap).build()
         }
@@ -80,9 +79,9 @@ class ShowRequestNotificationJob(
                 mChannel.enableVibration(false)
                 notificationManager.createNotificationChannel(mChannel)
             }
-            val notificationCompatBuilder = NotificationBuilder(context, id).apply {
-                mNotification.icon = R.drawable.ic_transition
-                mContentIntent = pendingIntent
+            val notificationCompatBuilder = NotificationCompat.Builder(context, id).apply {
+                setSmallIcon(R.drawable.ic_transition)
+                setContentIntent(pendingIntent)
                 var largeIcon = bitmap
                 // Below API 27 the large icon is shrunk to the dimen limits with its aspect ratio
                 // kept. For example, a 400x200 bitmap with 256x256 limits scales by min(0.64,
@@ -110,15 +109,14 @@ class ShowRequestNotificationJob(
                         )
                     }
                 }
-                mLargeIcon = largeIcon
+                setLargeIcon(largeIcon)
                 setContentTitle(context.getString(R.string.title_notification_request))
                 setContentText(context.getString(R.string.content_notification_request))
-                val style = PictureStyle()
+                val style = NotificationCompat.BigPictureStyle()
                 // The expanded picture uses the original unscaled bitmap. Only the collapsed large
                 // icon above was scaled.
-                style.mPicture = bitmap
-                style.mBigLargeIcon = null
-                style.mBigLargeIconSet = true
+                style.bigPicture(bitmap)
+                style.bigLargeIcon(null)
                 setStyle(style)
             }
             val notification = notificationCompatBuilder.build()

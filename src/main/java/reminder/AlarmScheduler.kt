@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.beldarex.videomaker.receiver.AlarmReceiver
-import compat.AlarmHelperApi23
-import compat.AlarmHelperBase
+import androidx.core.app.AlarmManagerCompat as AlarmHelperApi23
+import androidx.core.app.AlarmManagerCompat as AlarmHelperBase
 import java.util.Calendar
 
 object AlarmScheduler {

@@ -14,11 +14,11 @@ import com.beldarex.video.photoslideshow.videomaker.R;
 public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final Toolbar iv;
+  public final Toolbar toolbar;
 
   public ToolbarBinding(ConstraintLayout rootView, Toolbar iv) {
     this.rootView = rootView;
-    this.iv = iv;
+    this.toolbar = iv;
   }
 
   @Override

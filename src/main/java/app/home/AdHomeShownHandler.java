@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * to "pref_count_activity" that the studio and select-media handlers use. The editor then opens at
  * the stored position and mode.
  */
-public final class AdHomeShownHandler extends Lambda implements Function1 {
+public final class AdHomeShownHandler extends Lambda implements Function1<Boolean, Unit> {
     public final HomeActivity activity;
     public final int position;
     public final EditorMode editorMode;
@@ -32,7 +32,7 @@ public final class AdHomeShownHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         if (((Boolean) obj).booleanValue()) {
             HomeActivity homeActivity = this.activity;
             Intrinsics.checkNotNullParameter(homeActivity, "context");
@@ -71,7 +71,7 @@ public final class AdHomeShownHandler extends Lambda implements Function1 {
         int position = this.position;
         EditorMode editorMode = this.editorMode;
         int ignored = HomeActivity.ZERO_VALUE;
-        homeActivity.openEditor(position, editorMode);
+        homeActivity.openSelectMediaForPhoto(position, editorMode);
         return Unit.INSTANCE;
     }
 }

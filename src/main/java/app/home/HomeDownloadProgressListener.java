@@ -22,8 +22,8 @@ public final class HomeDownloadProgressListener implements NativeAdHolder.Native
             try {
                 // Visibility 0 is VISIBLE and 8 is GONE. On failure the placeholder shows and the
                 // loading view hides.
-                HomeActivity.getBinding(activity).adPlaceholder.setVisibility(0);
-                HomeActivity.getBinding(activity).adLoading.setVisibility(8);
+                activity.getBinding().imageDefault.setVisibility(0);
+                activity.getBinding().layoutLoadingAd.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -36,8 +36,8 @@ public final class HomeDownloadProgressListener implements NativeAdHolder.Native
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             try {
                 // On success both the placeholder and the loading view are hidden.
-                HomeActivity.getBinding(activity).adPlaceholder.setVisibility(8);
-                HomeActivity.getBinding(activity).adLoading.setVisibility(8);
+                activity.getBinding().imageDefault.setVisibility(8);
+                activity.getBinding().layoutLoadingAd.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

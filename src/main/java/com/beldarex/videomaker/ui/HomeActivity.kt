@@ -399,6 +399,12 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
         }
     }
 
+    /** While the native ad loads, its shimmering placeholder shows instead of the default image. */
+    private fun prepareNativeAd() {
+        bindingOf.imageDefault.visibility = View.GONE
+        bindingOf.layoutLoadingAd.visibility = View.VISIBLE
+    }
+
     /**
      * Back only finishes the activity after the user confirms in the dialog.
      */

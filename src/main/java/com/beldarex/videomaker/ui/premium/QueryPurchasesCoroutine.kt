@@ -2,7 +2,7 @@ package com.beldarex.videomaker.ui.premium
 
 import app.billing.PurchasesLoadedListener
 import app.billing.PurchasesRestoreListener
-import tasks.QueryParams
+import com.android.billingclient.api.QueryPurchasesParams
 
 fun queryPurchases(activity: PremiumActivity) {
     val billingManager = activity.billingManager
@@ -12,11 +12,11 @@ fun queryPurchases(activity: PremiumActivity) {
         val subsClient = billingManager.billingClient
         if (subsClient != null) {
             // Set params for subs purchases
-            val subsPurchasesParams = QueryParams.QueryParamsBuilder()
-            subsPurchasesParams.productType = "subs"
+            val subsPurchasesParams = QueryPurchasesParams.newBuilder()
+            subsPurchasesParams.setProductType("subs")
 
             // Query subscription purchases
-            subsClient.e(subsPurchasesParams.build(),
+            subsClient.queryPurchasesAsync(subsPurchasesParams.build(),
                 PurchasesLoadedListener(billingManager, true)
             )
         }
@@ -25,11 +25,11 @@ fun queryPurchases(activity: PremiumActivity) {
         val inAppClient = billingManager.billingClient
         if (inAppClient != null) {
             // Set params for in-app purchases
-            val inAppPurchasesParams = QueryParams.QueryParamsBuilder()
-            inAppPurchasesParams.productType = "inapp"
+            val inAppPurchasesParams = QueryPurchasesParams.newBuilder()
+            inAppPurchasesParams.setProductType("inapp")
 
             // Query in-app purchases
-            inAppClient.e(inAppPurchasesParams.build(),
+            inAppClient.queryPurchasesAsync(inAppPurchasesParams.build(),
                 PurchasesRestoreListener(billingManager, true)
             )
         }

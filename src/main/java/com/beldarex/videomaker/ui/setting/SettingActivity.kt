@@ -106,7 +106,7 @@ class SettingActivity : BaseActivity2<SettingBinding>(), View.OnClickListener {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (!this@SettingActivity.isFinishing && !this@SettingActivity.isDestroyed && context != null && intent != null) {
                 if (intent.action.equals("key_update_pro")) {
-                    if (isProUser()) {
+                    if (isProUser) {
                         binding?.viewRemoveAd?.setVisibility(View.GONE)
                         binding?.layoutAdNative?.visibility = View.GONE
                     } else {
@@ -225,7 +225,7 @@ class SettingActivity : BaseActivity2<SettingBinding>(), View.OnClickListener {
         }
         // The native ad loads only for a non-pro user outside the local region with showRemoteAds
         // true. Every other case hides the container.
-        if (isProUser() || AppUtils.isLocalRegion(this) || !showRemoteAds) {
+        if (isProUser || AppUtils.isLocalRegion(this) || !showRemoteAds) {
             binding?.layoutAdNative?.visibility = View.GONE
         } else {
             val adNative = NativeAdHolder(
