@@ -12,19 +12,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class ImageTextPairBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ImageView imageView;
+  public final ImageView image;
 
-  public final TextView textView;
+  public final TextView text;
 
   /**
-   * The first ImageView argument, bg2Image, becomes imageView. Passing the two images reversed
+   * The first ImageView argument, bg2Image, becomes image. Passing the two images reversed
    * compiles.
    */
   public ImageTextPairBinding(ConstraintLayout rootView, ImageView bg2Image, ImageView bg2,
       TextView bgTxt) {
     this.rootView = rootView;
-    this.imageView = bg2Image;
-    this.textView = bgTxt;
+    this.image = bg2Image;
+    this.text = bgTxt;
   }
 
   @Override

@@ -23,9 +23,9 @@ public final class PremiumDialogBinding implements androidx.viewbinding.ViewBind
 
   public final ImageView ivExitTrial;
 
-  public final TextView textGoPremium;
+  public final TextView premiumButton;
 
-  public final AppCompatTextView textMessage;
+  public final AppCompatTextView messageText;
 
   public PremiumDialogBinding(ConstraintLayout rootView, View bgBlack,
       LinearLayout dialogContent, ImageView ivExitTrial, LottieAnimationView lottieBox,
@@ -34,8 +34,8 @@ public final class PremiumDialogBinding implements androidx.viewbinding.ViewBind
     this.bgBlack = bgBlack;
     this.dialogContent = dialogContent;
     this.ivExitTrial = ivExitTrial;
-    this.textGoPremium = textGoPremium;
-    this.textMessage = textMessage;
+    this.premiumButton = textGoPremium;
+    this.messageText = textMessage;
   }
 
   @Override

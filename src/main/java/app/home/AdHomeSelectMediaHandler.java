@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes the same "pref_ad_home_showed" flag as AdHomeShownHandler and shares its counter key. It
  * then starts SelectMediaActivity for the stored position.
  */
-public final class AdHomeSelectMediaHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class AdHomeSelectMediaHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final HomeActivity activity;
     public final int position;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * to "pref_count_activity" that the studio and select-media handlers use. The editor then opens at
  * the stored position and mode.
  */
-public final class AdHomeShownHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class AdHomeShownHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final HomeActivity activity;
     public final int position;
     public final EditorMode editorMode;

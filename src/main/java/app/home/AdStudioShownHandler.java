@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes a non-null Boolean. True records that the ad was shown; false may advance the shared
  * activity counter. The studio opens in both cases.
  */
-public final class AdStudioShownHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class AdStudioShownHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final HomeActivity activity;
 
     public AdStudioShownHandler(HomeActivity homeActivity) {

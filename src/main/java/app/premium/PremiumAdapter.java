@@ -57,7 +57,7 @@ public final class PremiumAdapter extends BaseListAdapter {
 
     @Override
     public ViewBinding createViewHolder(ViewGroup parent) {
-        View inflate = androidx.activity.result.d_2.d(parent, "view", R.layout.layout_item_premium, parent, false);
+        View inflate = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_premium, parent, false);
 
 
         // i always holds the id being checked, so on a missing view the exception names the one

@@ -4,12 +4,16 @@ import android.view.View;
 
 import com.beldarex.videomaker.ui.premium.PremiumActivity;
 
-import app.builders.CoroutineBuilders;
-import app.coroutines.CoroutineDispatchers;
-import coroutines.CoroutineJob;
-import app.coroutines.StartableJob;
-import app.scopes.CoroutineScopes;
+import com.beldarex.videomaker.ui.premium.QueryPurchasesCoroutineKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Click handler for the premium screen. It is debounced by the activity's last click time and
@@ -32,25 +36,31 @@ public final class PremiumClickListener implements View.OnClickListener {
         boolean check;
         // The stamp changes only on an accepted click. So taps 300 ms and then 600 ms after an
         // accepted one: the first is dropped and the second passes.
-        if (System.currentTimeMillis() - activity.lastClickTime > 500L) {
-            activity.lastClickTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - activity.getLastTimestamp() > 500L) {
+            activity.setLastTimestamp(System.currentTimeMillis());
             check = true;
         } else {
             check = false;
         }
         if (check) {
-            CoroutineJob coroutineJob = activity.queryJob;
+            Job coroutineJob = activity.getQueryJob();
             if (coroutineJob != null && coroutineJob.isActive()) {
-                CoroutineJob coroutineJob2 = activity.queryJob;
+                Job coroutineJob2 = activity.getQueryJob();
                 Intrinsics.checkNotNull(coroutineJob2);
                 if (coroutineJob2.isCompleted()) {
-                    CoroutineJob coroutineJob3 = activity.queryJob;
+                    Job coroutineJob3 = activity.getQueryJob();
                     if (coroutineJob3 != null) {
                         coroutineJob3.cancel(null);
                     }
                 }
             }
-            ((StartableJob) (activity.queryJob = CoroutineBuilders.launchDefault(CoroutineScopes.scopeOf(CoroutineDispatchers.dispatcher), null, 0, new PremiumActivity.QueryPurchasesCoroutine(activity, null), 3, null))).start();
+            // The purchases query (queryPurchases) runs on the default dispatcher.
+            activity.setQueryJob(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (scope, continuation) -> {
+                        QueryPurchasesCoroutineKt.queryPurchases(activity);
+                        return Unit.INSTANCE;
+                    }));
+            activity.getQueryJob().start();
         }
     }
 

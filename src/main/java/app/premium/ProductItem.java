@@ -14,6 +14,11 @@ public final class ProductItem {
         this(text, icon, (i & 4) != 0 ? true : isPro, (i & 8) != 0 ? false : z);
     }
 
+    /** The defaults: a pro feature. */
+    public ProductItem(String text, int icon) {
+        this(text, icon, true, false);
+    }
+
     public ProductItem(String text, int icon, boolean isPro, boolean z) {
         Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;

@@ -7,25 +7,18 @@ import android.widget.Toast;
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.premium.PremiumActivity;
 
-import app.billing.PurchaseManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One Runnable type for two targets, chosen by kind: a PremiumActivity (0) or a PurchaseManager
- * (1). Each constructor sets kind to match the type it stores, so the casts in run() hold.
+ * The paywall's answer to restored subscriptions (kind 0, target a PremiumActivity): with
+ * isSuccess the user is pro, is told so, and the paywall closes.
  */
 public final class PurchaseResultRunnable implements Runnable {
 
-    // 0: target is a PremiumActivity, 1: target is a PurchaseManager
+    // 0: target is a PremiumActivity
     public final int kind;
     public final Object target;
     public final boolean isSuccess;
-
-    public PurchaseResultRunnable(PurchaseManager purchaseManager, boolean isSuccess) {
-        this.kind = 1;
-        this.target = purchaseManager;
-        this.isSuccess = isSuccess;
-    }
 
     public PurchaseResultRunnable(boolean isSuccess, PremiumActivity activity) {
         this.kind = 0;
@@ -51,13 +44,6 @@ public final class PurchaseResultRunnable implements Runnable {
                     this$0.sendBroadcast(new Intent("key_update_pro"));
                     this$0.finish();
                 }
-                return;
-            default:
-                // Any kind other than 0 is treated as a PurchaseManager.
-                PurchaseManager purchaseManager = (PurchaseManager) this.target;
-                boolean z2 = this.isSuccess;
-                Object lock = PurchaseManager.lock;
-                purchaseManager.process(z2);
                 return;
         }
     }

@@ -1,26 +1,20 @@
 package app.premium
 
-import android.graphics.SurfaceTexture
-import android.view.Surface
 import android.view.View
 import app.binding.PremiumBinding
 import app.binding.PremiumDialogBinding
 import app.media.AppUtils
-import app.texture.VideoSurfaceState
-import app.dispatch.Dispatcher
-import app.dispatch.Payload
-import ads.AdConstants
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.ui.premium.PremiumActivity
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity
-import playback.PlaybackController
-import tasks.ProdProduct
+import com.android.billingclient.api.ProductDetails as ProdProduct
 import java.util.Currency
 import java.util.Locale
 
 /**
- * Runs one of several UI or surface updates chosen by targetType. targetA and targetB are cast to
+ * Runs one of two UI updates chosen by targetType: 0 fills the paywall's plans from the loaded
+ * subscriptions, 1 the "free trial to unlock Full HD" dialog text. targetA and targetB are cast to
  * the types that branch expects, so a mismatched pair throws ClassCastException inside run().
  */
 class ViewUpdateTask : Runnable {
@@ -50,7 +44,7 @@ class ViewUpdateTask : Runnable {
                 if (subscriptionOffers == null || subscriptionOffers.size < 2) {
                     return
                 }
-                val subscriptionOffers2 = subscriptionOffers.get(0)?.pricingOffers
+                val subscriptionOffers2 = subscriptionOffers.get(0)?.subscriptionOfferDetails
                 // d2 stays 0 when the first offer has no pricing offers or no phases. It is the
                 // per-period price the saving is measured against.
                 var d2 = 0L
@@ -65,47 +59,47 @@ class ViewUpdateTask : Runnable {
                     // The local region shows a monthly plan and per-month unit; all others show
                     // weekly.
                     if (AppUtils.isLocalRegion(activity)) {
-                        (activity.binding as PremiumBinding).planTitleText!!.text =
+                        (activity.binding as PremiumBinding).textMonthly!!.text =
                             activity.getString(R.string.text_monthly)
                         x = activity.getString(R.string.text_month)
                     } else {
-                        (activity.binding as PremiumBinding).planTitleText!!.text =
+                        (activity.binding as PremiumBinding).textMonthly!!.text =
                             activity.getString(R.string.text_weekly)
                         x = activity.getString(R.string.text_week).lowercase()
                     }
-                    if (subscriptionOffers2.get(0).offerTag != "sub-1-month-trial" &&
-                        subscriptionOffers2.get(0).offerTag != "sub-1-week-trial"
+                    if (subscriptionOffers2.get(0).offerId != "sub-1-month-trial" &&
+                        subscriptionOffers2.get(0).offerId != "sub-1-week-trial"
                     ) {
                         if (pricingPhases.isNotEmpty()) {
-                            (activity.binding as PremiumBinding).trialPriceText!!.text =
+                            (activity.binding as PremiumBinding).textMonthlyPrice!!.text =
                                 activity.getString(R.string.text_then) + " " + pricingPhases
-                                    .get(subscriptionOffers2.size - 1).formattedPrice
+                                    .get(pricingPhases.size - 1).formattedPrice
                                     .toString() + "/" + x
-                            (activity.binding as PremiumBinding).trialPriceSubText!!.text =
+                            (activity.binding as PremiumBinding).textMonthlyDetail!!.text =
                                 pricingPhases
-                                    .get(subscriptionOffers2.size - 1).formattedPrice
+                                    .get(pricingPhases.size - 1).formattedPrice
                                     .toString() + "/" + x
                             d2 = pricingPhases
-                                .get(subscriptionOffers2.size - 1).priceAmountMicros
+                                .get(pricingPhases.size - 1).priceAmountMicros
                         }
                     } else if (pricingPhases.isNotEmpty()) {
-                        (activity.binding as PremiumBinding).trialPriceText!!.text =
+                        (activity.binding as PremiumBinding).textMonthlyPrice!!.text =
                             activity.getString(R.string.text_then) + " " + pricingPhases
-                                .get(subscriptionOffers2.size - 1).formattedPrice
+                                .get(pricingPhases.size - 1).formattedPrice
                                 .toString() + "/" + x
-                        (activity.binding as PremiumBinding).trialPriceSubText!!.text =
+                        (activity.binding as PremiumBinding).textMonthlyDetail!!.text =
                             pricingPhases
-                                .get(subscriptionOffers2.size - 1).formattedPrice
+                                .get(pricingPhases.size - 1).formattedPrice
                                 .toString() + "/" + x
                         d2 = pricingPhases
-                            .get(subscriptionOffers2.size - 1).priceAmountMicros
+                            .get(pricingPhases.size - 1).priceAmountMicros
                     }
-                    (activity.binding as PremiumBinding).trialPlanLayout!!.visibility =
+                    (activity.binding as PremiumBinding).layoutSubOneMonth!!.visibility =
                         View.VISIBLE
-                    (activity.binding as PremiumBinding).progressBar!!.visibility = View.GONE
+                    (activity.binding as PremiumBinding).layoutLoadingOneMonth!!.visibility = View.GONE
                 }
                 activity.selectedOffer = subscriptionOffers[1]
-                val subscriptionOffers3 = activity.selectedOffer?.pricingOffers
+                val subscriptionOffers3 = activity.selectedOffer?.subscriptionOfferDetails
                 if (subscriptionOffers3 == null || subscriptionOffers3.size <= 0) {
                     return
                 }
@@ -114,8 +108,8 @@ class ViewUpdateTask : Runnable {
                     // This is the yearly price spread per period: divided by 12 in the local
                     // region, otherwise by 48.
                     val d3 =
-                        if (AppUtils.isLocalRegion(activity)) pricingPhases2.get(subscriptionOffers3.size - 1).priceAmountMicros / 12.0f else pricingPhases2.get(
-                            subscriptionOffers3.size - 1
+                        if (AppUtils.isLocalRegion(activity)) pricingPhases2.get(pricingPhases2.size - 1).priceAmountMicros / 12.0f else pricingPhases2.get(
+                            pricingPhases2.size - 1
                         ).priceAmountMicros / 48.0f
                     // Example with 48,000,000 micros yearly outside the local region: d3 =
                     // 1,000,000. A weekly d2 of 2,000,000 gives 100 - 50 = 50. When d2 is 0 the
@@ -134,8 +128,8 @@ class ViewUpdateTask : Runnable {
                     // Same per-period price in whole currency units: 48,000,000 micros / 1e6 / 48
                     // = 1.00.
                     val d4 =
-                        if (AppUtils.isLocalRegion(activity)) pricingPhases2.get(subscriptionOffers3.size - 1).priceAmountMicros / 1000000f / 12.0f else pricingPhases2.get(
-                            subscriptionOffers3.size - 1
+                        if (AppUtils.isLocalRegion(activity)) pricingPhases2.get(pricingPhases2.size - 1).priceAmountMicros / 1000000f / 12.0f else pricingPhases2.get(
+                            pricingPhases2.size - 1
                         ).priceAmountMicros / 1000000f / 48.0f
                     // Locale.US keeps a dot as decimal separator whatever the device locale.
                     val format = "%.2f".format(Locale.US, d4)
@@ -144,15 +138,15 @@ class ViewUpdateTask : Runnable {
                             R.string.text_week
                         ).lowercase()
                     val description: String =
-                        if (subscriptionOffers3.get(0).offerTag == "sub-1-year-trial") {
+                        if (subscriptionOffers3.get(0).offerId == "sub-1-year-trial") {
                             activity.getString(R.string.text_then) + " " + pricingPhases2.get(
-                                subscriptionOffers2.size - 1
+                                pricingPhases2.size - 1
                             ).formattedPrice + "/" + activity.getString(
                                 R.string.text_year
                             )
                         } else {
                             activity.getString(R.string.text_then) + " " + pricingPhases2.get(
-                                subscriptionOffers2.size - 1
+                                pricingPhases2.size - 1
                             ).formattedPrice + "/" + activity.getString(
                                 R.string.text_year
                             )
@@ -160,34 +154,34 @@ class ViewUpdateTask : Runnable {
                     // Currency.getInstance throws IllegalArgumentException for a currency code it
                     // does not recognise.
                     val format2: String =
-                        (if (subscriptionOffers3.get(0).offerTag == "sub-1-year-trial") "  (" else " (") + "$format " + Currency.getInstance(pricingPhases2.get(subscriptionOffers3.size - 1).priceCurrencyCode).symbol + "/" + extra + ")"
+                        (if (subscriptionOffers3.get(0).offerId == "sub-1-year-trial") "  (" else " (") + "$format " + Currency.getInstance(pricingPhases2.get(pricingPhases2.size - 1).priceCurrencyCode).symbol + "/" + extra + ")"
                     // The per-period suffix is appended only for non-Vietnamese users with splash
                     // enabled and promo off.
                     val description2 =
                         if (AppUtils.isNotVietnamese(activity) && splashEnabled && !activity.promoEnabled) description + format2 else description
-                    if (subscriptionOffers3.get(0).offerTag == "sub-1-year-trial") {
-                        (activity.binding as PremiumBinding).trialTitleText!!.text =
+                    if (subscriptionOffers3.get(0).offerId == "sub-1-year-trial") {
+                        (activity.binding as PremiumBinding).textAnnuallyDetail!!.text =
                             activity.getString(R.string.text_3_days_free_trial)
-                        (activity.binding as PremiumBinding).annualPriceText!!.text =
+                        (activity.binding as PremiumBinding).textAnnuallyPrice!!.text =
                             description2
-                        (activity.binding as PremiumBinding).annualLabelText!!.text =
+                        (activity.binding as PremiumBinding).textAnnually!!.text =
                             activity.getString(R.string.text_annually)
                     } else {
-                        (activity.binding as PremiumBinding).annualPriceSymbolText!!.text =
+                        (activity.binding as PremiumBinding).textAnnuallyDetail!!.text =
                             format + Currency.getInstance(
-                                pricingPhases2.get(subscriptionOffers3.size - 1).priceCurrencyCode
+                                pricingPhases2.get(pricingPhases2.size - 1).priceCurrencyCode
                             ).symbol + "/" + extra
-                        (activity.binding as PremiumBinding).annualPriceText!!.text =
+                        (activity.binding as PremiumBinding).textAnnuallyPrice!!.text =
                             description2
-                        (activity.binding as PremiumBinding).annualLabelText!!.text =
+                        (activity.binding as PremiumBinding).textAnnually!!.text =
                             activity.getString(R.string.text_annually)
                     }
-                    (activity.binding as PremiumBinding).saveText!!.text =
+                    (activity.binding as PremiumBinding).textHot!!.text =
                         (activity.getString(R.string.text_save) + " " + saving + "%")
-                    (activity.binding as PremiumBinding).saveText!!.visibility = View.VISIBLE
-                    (activity.binding as PremiumBinding).saveBadge!!.visibility = View.VISIBLE
-                    (activity.binding as PremiumBinding).annualPlanLayout!!.visibility =
-                        View.GONE
+                    (activity.binding as PremiumBinding).textHot!!.visibility = View.VISIBLE
+                    (activity.binding as PremiumBinding).viewChainHot!!.visibility = View.VISIBLE
+                    (activity.binding as PremiumBinding).layoutSubOneYear!!.visibility =
+                        View.VISIBLE
                     // Selection runs after all plan texts are filled in.
                     activity.selectPlan(2)
                     return
@@ -200,34 +194,8 @@ class ViewUpdateTask : Runnable {
                 val str =
                     activity2.getString(R.string.free_trial_to_unlock_export_video_full_hd)
                 val dp2 = ImageVideoMakerActivity.defaultPosition
-                val currentAdConfig = AdConstants.instance
                 binding.messageText.text = str
                 binding.premiumButton.text = activity2.getString(R.string.free_trial)
-            }
-            2 -> {
-                val surfaceState = targetA as VideoSurfaceState
-                val surfaceTexture = targetB as SurfaceTexture?
-                val surfaceTexture2 = surfaceState.surfaceTexture
-                val surface = surfaceState.surface
-                surfaceState.surfaceTexture = surfaceTexture
-                // The new texture and surface are stored before the old ones are released.
-                val surface2 = Surface(surfaceTexture)
-                surfaceState.surface = surface2
-                val player = surfaceState.player
-                if (player != null) {
-                    (player as PlaybackController).setOutputSurface(surface2)
-                }
-                // Old texture and surface are released only after the player has been switched to
-                // the new surface.
-                surfaceTexture2?.release()
-                surface?.release()
-            }
-            else -> {
-                // Any targetType other than 0, 1 or 2 lands here; the entry key must be a
-                // Dispatcher.
-                val entry = targetA as Map.Entry<*, *>
-                val event = targetB as Payload
-                (entry.key as Dispatcher).dispatch(event)
             }
         }
     }

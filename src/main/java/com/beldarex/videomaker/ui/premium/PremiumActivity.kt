@@ -14,10 +14,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.RotationAnimator
+import android.animation.ObjectAnimator as RotationAnimator
 import com.android.billingclient.api.Purchase
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
@@ -39,13 +38,13 @@ import app.premium.PurchaseResultRunnable
 import app.premium.PurchaseToastRunnable
 import app.premium.ViewUpdateTask
 import app.ui.handlers.EditorCallbackHandler
-import builders.CoroutineUtils
-import coroutines.AppDispatchers
-import coroutines.CoroutineJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.launch
 import helpers.DelayedUiTask
-import scopes.ScopeUtils
-import tasks.BillingQuery.ProductParams
-import tasks.ProdProduct
+import com.android.billingclient.api.QueryProductDetailsParams.Product as ProductParams
+import com.android.billingclient.api.ProductDetails as ProdProduct
 import androidx.viewbinding.ViewBindings as ViewUtils
 
 /**
@@ -185,8 +184,8 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 // 2), even though it only reads index 0.
                 if (offers != null && offers.size >= 2) {
                     val offer = offers[0]
-                    if (offer != null && offer.offers != null && offer.offers.size > 0) {
-                        val p = offer.offers[0] as ProdProduct.Offer
+                    if (offer != null && offer.subscriptionOfferDetails != null && offer.subscriptionOfferDetails.size > 0) {
+                        val p = offer.subscriptionOfferDetails[0] as ProdProduct.SubscriptionOfferDetails
                         // Only these two trial offer ids switch the button to the free-trial
                         // label. Any other first offer shows the plain continue text.
                         if (p.offerId == "sub-1-month-trial" || p.offerId == "sub-1-week-trial") {
@@ -207,8 +206,8 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 // present.
                 if (offers != null && offers.size >= 2) {
                     val offer = offers[1]
-                    if (offer != null && offer.offers != null && offer.offers.size > 0) {
-                        val offer2 = offer.offers[0] as ProdProduct.Offer
+                    if (offer != null && offer.subscriptionOfferDetails != null && offer.subscriptionOfferDetails.size > 0) {
+                        val offer2 = offer.subscriptionOfferDetails[0] as ProdProduct.SubscriptionOfferDetails
                         if (offer2.offerId == "sub-1-year-trial") {
                             binding.textBuy.text = getString(R.string.text_3_days_free_trial)
                         } else {
@@ -247,7 +246,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                         // Set before the flow launches so handleBackPress ignores back presses
                         // until onPurchased or onQueryFailed clears it.
                         buyInProgress = true
-                        billingManager?.launchPurchaseFlow(this, offerDetail!!)
+                        billingManager?.startPurchase(this, offerDetail!!)
                     }
                 } else {
                     val text = getString(R.string.text_loading)
@@ -310,16 +309,10 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
 
         val billingHandler = EditorCallbackHandler(this)
 
-        val monthProductParams = ProductParams.ProductParamsBuilder().apply {
-            productId = "sub_1_month_12023"
-            productType = "subs"
-        }.build();
+        val monthProductParams = ProductParams.newBuilder().setProductId("sub_1_month_12023").setProductType("subs").build();
         val multiParams = arrayOf(
             monthProductParams,
-            ProductParams.ProductParamsBuilder().apply {
-                productId = "sub_1_year_12023"
-                productType = "subs"
-            }.build()
+            ProductParams.newBuilder().setProductId("sub_1_year_12023").setProductType("subs").build()
         )
         val iapQuries = arrayListOf(*multiParams)
 
@@ -328,14 +321,8 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
         // yearly product is the same in both. The month product is listed first, matching the
         // index-0 rule used by onClick and handleBackPress.
         if (AppUtils.isLocalRegion(this)) {
-            val threeMonth = ProductParams.ProductParamsBuilder().apply {
-                productId = "sub_1_month_12023"
-                productType = "subs"
-            }.build();
-            val threeYear = ProductParams.ProductParamsBuilder().apply {
-                productId = "sub_1_year_12023"
-                productType = "subs"
-            }.build();
+            val threeMonth = ProductParams.newBuilder().setProductId("sub_1_month_12023").setProductType("subs").build();
+            val threeYear = ProductParams.newBuilder().setProductId("sub_1_year_12023").setProductType("subs").build();
             val threeProducts = arrayOf(threeMonth,threeYear);
             val subParams = arrayListOf(*threeProducts)
             subConnectionList = subParams
@@ -345,14 +332,8 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
             binding.textMonthly.text = getString(R.string.text_weekly)
 
             val dualProducts = arrayOf(
-                ProductParams.ProductParamsBuilder().apply {
-                    productId = "sub_1_week"
-                    productType = "subs"
-                }.build(),
-                ProductParams.ProductParamsBuilder().apply {
-                    productId = "sub_1_year_12023"
-                    productType = "subs"
-                }.build()
+                ProductParams.newBuilder().setProductId("sub_1_week").setProductType("subs").build(),
+                ProductParams.newBuilder().setProductId("sub_1_year_12023").setProductType("subs").build()
             )
             val subParams = arrayListOf(*dualProducts)
             subConnectionList = subParams
@@ -362,10 +343,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
             billingHandler
         )
 
-        val singleParam = ProductParams.ProductParamsBuilder().apply {
-            productId = "one_time_purchase"
-            productType = "inapp"
-        }.build()
+        val singleParam = ProductParams.newBuilder().setProductId("one_time_purchase").setProductType("inapp").build()
         val singleParams = arrayOf(singleParam)
         val productParams = arrayListOf(*singleParams)
 
@@ -374,13 +352,13 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
         billingMan.inAppQueries = productParams
 
         billingMan.listener = object : BillingManager.BillingListener {
-            override fun onBillingReady() {
+            override fun onBillingClientReady() {
                 // Every callback checks isActivityActive first, because billing results can arrive
                 // after the screen has finished or been destroyed.
                 if (isActivityActive()) {
                     // queryProducts runs on a background scope. billingManager is read when the
                     // job runs, not when it is created.
-                    billingJob = CoroutineUtils.launch(ScopeUtils.createScope(AppDispatchers.background)) {
+                    billingJob = CoroutineScope(Dispatchers.IO).launch {
                         billingManager?.queryProducts()
                     }
                     // The job is started explicitly after being stored, so onDestroy can cancel
@@ -389,14 +367,14 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 }
             }
 
-            override fun onBillingError(sendMessage: Boolean) {
+            override fun onBillingSetupFinished(sendMessage: Boolean) {
                 failureCount++
                 if (isActivityActive() && sendMessage) {
                     runOnUiThread(ToastRunnable(this@PremiumActivity, 1))
                 }
             }
 
-            override fun onPurchaseResult(purchases: List<Purchase?>?, shouldNotify: Boolean) {
+            override fun onPurchasesRestored(purchases: List<Purchase?>?, shouldNotify: Boolean) {
                 if (isActivityActive()) {
                     // UI work is posted with runOnUiThread, so it runs on the main thread whatever
                     // thread the callback came from.
@@ -404,34 +382,34 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 }
             }
 
-            override fun onProductsLoaded(products: List<ProdProduct?>?) {
+            override fun onInAppDetailsLoaded(products: List<ProdProduct?>?) {
                 if (isActivityActive()) {
                     runOnUiThread(ParamActionRunnable(this@PremiumActivity, products, 1))
                 }
             }
 
-            override fun onQueryFailed(sendMessage: Boolean) {
+            override fun onPurchaseFailed(sendMessage: Boolean) {
                 // Clearing the flag lets back presses close the screen again after a failed query.
                 buyInProgress = false
                 failureCount++
                 if (isActivityActive() && sendMessage) {
-                    runOnUiThread(l_2(this@PremiumActivity, 1))
+                    runOnUiThread(ToastRunnable(this@PremiumActivity, 1))
                 }
             }
 
-            override fun onRestoreResult(purchases: List<Purchase?>?, shouldNotify: Boolean) {
+            override fun onPurchasesUpdated(purchases: List<Purchase?>?, shouldNotify: Boolean) {
                 if (isActivityActive()) {
                     runOnUiThread(PurchaseRestoreRunnable(shouldNotify, this@PremiumActivity))
                 }
             }
 
-            override fun onSubscriptionsLoaded(products: List<ProdProduct?>?) {
+            override fun onSubscriptionDetailsLoaded(products: List<ProdProduct?>?) {
                 if (isActivityActive()) {
                     runOnUiThread(ViewUpdateTask(this@PremiumActivity, products, 0))
                 }
             }
 
-            override fun onPurchased(purchase: Purchase?, isSuccess: Boolean) {
+            override fun onPurchaseAcknowledged(purchase: Purchase?, isSuccess: Boolean) {
                 if (isActivityActive()) {
                     buyInProgress = false
                     // buyingOnBack is true only for purchases started from the back-press dialog.
@@ -485,7 +463,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
         // Back presses are ignored while a purchase flow is open.
         if (buyInProgress) {
             return
-        } else if (isProUser() || AppUtils.isLocalRegion(this)) {
+        } else if (isProUser || AppUtils.isLocalRegion(this)) {
             if (openPremiumExtra) {
                 goHome(true)
                 return
@@ -513,13 +491,13 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
 
             // If there is nothing to offer, the activity count is still updated before the screen
             // closes.
-            if (offerDetail == null || offerDetail.offers == null || offerDetail.offers.size <= 0) {
+            if (offerDetail == null || offerDetail.subscriptionOfferDetails == null || offerDetail.subscriptionOfferDetails.size <= 0) {
                 AppUtils.updateActivityCount(this, AppUtils.getConfigDuration(application));
                 finish();
                 return
             }
 
-            val offer = offerDetail.offers[0] as ProdProduct.Offer
+            val offer = offerDetail.subscriptionOfferDetails[0] as ProdProduct.SubscriptionOfferDetails
             val pricingPhases = offer.pricingPhases.pricingPhaseList
             if (pricingPhases.size <= 0) {
                 AppUtils.updateActivityCount(this, AppUtils.getConfigDuration(application));
@@ -574,7 +552,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 onConfirm = {
                     buyingOnBack = true;
                     buyInProgress = true;
-                    billingManager?.launchPurchaseFlow(this@PremiumActivity, offerDetail);
+                    billingManager?.startPurchase(this@PremiumActivity, offerDetail);
                     FirebaseAnalytics.getInstance(this@PremiumActivity)
                         .logEvent("vm_event_premium_start_buy_on_back", null);
                 },
