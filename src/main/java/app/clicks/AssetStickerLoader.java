@@ -66,16 +66,16 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                 sticker.getHeight() >> 1);
             ((ImageVideoMakerBinding)maker.getBinding()).stickerView.addSticker(sticker);
             StickerView stickerView = ((ImageVideoMakerBinding)maker.getBinding()).stickerView;
-            // The delete and zoom icons are set again after every addition.
-            List icons = Arrays.asList(new TouchableDrawableSticker[]{maker.deleteIcon, maker.zoomIcon});
-            Intrinsics.checkNotNullExpressionValue(icons, "asList(deleteIcon, zoomIcon)");
+            // The delete and resize icons are set again after every addition.
+            List icons = Arrays.asList(new TouchableDrawableSticker[]{maker.deleteIcon, maker.resizeIcon});
+            Intrinsics.checkNotNullExpressionValue(icons, "asList(deleteIcon, resizeIcon)");
             stickerView.setIcons(icons);
             ((ImageVideoMakerBinding)maker.getBinding())
                 .stickerView.setInteractive(true);
             cropBinding.cropTimeView.setDisableSeek(false);
             // The selected sticker is read back from the view and cast to DrawableSticker, so it
             // must be the drawable sticker just added.
-            Sticker currentSticker = ((ImageVideoMakerBinding)maker.getBinding()).stickerView.getSelectedSticker();
+            Sticker currentSticker = ((ImageVideoMakerBinding)maker.getBinding()).stickerView.getCurrentSticker();
             if (currentSticker != null) {
                 String stickerTag = ((DrawableSticker)currentSticker).tag;
                 StickerItem newItem = null;
@@ -83,7 +83,7 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                     if (ItemRegistry.instance == null) {
                         synchronized (registryClass) {
                             if (ItemRegistry.instance == null) {
-                                ItemRegistry.instance = new ItemRegistry(null);
+                                ItemRegistry.instance = new ItemRegistry();
                             }
                         }
                     }
@@ -109,13 +109,13 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                     // the list, becomes selected.
                     int oldSelectedPosition = adapter.selectedPosition;
                     adapter.selectedPosition = adapter.items.size() - 1;
-                    adapter.refresh(oldSelectedPosition);
+                    adapter.notifyItemChanged(oldSelectedPosition);
                     int currentSelected = adapter.selectedPosition;
-                    adapter.notifier.notifyItemInserted(currentSelected, 1);
+                    adapter.notifyItemRangeInserted(currentSelected, 1);
                     if (ItemRegistry.instance == null) {
                         synchronized (registryClass) {
                             if (ItemRegistry.instance == null) {
-                                ItemRegistry.instance = new ItemRegistry(null);
+                                ItemRegistry.instance = new ItemRegistry();
                             }
                         }
                     }
@@ -130,7 +130,7 @@ public final class AssetStickerLoader implements StickerAdapter.OnStickerSelecte
                     // view_chain.
                     if (maker.getSupportFragmentManager()
                         .findFragmentById(R.id.view_chain) instanceof StickerFragment) {
-                        maker.getSupportFragmentManager().Y();
+                        maker.getSupportFragmentManager().popBackStack();
                     }
                     cropBinding.cropTimeView.setShowCurrentProgress(true);
                 }
