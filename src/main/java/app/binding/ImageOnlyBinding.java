@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class ImageOnlyBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ImageView trash;
+  public final ImageView imageView;
 
-  public ImageOnlyBinding(ConstraintLayout rootView, ImageView trash) {
+  public ImageOnlyBinding(ConstraintLayout rootView, ImageView imageView) {
     this.rootView = rootView;
-    this.trash = trash;
+    this.imageView = imageView;
   }
 
   @Override

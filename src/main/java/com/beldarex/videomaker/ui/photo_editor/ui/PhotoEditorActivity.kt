@@ -93,7 +93,7 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
             // nothing is touched.
             if (!this@PhotoEditorActivity.isFinishing && !this@PhotoEditorActivity.isDestroyed && context != null && intent != null) {
                 if (intent.action.equals("key_update_pro")) {
-                    if (isProUser()) {
+                    if (isProUser) {
                         binding?.frameTwo?.setVisibility(View.GONE)
                         // Tìm fragment trong main_container
                         val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)
@@ -169,7 +169,7 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
             registerReceiver(receiver, filter)
         }
         // Ẩn banner nếu là người dùng PRO
-        if (isProUser()) {
+        if (isProUser) {
             binding?.frameTwo?.setVisibility(View.GONE)
         } else {
             val display = windowManager.defaultDisplay
@@ -219,7 +219,7 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
             val currentNav = shareFragment.requireActivity().supportFragmentManager
             currentNav.popBackStack()
             val mainFragment = supportFragmentManager.findFragmentById(R.id.main_container)
-            if(isProUser().not()) {
+            if(isProUser.not()) {
                 if (mainFragment is PhotoEditorFragment) {
                     val share = mainFragment.requireContext()
                         .getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)

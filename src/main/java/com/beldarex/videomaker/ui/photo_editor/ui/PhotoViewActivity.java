@@ -80,7 +80,7 @@ public final class PhotoViewActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         binding = new ImageOnlyBinding((ConstraintLayout) view, ivPreview);
-        this.setContentView(getBinding().rootLayout);
+        this.setContentView(getBinding().rootView);
         final Application application = this.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         // Same counter, key and fallback of 4 as StudioActivity, here counted on opening rather
@@ -178,9 +178,7 @@ public final class PhotoViewActivity extends AppCompatActivity {
             }
         };
         // Registers the callback without a lifecycle owner
-        onBackPressedDispatcher.b.add(backPressedCallback);
-        final OnBackPressedDispatcher.OnBackPressedCancellable cancellable = onBackPressedDispatcher.new OnBackPressedCancellable(backPressedCallback);
-        backPressedCallback.b.add(cancellable);
+        onBackPressedDispatcher.addCallback(backPressedCallback);
         this.getBinding().imageView.setOnClickListener(new ActivityClickListener(this, 2));
         final String stringExtra = this.getIntent().getStringExtra("key photo path");
         // The reveal is driven by layout, not by this load, so it can run before the image
