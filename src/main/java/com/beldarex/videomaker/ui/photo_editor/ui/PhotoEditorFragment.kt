@@ -1080,7 +1080,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
     class CropResultLambda(
         val fragment: PhotoEditorFragment,
         val path: String,
-        val data: CropSaveData
+        val data: CropSaveData?
     ) : Lambda<Unit>(1), (Boolean) -> Unit {
         /**
          * The Boolean from the ad callback is ignored. The image is always reloaded from the
