@@ -48,7 +48,7 @@ public final class StickerChildFragment extends BaseBindingFragment {
         StickerAdapter stickerAdapter = new StickerAdapter(context);
         stickerAdapter.listener = stickerListener;
         this.stickerAdapter = stickerAdapter;
-        stickerAdapter.setStickers(stickerList);
+        stickerAdapter.replaceItems(stickerList);
         ((RecyclerOnlyBinding) getBinding()).recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView = ((RecyclerOnlyBinding) getBinding()).recyclerView;
         Context context2 = this.requireContext();
