@@ -24,7 +24,7 @@ public final class PlayerVisibilityListener implements BannerAd.BannerListener {
             // The liveness check keeps a late ad callback from touching views of a finished
             // activity. Any exception is printed and the visibility stays unchanged.
             if (this.maker.isActivityAlive()) {
-                ((ImageVideoMakerBinding)this.maker.getBinding()).adContainer.setVisibility(View.GONE);
+                ((ImageVideoMakerBinding)this.maker.getBinding()).layoutBannerAd.setVisibility(View.GONE);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -35,7 +35,7 @@ public final class PlayerVisibilityListener implements BannerAd.BannerListener {
     public void onAdLoaded2() {
         try {
             if (this.maker.isActivityAlive()) {
-                ((ImageVideoMakerBinding)this.maker.getBinding()).adContainer.setVisibility(View.VISIBLE);
+                ((ImageVideoMakerBinding)this.maker.getBinding()).layoutBannerAd.setVisibility(View.VISIBLE);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

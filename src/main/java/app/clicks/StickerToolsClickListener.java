@@ -165,10 +165,10 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                     if (parentFragment instanceof PhotoEditorFragment) {
                         final PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) parentFragment;
                         if (photoEditorFragment.lookupData.isLocked) {
-                            // A locked lookup only animates the last child of layoutParent and
-                            // keeps the tabs open. If layoutParent has no children the index is -1
+                            // A locked lookup only animates the last child of the editor's root and
+                            // keeps the tabs open. If the root has no children the index is -1
                             // and getChildAt returns null.
-                            final View childAt = ((EditorBinding) photoEditorFragment.getBinding()).layoutParent.getChildAt(((EditorBinding) photoEditorFragment.getBinding()).layoutParent.getChildCount() - 1);
+                            final View childAt = ((EditorBinding) photoEditorFragment.getBinding()).rootView.getChildAt(((EditorBinding) photoEditorFragment.getBinding()).rootView.getChildCount() - 1);
                             Intrinsics.checkNotNullExpressionValue(childAt, "mBinding.layoutParent.ge\u2026outParent.childCount - 1)");
                             final ObjectAnimator animator = ObjectAnimator.ofFloat(childAt, "rotation", 0.0f, 3.0f, 0.0f, -3.0f, 0.0f);
                             animator.setRepeatCount(3);
