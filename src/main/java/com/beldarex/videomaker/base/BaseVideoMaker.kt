@@ -236,38 +236,38 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             mediaType = 0
             listener = object : TextEditTabsFragment.TextEditListener {
                 override fun onTextStyleChanged(type: TextSticker.CaseMode?) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.caseMode = type
                     t.updateLayout()
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onFontSizeChanged(progress: Float) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     // The value is written to both the fill and stroke paints so the outline stays
                     // aligned with the glyphs.
                     t.letterSpacing = progress.toFloat()
                     t.fillPaint.letterSpacing = progress.toFloat()
                     t.strokePaint.letterSpacing = progress.toFloat()
                     t.updateLayout()
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onAlignmentChanged(alignment: Layout.Alignment?) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.setAlignment(alignment)
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onLineSpacingChanged(spacing: Float) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.lineSpacing = spacing.toFloat()
                     t.updateLayout()
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onColorChanged(color: Int, option: TextOption) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.apply {
                         when (option) {
                             TextOption.TEXT -> setTextColor(color)
@@ -283,11 +283,11 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                             }
                         }
                     }
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onShadowChanged(progress: Int, option: TextOption) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     when (option) {
                         TextOption.TEXT -> {
                             // Slider progress 0..100 maps to alpha 0..255 with integer division,
@@ -309,11 +309,11 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                             t.savedBackgroundOpacity = alpha
                         }
                     }
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onTypefaceChanged(typeface: Typeface?, fontName: String?) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     // A null font name leaves the current typeface untouched, even when typeface
                     // itself is non-null.
                     if (fontName != null) {
@@ -321,7 +321,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                         t.strokePaint.typeface = typeface
                         t.fontFamily = fontName
                         t.updateLayout()
-                        binding.stickerView.invalidate()
+                        this@BaseVideoMaker.binding.stickerView.invalidate()
                     }
                 }
 
