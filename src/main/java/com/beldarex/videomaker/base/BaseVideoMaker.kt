@@ -270,13 +270,13 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                     val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.apply {
                         when (option) {
-                            TextOption.TEXT -> setTextColor(color)
-                            TextOption.STROKE -> {
+                            TextOption.TEXT_COLOR -> setTextColor(color)
+                            TextOption.OUT_LINE -> {
                                 strokeColor = color
                                 strokePaint.color = color
                                 updateLayout()
                             }
-                            TextOption.BACKGROUND -> {
+                            TextOption.BACKGROUND_COLOR -> {
                                 backgroundColor = color
                                 typefaceName = ""
                                 updateLayout()
@@ -289,24 +289,24 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                 override fun onShadowChanged(progress: Int, option: TextOption) {
                     val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     when (option) {
-                        TextOption.TEXT -> {
+                        TextOption.TEXT_COLOR -> {
                             // Slider progress 0..100 maps to alpha 0..255 with integer division,
                             // so 50 gives 127.
                             val alpha = progress * 255 / 100
-                            t.setMaxAlpha(alpha)
-                            t.textAlpha = alpha
+                            t.maxAlpha = alpha
+                            t.setTextAlpha(alpha)
                         }
-                        TextOption.STROKE -> {
+                        TextOption.OUT_LINE -> {
                             // Progress 0..100 maps to a stroke width of 0..20 with integer
                             // truncation, so 37 gives 7.
                             t.strokeWidth = (progress * 20 / 100).toFloat()
                             t.strokePaint.strokeWidth = (progress * 20 / 100).toFloat()
                             t.updateLayout()
                         }
-                        TextOption.BACKGROUND -> {
+                        TextOption.BACKGROUND_COLOR -> {
                             val alpha = progress * 255 / 100
-                            t.backgroundOpacity = alpha
-                            t.savedBackgroundOpacity = alpha
+                            t.borderAlpha = alpha
+                            t.backgroundAlpha = alpha
                         }
                     }
                     this@BaseVideoMaker.binding.stickerView.invalidate()
