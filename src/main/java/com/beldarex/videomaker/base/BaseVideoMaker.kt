@@ -61,8 +61,10 @@ import java.util.Objects
 @Suppress("unused")
 abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInputFragment.Callback, TextEditToolbarFragment.ToolSelectionListener {
 
+    @JvmField
     var musicListener: PlaybackControl? = null
 
+    @JvmField
     var editIcon: TouchableDrawableSticker? = null
 
     var hasOverlayView: Boolean = false
@@ -79,15 +81,20 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     val bottomPanelHeight = 245
 
     // Collections
+    @JvmField
     val stickerItems: ArrayList<StickerItem> = ArrayList()
+    @JvmField
     val historyItems: ArrayList<StickerItem> = ArrayList()
 
     @JvmField
     var toolMode: Int = 1
 
+    @JvmField
     var deleteIcon: TouchableDrawableSticker? = null
+    @JvmField
     var resizeIcon: TouchableDrawableSticker? = null
     val vipRequestCode = 2456
+    @JvmField
     val stickerSelector = StickerAddedAdapter(this, object : StickerAddedAdapter.OnStickerClickListener {
         override fun onItemClick(item: StickerItem, position: Int) {
             // Positions past the end of the sticker view's list are ignored, which keeps the list
@@ -110,6 +117,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
         }
     })
 
+    @JvmField
     val stickerController = TextStickerAdapter(object : TextStickerAdapter.OnTextClickListener {
         override fun onItemClick(item: StickerItem, position: Int) {
             if (position == -1) return@onItemClick
@@ -131,6 +139,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     })
 
     @Volatile
+    @JvmField
     var isActive: Boolean = true
 
     fun setCropSeekDisabled(disable: Boolean) {
