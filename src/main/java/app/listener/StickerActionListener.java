@@ -85,15 +85,15 @@ public final class StickerActionListener implements StickerView.StickerListener 
             if (currentSticker instanceof DrawableSticker) {
                 PhotoEditorFragment.bindingOf(editor).stickerView.showIcons(true);
                 StickerView view = PhotoEditorFragment.bindingOf(editor).stickerView;
-                // Drawable stickers get delete, resize and flip icons. Text stickers below get only
-                // delete and resize, and they also open the text editor.
-                view.setIcons(Arrays.asList(editor.deleteIcon, editor.resizeIcon, editor.flipIcon));
+                // Drawable stickers get delete, zoom and flip icons. Text stickers below get only
+                // delete and zoom, and they also open the text editor.
+                view.setIcons(Arrays.asList(editor.deleteIcon, editor.zoomIcon, editor.flipIcon));
                 editor.updateChildFragments();
             }
             if (currentSticker instanceof TextSticker) {
                 PhotoEditorFragment.bindingOf(editor).stickerView.showIcons(true);
                 StickerView view = PhotoEditorFragment.bindingOf(editor).stickerView;
-                view.setIcons(Arrays.asList(editor.deleteIcon, editor.resizeIcon));
+                view.setIcons(Arrays.asList(editor.deleteIcon, editor.zoomIcon));
                 editor.showTextEditor((TextSticker) currentSticker);
             }
         }
