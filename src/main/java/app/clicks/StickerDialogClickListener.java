@@ -115,7 +115,7 @@ public final class StickerDialogClickListener implements View.OnClickListener {
                                                 // this binding as its extraTarget.
                                                 appCompatImageView.setOnClickListener(new ChainAndFavoriteClickListener(baseVideoMaker, cropTimelineBinding, 0));
                                                 baseVideoMaker.hideToolsPanel();
-                                                baseVideoMaker.setStickerEditable(false);
+                                                baseVideoMaker.setStickerEditable(true);
                                                 return;
                                             }
                                         }

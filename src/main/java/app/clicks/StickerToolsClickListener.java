@@ -126,9 +126,9 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                                                 recyclerView.setAdapter(baseVideoMaker.stickerController);
                                                 recyclerView.setLayoutManager(new LinearLayoutManager(baseVideoMaker, 0, false));
                                                 baseVideoMaker.hideToolsPanel();
-                                                // Stickers stay non-editable while the text tools
-                                                // are open. The music tools set this to true.
-                                                baseVideoMaker.setStickerEditable(false);
+                                                // Stickers are editable while the text tools are
+                                                // open, so the delete handle works on them.
+                                                baseVideoMaker.setStickerEditable(true);
                                                 return;
                                             }
                                         }

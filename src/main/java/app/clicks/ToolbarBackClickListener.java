@@ -87,9 +87,9 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
                                                     linearLayout.setOnClickListener(new MenuClickListener(baseVideoMaker, 0));
                                                     baseVideoMaker.updateMusicInfo();
                                                     imageView.setOnClickListener(new ClickHandler(nestedLayoutBinding, baseVideoMaker, 0));
-                                                    // Unlike the text and sticker tools, the music tools
-                                                    // leave stickers editable and clear the current
-                                                    // selections.
+                                                    // Like the text and sticker tools, the music tools
+                                                    // leave stickers editable; they also clear the
+                                                    // current selections.
                                                     baseVideoMaker.setStickerEditable(true);
                                                     baseVideoMaker.clearSelections();
                                                     return;
