@@ -27,7 +27,7 @@ import app.binding.ProgressListBinding;
 import app.fragments.BaseBindingFragment;
 import app.fragments.StickerFragment;
 import app.media.MusicFavoritesKt;
-import tasks.ProdProduct;
+import com.android.billingclient.api.ProductDetails;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.JsonIOException;
@@ -66,7 +66,7 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                 // The purchase can only start while subtitleText is visible. Until then the click
                 // only shows the loading toast.
                 if (((ProgressListBinding) prodActivity.getBinding()).subtitleText.getVisibility() == View.VISIBLE) {
-                    ProdProduct prodProduct = prodActivity.selectedProduct;
+                    ProductDetails prodProduct = prodActivity.selectedProduct;
                     if (prodProduct != null) {
                         // The event is logged before billingManager is checked, so it is recorded
                         // even when billingManager is null and no purchase starts. With no

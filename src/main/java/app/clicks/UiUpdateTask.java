@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.CropTimelineAltBinding;
 import app.binding.ProgressListBinding;
-import tasks.ProdProduct;
+import com.android.billingclient.api.ProductDetails;
 import kotlin.math.MathKt;
 
 /**
@@ -81,21 +81,21 @@ public final class UiUpdateTask implements Runnable {
                 activity.products.clear();
                 activity.products.addAll(newProducts);
                 if (activity.products.size() > 0) {
-                    ProdProduct product = activity.products.get(0);
+                    ProductDetails product = activity.products.get(0);
                     // Only the first product is shown. A null product or a product with no plans
                     // leaves the progress bar visible and selectedProduct unchanged.
                     if (product != null) {
-                        List plans = product.plans;
+                        List plans = product.getSubscriptionOfferDetails();
                         if (plans != null && plans.size() > 0) {
                             // The two trial plan ids get the start-trial title and a trial note.
                             // Every other id gets the continue title.
-                            if (!Intrinsics.areEqual(((ProdProduct.Plan)plans.get(0)).productId, 
-                                "sub-1-year-trial") && !Intrinsics.areEqual(((ProdProduct.Plan)plans.get(0)).productId, "sub-1-week-trial")) {
+                            if (!Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails)plans.get(0)).getOfferId(), 
+                                "sub-1-year-trial") && !Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails)plans.get(0)).getOfferId(), "sub-1-week-trial")) {
                                 ((ProgressListBinding)activity.getBinding()).titleText.setText(activity.getString(R.string.text_continue));
                                 TextView subtitle = ((ProgressListBinding)activity.getBinding()).subtitleText;
                                 // The label comes from the last price of the first plan. An empty
                                 // price list makes size() - 1 equal -1, and get throws.
-                                String label = ((ProdProduct.Price)((ProdProduct.Plan)plans.get(0)).pricing.prices.get(((ProdProduct.Plan)plans.get(0)).pricing.prices.size() -1)).label;
+                                String label = ((ProductDetails.PricingPhase)((ProductDetails.SubscriptionOfferDetails)plans.get(0)).getPricingPhases().getPricingPhaseList().get(((ProductDetails.SubscriptionOfferDetails)plans.get(0)).getPricingPhases().getPricingPhaseList().size() -1)).getFormattedPrice();
                                 String weekText = activity.getString(R.string.text_week);
                                 Intrinsics.checkNotNullExpressionValue(weekText, "getString(\n             \u2026                        )");
                                 // Locale.ROOT keeps lowercasing free of locale-specific rules such
@@ -106,7 +106,7 @@ public final class UiUpdateTask implements Runnable {
                             } else {
                                 ((ProgressListBinding)activity.getBinding()).titleText.setText(activity.getString(R.string.text_start_trial));
                                 TextView subtitle = ((ProgressListBinding)activity.getBinding()).subtitleText;
-                                String label = ((ProdProduct.Price)((ProdProduct.Plan)plans.get(0)).pricing.prices.get(((ProdProduct.Plan)plans.get(0)).pricing.prices.size() -1)).label;
+                                String label = ((ProductDetails.PricingPhase)((ProductDetails.SubscriptionOfferDetails)plans.get(0)).getPricingPhases().getPricingPhaseList().get(((ProductDetails.SubscriptionOfferDetails)plans.get(0)).getPricingPhases().getPricingPhaseList().size() -1)).getFormattedPrice();
                                 String weekText = activity.getString(R.string.text_week);
                                 Intrinsics.checkNotNullExpressionValue(weekText, "getString(\n             \u2026                        )");
                                 String weekLower = weekText.toLowerCase(Locale.ROOT);
