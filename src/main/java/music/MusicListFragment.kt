@@ -38,6 +38,7 @@ import app.fragments.BaseBindingFragment
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.data.AudioData
+import com.beldarex.videomaker.data.MusicServer
 import com.beldarex.videomaker.ui.premium.PremiumActivity
 import com.beldarex.videomaker.ui.select_music.SelectMusicActivity
 import com.google.android.gms.ads.AdRequest
@@ -51,10 +52,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.AudioType
+import audio.AudioType
 import app.media.MediaConstants
 import app.media.MediaUtils
-import util.loadFavoriteAudios
+import app.media.loadFavoriteAudios
 
 class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
 
@@ -133,23 +134,23 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                     val text = it.toString()
                     // Rebuild the visible list from the full list, matching names case-insensitively
                     try {
-                        // Filtering always starts from originalList, so deleting characters brings
+                        // Filtering always starts from audioList, so deleting characters brings
                         // matches back. An empty query matches every entry.
-                        adapter.mainList.clear()
+                        adapter.items.clear()
                         // The query and names are lowercased with the same locale so the match
                         // ignores case.
                         val query = text.lowercase(Locale.getDefault())
-                        for (audioData in adapter.originalList) {
+                        for (audioData in adapter.audioList) {
                             val name = audioData.name.lowercase(Locale.getDefault())
                             if (name.contains(query)) {
-                                adapter.mainList.add(audioData)
+                                adapter.items.add(audioData)
                             }
                         }
                         adapter.notifyDataSetChanged()
                         // Views are touched only while attached, because text events can arrive
                         // during teardown.
                         if (isAdded) {
-                            if (adapter.mainList.size == 0) {
+                            if (adapter.items.size == 0) {
                                 binding.textNoMusic.visibility = View.VISIBLE
                             } else {
                                 binding.textNoMusic.visibility = View.GONE
@@ -192,6 +193,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                 }
                 else -> {
                     val context = VideoMakerApplication.getAppContext()
+                    val baseUrl = MusicServer.baseUrl(context)
                     val path: String
                         // From API 28 the folder is the app's own external Downloads directory.
                         // Older versions use the shared storage root.
@@ -216,7 +218,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             "Atmospheric Chinese New Year",
                             "audio/mpeg",
                             131000L,
-                            "https://cdn.example/audio/music_9.mp3",
+                            baseUrl + "music_9.mp3",
                             false,
                             false,
                             "",
@@ -228,7 +230,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             File(path, "music_10.mp3").absolutePath,
                             "Chinese New Year Fun",
                             "audio/mpeg",
-                            75000L, "https://cdn.example/audio/music_10.mp3",
+                            75000L, baseUrl + "music_10.mp3",
                             false,
                             false,
                             "",
@@ -240,7 +242,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             File(path, "music_11.mp3").absolutePath,
                             "Happy New Year",
                             "audio/mpeg",
-                            105000L, "https://cdn.example/audio/music_11.mp3",
+                            105000L, baseUrl + "music_11.mp3",
                             false,
                             false,
                             "",
@@ -252,7 +254,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             File(path, "music_12.mp3").absolutePath,
                             "Happy New Year 2",
                             "audio/mpeg",
-                            74000L, "https://cdn.example/audio/music_12.mp3",
+                            74000L, baseUrl + "music_12.mp3",
                             false,
                             false,
                             "",
@@ -264,7 +266,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                             File(path, "music_1.mp3").absolutePath,
                             "Funny Background",
                             "audio/mpeg",
-                            141000L, "https://cdn.example/audio/music_1.mp3",
+                            141000L, baseUrl + "music_1.mp3",
                             false,
                             false,
                             "Funny Background by Sample Artist\n" +
@@ -278,7 +280,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_2.mp3").absolutePath,
                         "Funny Children Party",
                         "audio/mpeg",
-                        185000L, "https://cdn.example/audio/music_2.mp3",
+                        185000L, baseUrl + "music_2.mp3",
                         false,
                         false,
                         "Funny Children Party by Sample Artist\n" +
@@ -291,7 +293,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_3.mp3").absolutePath,
                         "The Happiness Of Children",
                         "audio/mpeg",
-                        141000L, "https://cdn.example/audio/music_3.mp3",
+                        141000L, baseUrl + "music_3.mp3",
                         false,
                         false,
                         "The Happiness Of Children by Sample Artist\n" +
@@ -304,7 +306,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_4.mp3").absolutePath,
                         "Always Positive",
                         "audio/mpeg",
-                        108000L, "https://cdn.example/audio/music_4.mp3",
+                        108000L, baseUrl + "music_4.mp3",
                         false,
                         false,
                         "Always Positive(loopable) by Demo Composer\n" +
@@ -317,7 +319,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_5.mp3").absolutePath,
                         "Nice And Mellow",
                         "audio/mpeg",
-                        79000L, "https://cdn.example/audio/music_5.mp3",
+                        79000L, baseUrl + "music_5.mp3",
                         false,
                         false,
                         "Nice And Mellow (Loopable} by Demo Composer\n" +
@@ -330,7 +332,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_6.mp3").absolutePath,
                         "Summer Business",
                         "audio/mpeg",
-                        154000L, "https://cdn.example/audio/music_6.mp3",
+                        154000L, baseUrl + "music_6.mp3",
                         false,
                         false,
                         "Summer Business by Sample Artist\n" +
@@ -343,7 +345,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_7.mp3").absolutePath,
                         "Romantic Guitars",
                         "audio/mpeg",
-                        144000L, "https://cdn.example/audio/music_7.mp3",
+                        144000L, baseUrl + "music_7.mp3",
                         false,
                         false,
                         "Romantic Guitars by John Doe\n" +
@@ -356,7 +358,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "music_8.mp3").absolutePath,
                         "Business Of Dreams",
                         "audio/mpeg",
-                        171000L, "https://cdn.example/audio/music_8.mp3",
+                        171000L, baseUrl + "music_8.mp3",
                         false,
                         false,
                         "Business Of Dreams by Sample Artist\n" +
@@ -366,9 +368,9 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                         File(path, "dowload_music_8.mp3").absolutePath
                     ))
                     for (audioData in liveList) {
-                        // An entry counts as downloaded only if a file already exists at its link
-                        // path. Every bundled entry is also flagged as licensed.
-                        audioData.isDownload = (File(audioData.link).exists())
+                        // An entry counts as downloaded only if a file already exists at its path.
+                        // Every bundled entry is also flagged as licensed.
+                        audioData.isDownload = (File(audioData.path).exists())
                         audioData.isHaveLicense = (true)
                     }
                     liveList
@@ -383,12 +385,12 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                 }
 
                 val adapter = adapterHolder.value
-                // originalList keeps the full result for the search filter. mainList is what is
+                // audioList keeps the full result for the search filter. items is what is
                 // displayed, and both are replaced together.
-                adapter.originalList.clear()
-                adapter.originalList.addAll(resultList)
-                adapter.mainList.clear()
-                adapter.mainList.addAll(resultList)
+                adapter.audioList.clear()
+                adapter.audioList.addAll(resultList)
+                adapter.items.clear()
+                adapter.items.addAll(resultList)
                 adapter.notifyDataSetChanged()
 
                 if (resultList.size == 0) {
@@ -486,10 +488,10 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                     "com.beldarex.video.photoslideshow.videomaker.extra_music_model"
                 ) as? AudioData ?: return
 
-                for (i in adapterHolder.value.mainList.indices) {
-                    if (audioData.link == adapterHolder.value.mainList[i].link) {
-                        adapterHolder.value.mainList[i].isPlaying = false
-                        adapterHolder.value.mainList[i].isDownload = true
+                for (i in adapterHolder.value.items.indices) {
+                    if (audioData.link == adapterHolder.value.items[i].link) {
+                        adapterHolder.value.items[i].isPlaying = false
+                        adapterHolder.value.items[i].isDownload = true
                         adapterHolder.value.notifyItemChanged(i)
                         break
                     }
@@ -555,8 +557,8 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                 if (audioPlayer != null) {
                     // selectedIndex was captured at tap time and the list may have been filtered
                     // or reloaded since, so it is range-checked before notifying.
-                    if (selectedIndex != -1 && adapterHolder.value.mainList.size > 0) {
-                        if (selectedIndex <= (adapterHolder.value.mainList.size - 1)) {
+                    if (selectedIndex != -1 && adapterHolder.value.items.size > 0) {
+                        if (selectedIndex <= (adapterHolder.value.items.size - 1)) {
                             adapterHolder.value.notifyItemChanged(selectedIndex)
                         }
                     }
@@ -656,8 +658,8 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
 
                 if (isActivityAlive()) {
                     if (audioPlayer != null) {
-                        if (selectedIndex != -1 && adapterHolder.value.mainList.size > 0) {
-                            if (selectedIndex <= (adapterHolder.value.mainList.size - 1)) {
+                        if (selectedIndex != -1 && adapterHolder.value.items.size > 0) {
+                            if (selectedIndex <= (adapterHolder.value.items.size - 1)) {
                                 adapterHolder.value.notifyItemChanged(selectedIndex)
                             }
                         }
@@ -671,7 +673,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
                     // Otherwise the tapped item goes through RewardDialogRunnable on the UI
                     // thread.
                     requireActivity().runOnUiThread(
-                        RewardDialogRunnable(
+                        DialogShowRunnable(
                             Ref.ObjectRef<Any?>(),
                             this@MusicListFragment,
                             Ref.ObjectRef<Any?>(),

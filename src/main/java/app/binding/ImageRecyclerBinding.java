@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a cancel button and a RecyclerView under a ConstraintLayout root.
  */
-public final class ImageRecyclerBinding implements t1.a_2 {
+public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatImageView cancelBtn;
+  public final AppCompatImageView closeImage;
 
   public final RecyclerView reciclerView;
 
   /**
    * selectorLay comes last in the arguments and has no matching field.
    */
-  public ImageRecyclerBinding(ConstraintLayout rootView, AppCompatImageView cancelBtn,
+  public ImageRecyclerBinding(ConstraintLayout rootView, AppCompatImageView closeImage,
       RecyclerView reciclerView, LinearLayout selectorLay) {
     this.rootView = rootView;
-    this.cancelBtn = cancelBtn;
+    this.closeImage = closeImage;
     this.reciclerView = reciclerView;
   }
 

@@ -1,23 +1,18 @@
 package app.layout;
 
-import sampling.AmplitudaSample;
-import sampling.SampleListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import processing.AmplitudaProcessor;
-import processing.ProcessorsProvider;
 
 import linc.com.amplituda.callback.AmplitudaErrorListener;
 import linc.com.amplituda.exceptions.AmplitudaException;
 
-import processors.SampleProcessor;
-
 /**
- * Four independent shared instances. Each serves as error listener, sample listener and processor
- * source.
+ * Four independent shared instances. Each serves as Amplituda error listener and as FFmpeg
+ * statistics callback.
  */
-public final class AmplitudaCallback implements AmplitudaErrorListener, SampleListener, ProcessorsProvider {
+public final class AmplitudaCallback implements AmplitudaErrorListener, StatisticsCallback {
     public static final AmplitudaCallback primary;
     public static final AmplitudaCallback secondary;
     public static final AmplitudaCallback tertiary;
@@ -39,15 +34,8 @@ public final class AmplitudaCallback implements AmplitudaErrorListener, SampleLi
     }
 
     @Override
-    public AmplitudaProcessor[] createProcessors() {
-        // Returns a new array and a new SampleProcessor on every call, so callers never share
-        // processor state.
-        return new AmplitudaProcessor[] { new SampleProcessor() };
-    }
-
-    @Override
-    public void onSample(AmplitudaSample amplitudaSample) {
-        Intrinsics.checkNotNullParameter((Object)new StringBuilder("time = ").append(amplitudaSample.time).append(" , speed = ").append(amplitudaSample.speed).toString(), "message");
+    public void apply(Statistics amplitudaSample) {
+        Intrinsics.checkNotNullParameter((Object)new StringBuilder("time = ").append(amplitudaSample.getTime()).append(" , speed = ").append(amplitudaSample.getSpeed()).toString(), "message");
     }
 
     @Override

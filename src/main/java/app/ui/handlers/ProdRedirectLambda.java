@@ -29,7 +29,7 @@ public final class ProdRedirectLambda extends kotlin.jvm.internal.Lambda impleme
         if(!boolValue) {
             Context context = this.fragment.requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            if(!AppUtils.isLocalRegion(context) && !this.fragment.isProUser()) {
+            if(!AppUtils.isPremium(context) && !this.fragment.isProUser()) {
                 AudioMixFragment audioMixFragmentfrom = this.fragment;
                 Objects.requireNonNull(audioMixFragmentfrom);
                 audioMixFragmentfrom.launcher.launch(new Intent(audioMixFragmentfrom.requireContext(), ProdActivity.class), null);

@@ -14,10 +14,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.RotationAnimator
+import android.animation.ObjectAnimator as RotationAnimator
 import com.android.billingclient.api.Purchase
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
@@ -39,14 +38,14 @@ import app.premium.PurchaseResultRunnable
 import app.premium.PurchaseToastRunnable
 import app.premium.ViewUpdateTask
 import app.ui.handlers.EditorCallbackHandler
-import builders.CoroutineUtils
-import coroutines.AppDispatchers
-import coroutines.CoroutineJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.launch
 import helpers.DelayedUiTask
-import scopes.ScopeUtils
-import tasks.BillingQuery.ProductParams
-import tasks.ProdProduct
-import utils.ViewUtils
+import com.android.billingclient.api.QueryProductDetailsParams.Product as ProductParams
+import com.android.billingclient.api.ProductDetails as ProdProduct
+import androidx.viewbinding.ViewBindings as ViewUtils
 
 /**
  * Subscription offers are read by index: 0 is the short plan (monthly, or weekly outside the local
@@ -84,75 +83,75 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
         // function returns from inside the block, so reaching the throw below always means a view
         // was missing.
         run {
-            val btnBuy = ViewUtils.findChildViewById(view, R.id.btn_buy) as LinearLayout? ?: return@run
+            val btnBuy = ViewUtils.findChildViewById<View>(view, R.id.btn_buy) as LinearLayout? ?: return@run
             missingId = R.id.btn_choose_one_month
-            val btnChooseOneMonth = ViewUtils.findChildViewById(view, R.id.btn_choose_one_month) as ConstraintLayout? ?: return@run
+            val btnChooseOneMonth = ViewUtils.findChildViewById<View>(view, R.id.btn_choose_one_month) as ConstraintLayout? ?: return@run
             missingId = R.id.btn_choose_one_time_product
-            val btnChooseOneTimeProduct = ViewUtils.findChildViewById(view, R.id.btn_choose_one_time_product) as ConstraintLayout? ?: return@run
+            val btnChooseOneTimeProduct = ViewUtils.findChildViewById<View>(view, R.id.btn_choose_one_time_product) as ConstraintLayout? ?: return@run
             missingId = R.id.btn_choose_one_year
-            val btnChooseOneYear = ViewUtils.findChildViewById(view, R.id.btn_choose_one_year) as ConstraintLayout? ?: return@run
+            val btnChooseOneYear = ViewUtils.findChildViewById<View>(view, R.id.btn_choose_one_year) as ConstraintLayout? ?: return@run
             missingId = R.id.iv_choose_one_month
-            val ivChooseOneMonth = ViewUtils.findChildViewById(view, R.id.iv_choose_one_month) as ImageView? ?: return@run
+            val ivChooseOneMonth = ViewUtils.findChildViewById<View>(view, R.id.iv_choose_one_month) as ImageView? ?: return@run
             missingId = R.id.iv_choose_one_year
-            val ivChooseOneYear = ViewUtils.findChildViewById(view, R.id.iv_choose_one_year) as ImageView? ?: return@run
+            val ivChooseOneYear = ViewUtils.findChildViewById<View>(view, R.id.iv_choose_one_year) as ImageView? ?: return@run
             missingId = R.id.iv_onetime_1
-            val ivOnetime1 = ViewUtils.findChildViewById(view, R.id.iv_onetime_1) as ImageView? ?: return@run
+            val ivOnetime1 = ViewUtils.findChildViewById<View>(view, R.id.iv_onetime_1) as ImageView? ?: return@run
             missingId = R.id.ivThumb
-            val ivThumb = ViewUtils.findChildViewById(view, R.id.ivThumb) as ImageView? ?: return@run
+            val ivThumb = ViewUtils.findChildViewById<View>(view, R.id.ivThumb) as ImageView? ?: return@run
             missingId = R.id.layoutLifetime
-            val layoutLifetime = ViewUtils.findChildViewById(view, R.id.layoutLifetime) as ConstraintLayout? ?: return@run
+            val layoutLifetime = ViewUtils.findChildViewById<View>(view, R.id.layoutLifetime) as ConstraintLayout? ?: return@run
             missingId = R.id.layoutLoadingLifetime
-            val layoutLoadingLifetime = ViewUtils.findChildViewById(view, R.id.layoutLoadingLifetime) as ProgressBar? ?: return@run
+            val layoutLoadingLifetime = ViewUtils.findChildViewById<View>(view, R.id.layoutLoadingLifetime) as ProgressBar? ?: return@run
             missingId = R.id.layoutLoadingOneMonth
-            val layoutLoadingOneMonth = ViewUtils.findChildViewById(view, R.id.layoutLoadingOneMonth) as ProgressBar? ?: return@run
+            val layoutLoadingOneMonth = ViewUtils.findChildViewById<View>(view, R.id.layoutLoadingOneMonth) as ProgressBar? ?: return@run
             missingId = R.id.layoutLoadingYear
-            val layoutLoadingYear = ViewUtils.findChildViewById(view, R.id.layoutLoadingYear) as ProgressBar? ?: return@run
+            val layoutLoadingYear = ViewUtils.findChildViewById<View>(view, R.id.layoutLoadingYear) as ProgressBar? ?: return@run
             missingId = R.id.layoutSubOneMonth
-            val layoutSubOneMonth = ViewUtils.findChildViewById(view, R.id.layoutSubOneMonth) as ConstraintLayout? ?: return@run
+            val layoutSubOneMonth = ViewUtils.findChildViewById<View>(view, R.id.layoutSubOneMonth) as ConstraintLayout? ?: return@run
             missingId = R.id.layoutSubOneYear
-            val layoutSubOneYear = ViewUtils.findChildViewById(view, R.id.layoutSubOneYear) as ConstraintLayout? ?: return@run
+            val layoutSubOneYear = ViewUtils.findChildViewById<View>(view, R.id.layoutSubOneYear) as ConstraintLayout? ?: return@run
             missingId = R.id.rvPremium
-            val rvPremium = ViewUtils.findChildViewById(view, R.id.rvPremium) as RecyclerView? ?: return@run
+            val rvPremium = ViewUtils.findChildViewById<View>(view, R.id.rvPremium) as RecyclerView? ?: return@run
             missingId = R.id.textAnnually
-            val textAnnually = ViewUtils.findChildViewById(view, R.id.textAnnually) as TextView? ?: return@run
+            val textAnnually = ViewUtils.findChildViewById<View>(view, R.id.textAnnually) as TextView? ?: return@run
             missingId = R.id.textAnnuallyDetail
-            val textAnnuallyDetail = ViewUtils.findChildViewById(view, R.id.textAnnuallyDetail) as TextView? ?: return@run
+            val textAnnuallyDetail = ViewUtils.findChildViewById<View>(view, R.id.textAnnuallyDetail) as TextView? ?: return@run
             missingId = R.id.textAnnuallyPrice
-            val textAnnuallyPrice = ViewUtils.findChildViewById(view, R.id.textAnnuallyPrice) as TextView? ?: return@run
+            val textAnnuallyPrice = ViewUtils.findChildViewById<View>(view, R.id.textAnnuallyPrice) as TextView? ?: return@run
             missingId = R.id.textBuy
-            val textBuy = ViewUtils.findChildViewById(view, R.id.textBuy) as TextView? ?: return@run
+            val textBuy = ViewUtils.findChildViewById<View>(view, R.id.textBuy) as TextView? ?: return@run
             missingId = R.id.textDetails
-            val textDetails = ViewUtils.findChildViewById(view, R.id.textDetails) as TextView? ?: return@run
+            val textDetails = ViewUtils.findChildViewById<View>(view, R.id.textDetails) as TextView? ?: return@run
             missingId = R.id.textHot
-            val textHot = ViewUtils.findChildViewById(view, R.id.textHot) as TextView? ?: return@run
+            val textHot = ViewUtils.findChildViewById<View>(view, R.id.textHot) as TextView? ?: return@run
             missingId = R.id.textLifetime
-            val textLifetime = ViewUtils.findChildViewById(view, R.id.textLifetime) as TextView? ?: return@run
+            val textLifetime = ViewUtils.findChildViewById<View>(view, R.id.textLifetime) as TextView? ?: return@run
             missingId = R.id.textMonthly
-            val textMonthly = ViewUtils.findChildViewById(view, R.id.textMonthly) as TextView? ?: return@run
+            val textMonthly = ViewUtils.findChildViewById<View>(view, R.id.textMonthly) as TextView? ?: return@run
             missingId = R.id.textMonthlyDetail
-            val textMonthlyDetail = ViewUtils.findChildViewById(view, R.id.textMonthlyDetail) as TextView? ?: return@run
+            val textMonthlyDetail = ViewUtils.findChildViewById<View>(view, R.id.textMonthlyDetail) as TextView? ?: return@run
             missingId = R.id.textMonthlyPrice
-            val textMonthlyPrice = ViewUtils.findChildViewById(view, R.id.textMonthlyPrice) as TextView? ?: return@run
+            val textMonthlyPrice = ViewUtils.findChildViewById<View>(view, R.id.textMonthlyPrice) as TextView? ?: return@run
             missingId = R.id.textOneTimePrice
-            val textOneTimePrice = ViewUtils.findChildViewById(view, R.id.textOneTimePrice) as TextView? ?: return@run
+            val textOneTimePrice = ViewUtils.findChildViewById<View>(view, R.id.textOneTimePrice) as TextView? ?: return@run
             missingId = R.id.toolbar
-            val toolbar = ViewUtils.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@run
+            val toolbar = ViewUtils.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@run
             missingId = R.id.tvRestore
-            val tvRestore = ViewUtils.findChildViewById(view, R.id.tvRestore) as TextView? ?: return@run
+            val tvRestore = ViewUtils.findChildViewById<View>(view, R.id.tvRestore) as TextView? ?: return@run
             missingId = R.id.viewA
-            val viewA = ViewUtils.findChildViewById(view, R.id.viewA) as LinearLayout? ?: return@run
+            val viewA = ViewUtils.findChildViewById<View>(view, R.id.viewA) as LinearLayout? ?: return@run
             missingId = R.id.view_chain_hot
-            val viewChainHot = ViewUtils.findChildViewById(view, R.id.view_chain_hot) ?: return@run
+            val viewChainHot = ViewUtils.findChildViewById<View>(view, R.id.view_chain_hot) ?: return@run
             missingId = R.id.viewClickBuy
-            val viewClickBuy = ViewUtils.findChildViewById(view, R.id.viewClickBuy) ?: return@run
+            val viewClickBuy = ViewUtils.findChildViewById<View>(view, R.id.viewClickBuy) ?: return@run
             missingId = R.id.viewContinue
-            val viewContinue = ViewUtils.findChildViewById(view, R.id.viewContinue) as CardView? ?: return@run
+            val viewContinue = ViewUtils.findChildViewById<View>(view, R.id.viewContinue) as CardView? ?: return@run
             missingId = R.id.viewGuid
-            val viewGuid = ViewUtils.findChildViewById(view, R.id.viewGuid) ?: return@run
+            val viewGuid = ViewUtils.findChildViewById<View>(view, R.id.viewGuid) ?: return@run
             missingId = R.id.viewSelectPurchase
-            val viewSelectPurchase = ViewUtils.findChildViewById(view, R.id.viewSelectPurchase) as ConstraintLayout? ?: return@run
+            val viewSelectPurchase = ViewUtils.findChildViewById<View>(view, R.id.viewSelectPurchase) as ConstraintLayout? ?: return@run
             missingId = R.id.viewWtf
-            val viewWtf = ViewUtils.findChildViewById(view, R.id.viewWtf) as LinearLayout? ?: return@run
+            val viewWtf = ViewUtils.findChildViewById<View>(view, R.id.viewWtf) as LinearLayout? ?: return@run
             return PremiumBinding(
                 view as ConstraintLayout, btnBuy,
                 btnChooseOneMonth, btnChooseOneTimeProduct, btnChooseOneYear, ivChooseOneMonth, ivChooseOneYear,
@@ -185,8 +184,8 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 // 2), even though it only reads index 0.
                 if (offers != null && offers.size >= 2) {
                     val offer = offers[0]
-                    if (offer != null && offer.offers != null && offer.offers.size > 0) {
-                        val p = offer.offers[0] as ProdProduct.Offer
+                    if (offer != null && offer.subscriptionOfferDetails != null && offer.subscriptionOfferDetails.size > 0) {
+                        val p = offer.subscriptionOfferDetails[0] as ProdProduct.SubscriptionOfferDetails
                         // Only these two trial offer ids switch the button to the free-trial
                         // label. Any other first offer shows the plain continue text.
                         if (p.offerId == "sub-1-month-trial" || p.offerId == "sub-1-week-trial") {
@@ -207,8 +206,8 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 // present.
                 if (offers != null && offers.size >= 2) {
                     val offer = offers[1]
-                    if (offer != null && offer.offers != null && offer.offers.size > 0) {
-                        val offer2 = offer.offers[0] as ProdProduct.Offer
+                    if (offer != null && offer.subscriptionOfferDetails != null && offer.subscriptionOfferDetails.size > 0) {
+                        val offer2 = offer.subscriptionOfferDetails[0] as ProdProduct.SubscriptionOfferDetails
                         if (offer2.offerId == "sub-1-year-trial") {
                             binding.textBuy.text = getString(R.string.text_3_days_free_trial)
                         } else {
@@ -247,7 +246,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                         // Set before the flow launches so handleBackPress ignores back presses
                         // until onPurchased or onQueryFailed clears it.
                         buyInProgress = true
-                        billingManager?.launchPurchaseFlow(this, offerDetail!!)
+                        billingManager?.startPurchase(this, offerDetail!!)
                     }
                 } else {
                     val text = getString(R.string.text_loading)
@@ -310,16 +309,10 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
 
         val billingHandler = EditorCallbackHandler(this)
 
-        val monthProductParams = ProductParams.ProductParamsBuilder().apply {
-            productId = "sub_1_month_12023"
-            productType = "subs"
-        }.build();
+        val monthProductParams = ProductParams.newBuilder().setProductId("sub_1_month_12023").setProductType("subs").build();
         val multiParams = arrayOf(
             monthProductParams,
-            ProductParams.ProductParamsBuilder().apply {
-                productId = "sub_1_year_12023"
-                productType = "subs"
-            }.build()
+            ProductParams.newBuilder().setProductId("sub_1_year_12023").setProductType("subs").build()
         )
         val iapQuries = arrayListOf(*multiParams)
 
@@ -328,14 +321,8 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
         // yearly product is the same in both. The month product is listed first, matching the
         // index-0 rule used by onClick and handleBackPress.
         if (AppUtils.isLocalRegion(this)) {
-            val threeMonth = ProductParams.ProductParamsBuilder().apply {
-                productId = "sub_1_month_12023"
-                productType = "subs"
-            }.build();
-            val threeYear = ProductParams.ProductParamsBuilder().apply {
-                productId = "sub_1_year_12023"
-                productType = "subs"
-            }.build();
+            val threeMonth = ProductParams.newBuilder().setProductId("sub_1_month_12023").setProductType("subs").build();
+            val threeYear = ProductParams.newBuilder().setProductId("sub_1_year_12023").setProductType("subs").build();
             val threeProducts = arrayOf(threeMonth,threeYear);
             val subParams = arrayListOf(*threeProducts)
             subConnectionList = subParams
@@ -345,14 +332,8 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
             binding.textMonthly.text = getString(R.string.text_weekly)
 
             val dualProducts = arrayOf(
-                ProductParams.ProductParamsBuilder().apply {
-                    productId = "sub_1_week"
-                    productType = "subs"
-                }.build(),
-                ProductParams.ProductParamsBuilder().apply {
-                    productId = "sub_1_year_12023"
-                    productType = "subs"
-                }.build()
+                ProductParams.newBuilder().setProductId("sub_1_week").setProductType("subs").build(),
+                ProductParams.newBuilder().setProductId("sub_1_year_12023").setProductType("subs").build()
             )
             val subParams = arrayListOf(*dualProducts)
             subConnectionList = subParams
@@ -362,10 +343,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
             billingHandler
         )
 
-        val singleParam = ProductParams.ProductParamsBuilder().apply {
-            productId = "one_time_purchase"
-            productType = "inapp"
-        }.build()
+        val singleParam = ProductParams.newBuilder().setProductId("one_time_purchase").setProductType("inapp").build()
         val singleParams = arrayOf(singleParam)
         val productParams = arrayListOf(*singleParams)
 
@@ -374,13 +352,13 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
         billingMan.inAppQueries = productParams
 
         billingMan.listener = object : BillingManager.BillingListener {
-            override fun onBillingReady() {
+            override fun onBillingClientReady() {
                 // Every callback checks isActivityActive first, because billing results can arrive
                 // after the screen has finished or been destroyed.
                 if (isActivityActive()) {
                     // queryProducts runs on a background scope. billingManager is read when the
                     // job runs, not when it is created.
-                    billingJob = CoroutineUtils.launch(ScopeUtils.createScope(AppDispatchers.background)) {
+                    billingJob = CoroutineScope(Dispatchers.IO).launch {
                         billingManager?.queryProducts()
                     }
                     // The job is started explicitly after being stored, so onDestroy can cancel
@@ -389,14 +367,14 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 }
             }
 
-            override fun onBillingError(sendMessage: Boolean) {
+            override fun onBillingSetupFinished(sendMessage: Boolean) {
                 failureCount++
                 if (isActivityActive() && sendMessage) {
                     runOnUiThread(ToastRunnable(this@PremiumActivity, 1))
                 }
             }
 
-            override fun onPurchaseResult(purchases: List<Purchase?>?, shouldNotify: Boolean) {
+            override fun onPurchasesRestored(purchases: List<Purchase?>?, shouldNotify: Boolean) {
                 if (isActivityActive()) {
                     // UI work is posted with runOnUiThread, so it runs on the main thread whatever
                     // thread the callback came from.
@@ -404,34 +382,34 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 }
             }
 
-            override fun onProductsLoaded(products: List<ProdProduct?>?) {
+            override fun onInAppDetailsLoaded(products: List<ProdProduct?>?) {
                 if (isActivityActive()) {
                     runOnUiThread(ParamActionRunnable(this@PremiumActivity, products, 1))
                 }
             }
 
-            override fun onQueryFailed(sendMessage: Boolean) {
+            override fun onPurchaseFailed(sendMessage: Boolean) {
                 // Clearing the flag lets back presses close the screen again after a failed query.
                 buyInProgress = false
                 failureCount++
                 if (isActivityActive() && sendMessage) {
-                    runOnUiThread(l_2(this@PremiumActivity, 1))
+                    runOnUiThread(ToastRunnable(this@PremiumActivity, 1))
                 }
             }
 
-            override fun onRestoreResult(purchases: List<Purchase?>?, shouldNotify: Boolean) {
+            override fun onPurchasesUpdated(purchases: List<Purchase?>?, shouldNotify: Boolean) {
                 if (isActivityActive()) {
                     runOnUiThread(PurchaseRestoreRunnable(shouldNotify, this@PremiumActivity))
                 }
             }
 
-            override fun onSubscriptionsLoaded(products: List<ProdProduct?>?) {
+            override fun onSubscriptionDetailsLoaded(products: List<ProdProduct?>?) {
                 if (isActivityActive()) {
                     runOnUiThread(ViewUpdateTask(this@PremiumActivity, products, 0))
                 }
             }
 
-            override fun onPurchased(purchase: Purchase?, isSuccess: Boolean) {
+            override fun onPurchaseAcknowledged(purchase: Purchase?, isSuccess: Boolean) {
                 if (isActivityActive()) {
                     buyInProgress = false
                     // buyingOnBack is true only for purchases started from the back-press dialog.
@@ -485,7 +463,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
         // Back presses are ignored while a purchase flow is open.
         if (buyInProgress) {
             return
-        } else if (isProUser() || AppUtils.isLocalRegion(this)) {
+        } else if (isProUser || AppUtils.isLocalRegion(this)) {
             if (openPremiumExtra) {
                 goHome(true)
                 return
@@ -513,13 +491,13 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
 
             // If there is nothing to offer, the activity count is still updated before the screen
             // closes.
-            if (offerDetail == null || offerDetail.offers == null || offerDetail.offers.size <= 0) {
+            if (offerDetail == null || offerDetail.subscriptionOfferDetails == null || offerDetail.subscriptionOfferDetails.size <= 0) {
                 AppUtils.updateActivityCount(this, AppUtils.getConfigDuration(application));
                 finish();
                 return
             }
 
-            val offer = offerDetail.offers[0] as ProdProduct.Offer
+            val offer = offerDetail.subscriptionOfferDetails[0] as ProdProduct.SubscriptionOfferDetails
             val pricingPhases = offer.pricingPhases.pricingPhaseList
             if (pricingPhases.size <= 0) {
                 AppUtils.updateActivityCount(this, AppUtils.getConfigDuration(application));
@@ -574,7 +552,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                 onConfirm = {
                     buyingOnBack = true;
                     buyInProgress = true;
-                    billingManager?.launchPurchaseFlow(this@PremiumActivity, offerDetail);
+                    billingManager?.startPurchase(this@PremiumActivity, offerDetail);
                     FirebaseAnalytics.getInstance(this@PremiumActivity)
                         .logEvent("vm_event_premium_start_buy_on_back", null);
                 },

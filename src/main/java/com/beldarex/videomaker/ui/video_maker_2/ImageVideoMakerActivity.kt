@@ -48,14 +48,14 @@ import app.callbacks.MultiClickListener
 import app.callbacks.ToolClickListener
 import app.clicks.ToolbarClickListener
 import common.SoundUtils
-import databinding.ActivityBaseVideomakerBinding
+import app.binding.ImageVideoMakerBinding as ActivityBaseVideomakerBinding
 import databinding.LayoutChangeTransitionToolsBinding
-import databinding.LayoutHeaderBinding
+import app.binding.ToolbarBinding as LayoutHeaderBinding
 import app.editor2.BackgroundClickListener
 import app.editor2.DispatchClickListener
-import effects.TransitionFactory
-import gl.ImageGLView
-import gl.ImageSlideRenderer
+import app.theme.ThemeProvider
+import app.renderer.ImageGLView
+import app.renderer.ImageSlideRenderer
 import app.ui.handlers.ToolbarMenuHandler
 import imageslideshow.ActionClickListener
 import imageslideshow.ColorSelectListener
@@ -157,17 +157,17 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
             }
         })
 
-    var textStyle = ThemeSelection()
-    var transition = TransitionFactory.create(TransitionFactory.Type.RANDOM)
+    var textStyle = ThemeSelection(null, 0, null, 7)
+    var transition = ThemeProvider.getTransition(ThemeProvider.ThemeType.RANDOM)
     var transitionMode = 1
 
     val transitionAdapter = TransitionAdapter { item ->
-        transitionMode = if (item.transition.name == "Random") 1 else 2
+        transitionMode = if (item.transition.displayName == "Random") 1 else 2
         slideShowData?.let { data ->
             val gsTransition = item.transition
             for (i in 0 until data.slides.size) {
-                if (gsTransition.name == "Random") {
-                    data.slides[i].gsTransition = TransitionFactory.random()
+                if (gsTransition.displayName == "Random") {
+                    data.slides[i].gsTransition = ThemeProvider.getTransition()
                 } else {
                     data.slides[i].gsTransition = gsTransition
                 }
@@ -372,11 +372,11 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
 
     override fun setupMenu() {
         binding.videoControllerView.setOnChangeListener(object : VideoControllerView.OnChangeListener {
-            override fun onChange(progress: Int) {
+            override fun onSeek(progress: Int) {
                 seekTo(progress)
             }
 
-            override fun onVolume(volume: Float) {
+            override fun onSeekPercent(volume: Float) {
 
             }
         })
@@ -419,12 +419,12 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
             getString(R.string.default_)
         )
 
-        binding.headerView.toolbar.setNavigationIcon(R.drawable.ic_back)
-        binding.headerView.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 1))
+        binding.headerView.iv.setNavigationIcon(R.drawable.ic_back)
+        binding.headerView.iv.setNavigationOnClickListener(NavigationClickListener(this, 1))
 
-        binding.headerView.toolbar.menu.clear()
-        binding.headerView.toolbar.inflateMenu(R.menu.menu_save_image)
-        binding.headerView.toolbar.setOnMenuItemClickListener(ToolbarMenuHandler(this, 2))
+        binding.headerView.iv.menu.clear()
+        binding.headerView.iv.inflateMenu(R.menu.menu_save_image)
+        binding.headerView.iv.setOnMenuItemClickListener(ToolbarMenuHandler(this, 2))
 
         showExitDialog = true
 
