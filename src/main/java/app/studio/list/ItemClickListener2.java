@@ -89,7 +89,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sortAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(path, "$path");
-                sortAdapter.callbacks.onPathSelected(holder.getAdapterPosition(), path);
+                sortAdapter.callbacks.onImageAction(holder.getAdapterPosition(), path);
             }
         }
     }
