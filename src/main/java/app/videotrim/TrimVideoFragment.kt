@@ -264,14 +264,11 @@ class TrimVideoFragment : TrimPlayerFragment<TrimVideoBinding>(), MediaPlayer.On
 
     /**
      * Created as a property initializer so registration happens before the fragment starts, as
-     * registerForActivityResult requires. An OK result finishes the host activity.
+     * registerForActivityResult requires. Back from the paywall, CallbackAdapter renders the
+     * prepared trim, as the joiner and the music mix do after theirs.
      */
     @JvmField val activityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                requireActivity().finish()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this))
 
     override fun onCompletion(mp: MediaPlayer?) {}
 
