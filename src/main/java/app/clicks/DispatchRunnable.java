@@ -19,8 +19,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 shows a toast; any other kind treats target and payload as an o8.h_2 holder and
-        // event.
+        // Kind 0, the only one built, shows a toast. (Its other kind delivered an event of a
+        // library's listener set, a library internal that nothing builds.)
         switch (this.kind) {
             case 0:
                 BaseActivity2 baseActivity2 = (BaseActivity2) this.target;
@@ -30,15 +30,6 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(str, "$message");
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(baseActivity2, str, 0).show();
-                return;
-            default:
-                o8.h_2.b_2 holder = (o8.h_2.b_2) this.target;
-                o8.h_2.a_2 event = (o8.h_2.a_2) this.payload;
-                // The event is delivered only while holder.c is false; otherwise it is dropped.
-                if (!holder.c) {
-                    event.c(holder.b);
-                    return;
-                }
                 return;
         }
     }

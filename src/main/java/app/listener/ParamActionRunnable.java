@@ -8,7 +8,6 @@ import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import com.beldarex.videomaker.ui.premium.PremiumActivity;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
-import concurrent.SafeRunner;
 
 import com.android.billingclient.api.ProductDetails;
 
@@ -29,7 +28,8 @@ public final class ParamActionRunnable implements Runnable {
     @Override
     public final void run() {
         // kind chooses how target and argument are cast. A mismatched pair throws
-        // ClassCastException when run.
+        // ClassCastException when run. (Its other kinds were library internals, an event relay
+        // and a guarded runner, that nothing builds.)
         switch (kind) {
             case 0: {
                 FreeTrialBinding bindView = (FreeTrialBinding) target;
@@ -71,22 +71,6 @@ public final class ParamActionRunnable implements Runnable {
                 activity.prepareNavigation();
                 activity.startActivity(intent);
                 return;
-            }
-            case 3: {
-                p8.q_2.a_2 eventSource = (p8.q_2.a_2) target;
-                f7.d_2 event = (f7.d_2) argument;
-                p8.q_2 receiver = eventSource.b;
-                receiver.k(event);
-                return;
-            }
-            default: {
-                Runnable command = (Runnable) target;
-                SafeRunner.ErrorCallback callback = (SafeRunner.ErrorCallback) argument;
-                // Only Exception reaches the callback; an Error propagates. The callback must be a
-                // DefaultErrorCallback, or the cast inside catch throws.
-                try {
-                    command.run();
-                } catch (Exception e) {((SafeRunner.DefaultErrorCallback) callback).onError(e);}
             }
         }
     }
