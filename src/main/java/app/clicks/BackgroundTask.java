@@ -13,9 +13,7 @@ import ads.AdConstants;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.Callable;
 
-import androidx.concurrent.futures.ResolvableFuture;
 import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several merged tasks, chosen by kind.
@@ -32,8 +30,8 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 sets the trial text, 1 rebuilds the join list and total duration, any other runs
-        // the callable and reports to the callback.
+        // Kind 0 sets the trial text, 1 rebuilds the join list and total duration. (Its other kind
+        // completed a library future, a library internal that nothing builds.)
         switch (this.kind) {
             case 0:
                 FreeTrialBinding freeTrialBinding = (FreeTrialBinding) this.target;
@@ -84,18 +82,6 @@ public final class BackgroundTask implements Runnable {
                 // The total is handed on through runOnUiThread.
                 joinVideoActivity2.runOnUiThread(new TimelineSetupRunnable(joinVideoActivity2, totalDuration));
                 return;
-            default:
-                Callable callable = (Callable) this.target;
-                ResolvableFuture callback = (ResolvableFuture) this.payload;
-                // Exceptions from call() or from set both go to setException; Errors propagate.
-                try {
-                    Object result = callable.call();
-                    callback.set(result);
-                    return;
-                } catch (Exception e) {
-                    callback.setException(e);
-                    return;
-                }
         }
     }
 

@@ -16,8 +16,8 @@ public final class ViewTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // kind chooses the cast of target: 0 is PhotoEditorFragment, 1 is PlayVideoActivity, and
-        // anything else is an exoplayer PlayerControlView.
+        // kind chooses the cast of target: 0 is PhotoEditorFragment, 1 is PlayVideoActivity. (Its
+        // other kind acted on an ExoPlayer UI view, a library internal that nothing builds.)
         switch (kind) {
             case 0:
                 PhotoEditorFragment fragment = (PhotoEditorFragment) target;
@@ -56,8 +56,6 @@ public final class ViewTaskRunnable implements Runnable {
                 // Reads the play button's current width. Before layout this is 0.
                 activity.getBinding().controllerView.setRemoveWidth(activity.getBinding().playButton.getWidth());
                 return;
-            default:
-                ((com.google.android.exoplayer2.ui.PlayerControlView) target).hide();
         }
     }
 }
