@@ -6,8 +6,6 @@ import com.arthenica.mobileffmpeg.Config
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.provider.ProdActivity
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity
-import e7.DataHandler
-import app.media.decoder.MigratedData
 import app.media.AppUtils
 import app.layout.AmplitudaCallback
 import app.ui.pick.ShowImageListFragmentLambda
@@ -17,7 +15,7 @@ import app.ui.pick.ShowImageListFragmentLambda
  * ClassCastException when run is called.
  */
 class TaskRunnable(first: Any, second: Any, kind: Int) : Runnable {
-    // 0: run an FFmpeg command, 1: continue after media selection, otherwise: hand data to a handler
+    // 0: run an FFmpeg command, 1: continue after media selection
     private val type: Int = kind
     private val param1: Any = first
     private val param2: Any = second
@@ -36,7 +34,7 @@ class TaskRunnable(first: Any, second: Any, kind: Int) : Runnable {
 
         if (type == 1) {
             val activity = param1 as SelectMediaActivity
-            val list = param2 as ArrayList<*>
+            val list = param2 as ArrayList<String>
             activity.isProcessing = false
             activity.loadingDialog?.dismiss()
             // Stays true when the application is not VideoMakerApplication or has no adConfig.
@@ -51,17 +49,12 @@ class TaskRunnable(first: Any, second: Any, kind: Int) : Runnable {
 
             // The pro screen is launched only when all four checks pass. Otherwise an interstitial
             // ad is shown, and the list is passed on through ShowImageListFragmentLambda.
-            if (!AppUtils.isLocalRegion(activity) && enableFirebase && !activity.isProUser() && activity.canShowPro()) {
+            if (!AppUtils.isLocalRegion(activity) && enableFirebase && !activity.isProUser && activity.canShowPro()) {
                 val intent = Intent(activity, ProdActivity::class.java)
-                activity.proLauncher.a(intent, null)
+                activity.proLauncher.launch(intent, null)
             } else {
-                activity.showInterstitialAd(activity.getAdSize(), true, ShowImageListFragmentLambda(activity, list))
+                activity.showInterstitialAd(activity.adSize, true, ShowImageListFragmentLambda(activity, list))
             }
-            return
         }
-
-        val handler = param1 as DataHandler.HandlerRef
-        val migratedData = param2 as MigratedData
-        handler.owner.handle(migratedData)
     }
 }
