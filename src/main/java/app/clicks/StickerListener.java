@@ -11,6 +11,7 @@ import app.studio.list.StickerAddedAdapter;
 import app.studio.list.TextStickerAdapter;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
+import app.sticker.TextSticker;
 
 /**
  * Keeps the sticker and text lists of the video maker in step with the
@@ -33,7 +34,7 @@ public final class StickerListener implements StickerView.StickerListener {
             if (ItemRegistry.instance == null) {
                 synchronized (ItemRegistry.class) {
                     if (ItemRegistry.instance == null) {
-                        ItemRegistry.instance = new ItemRegistry(null);
+                        ItemRegistry.instance = new ItemRegistry();
                     }
                 }
             }
@@ -59,7 +60,7 @@ public final class StickerListener implements StickerView.StickerListener {
                         if (index != -1 && adapter.items.size() != 0 && 
                             index <= adapter.items.size() - 1) {
                             adapter.items.remove(index);
-                            adapter.notifier.notifyItemRemoved(index, 1);
+                            adapter.notifyItemRangeRemoved(index, 1);
                         }
                         this.maker.setCropSeekDisabled(true);
                         removedIndex = index;
@@ -76,7 +77,7 @@ public final class StickerListener implements StickerView.StickerListener {
                         if (j != -1 && adapter.items.size() != 0 && 
                             j <= adapter.items.size() - 1) {
                             adapter.items.remove(j);
-                            adapter.notifier.notifyItemRemoved(j, 1);
+                            adapter.notifyItemRangeRemoved(j, 1);
                         }
                         this.maker.setCropSeekDisabled(true);
                         // Deleting a text sticker also closes the text editor.
@@ -147,7 +148,7 @@ public final class StickerListener implements StickerView.StickerListener {
         if (ItemRegistry.instance == null) {
             synchronized (ItemRegistry.class) {
                 if (ItemRegistry.instance == null) {
-                    ItemRegistry.instance = new ItemRegistry(null);
+                    ItemRegistry.instance = new ItemRegistry();
                 }
             }
         }

@@ -13,17 +13,18 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.binding.FragmentTextEditDetailBinding;
 import app.binding.RelativeRecyclerBinding;
 import app.fragments.BaseBindingFragment;
 import app.fragments.TextOption;
-import app.result.EditResult;
 import app.sticker.TextSticker;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.photo_editor.view.CustomViewPager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Edits one TextSticker through font, color and style pages in a pager. The buttons pick the page,
@@ -75,7 +76,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
     this.textItem = cfg;
 
     // Apply to all existing fragments
-    for (Fragment frg : getChildFragmentManager().M()) {
+    for (Fragment frg : getChildFragmentManager().getFragments()) {
       if (frg == null) {
         continue;
       }
@@ -111,15 +112,15 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         if (oldSelectedIndex != tabFontFrg.selectedIndex) {
           // Update old and new selection positions
           if (oldSelectedIndex >= 0 && oldSelectedIndex < tabFontFrg.fonts.size()) {
-            tabFontFrg.fontAdapter.e(oldSelectedIndex);
+            tabFontFrg.fontAdapter.notifyItemChanged(oldSelectedIndex);
           }
           // Only an index inside fonts is refreshed and scrolled to, so an old index of -1 is
           // simply skipped.
           if (tabFontFrg.selectedIndex >= 0
               && tabFontFrg.selectedIndex < tabFontFrg.fonts.size()) {
-            tabFontFrg.fontAdapter.e(tabFontFrg.selectedIndex);
+            tabFontFrg.fontAdapter.notifyItemChanged(tabFontFrg.selectedIndex);
             // Scroll to new selected position
-            ((RelativeRecyclerBinding) tabFontFrg.getBinding()).recyclerView.f0(tabFontFrg.selectedIndex);
+            ((RelativeRecyclerBinding) tabFontFrg.getBinding()).recyclerView.scrollToPosition(tabFontFrg.selectedIndex);
           }
         }
       }
@@ -129,7 +130,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         TextColorFragment colorFragment = (TextColorFragment) frg;
         // A null cfg keeps the page's previous config.
         if (cfg != null) {
-          colorFragment.textConfig = cfg;
+          colorFragment.config = cfg;
         }
       }
 
@@ -164,11 +165,11 @@ public final class TextEditTabsFragment extends BaseBindingFragment
 
     switch (v.getId()) {
       case R.id.btn_accept: {
-        ComponentActivity activity = this.activity;
+        ComponentActivity activity = this.hostActivity;
         if (activity != null) {
           OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
           if (dispatcher != null) {
-            dispatcher.b();
+            dispatcher.onBackPressed();
           }
         }
         break;
@@ -186,11 +187,11 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         if (listener != null) {
           listener.onFinish(false, null);
         }
-        ComponentActivity activity = this.activity;
+        ComponentActivity activity = this.hostActivity;
         if (activity != null) {
           OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
           if (dispatcher != null) {
-            dispatcher.b();
+            dispatcher.onBackPressed();
           }
         }
         break;
@@ -231,7 +232,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
    * mediaType must be set before this runs. Both layouts must hold every id below under a
    * RelativeLayout root, or this throws.
    */
-  @Override public t1.a_2 createBinding(LayoutInflater inflater, final ViewGroup parent) {
+  @Override public ViewBinding createBinding(LayoutInflater inflater, final ViewGroup parent) {
     View view;
     if (mediaType == 1) {
       view = inflater.inflate(R.layout.fragment_text_edit_detail, parent, false);
@@ -241,52 +242,52 @@ public final class TextEditTabsFragment extends BaseBindingFragment
     // i always holds the id being looked up, so the exception names the first missing view. For
     // example, a layout without btn_cancel fails after btn_accept and btn_background are found.
     int i = R.id.btn_accept;
-    LinearLayout btnAccept = (LinearLayout) y9.a_2.j(view,  R.id.btn_accept);
+    LinearLayout btnAccept = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.btn_accept);
     if (btnAccept != null) {
       i = R.id.btn_background;
-      LinearLayout btnBackground = (LinearLayout) y9.a_2.j(view, R.id.btn_background);
+      LinearLayout btnBackground = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_background);
       if (btnBackground != null) {
         i = R.id.btn_cancel;
-        LinearLayout btnCancel = (LinearLayout) y9.a_2.j(view, R.id.btn_cancel);
+        LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
           i = R.id.btn_color;
-          LinearLayout btnColor = (LinearLayout) y9.a_2.j(view, R.id.btn_color);
+          LinearLayout btnColor = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_color);
           if (btnColor != null) {
             i = R.id.btn_duration;
-            LinearLayout btnDuration = (LinearLayout) y9.a_2.j(view, R.id.btn_duration);
+            LinearLayout btnDuration = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_duration);
             if (btnDuration != null) {
               i = R.id.btn_font;
-              LinearLayout btnFont = (LinearLayout) y9.a_2.j(view, R.id.btn_font);
+              LinearLayout btnFont = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_font);
               if (btnFont != null) {
                 i = R.id.btn_keyboard;
-                LinearLayout btnKeyboard = (LinearLayout) y9.a_2.j(view, R.id.btn_keyboard);
+                LinearLayout btnKeyboard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_keyboard);
                 if (btnKeyboard != null) {
                   i = R.id.img_accept;
-                  ImageView imgAccept = (ImageView) y9.a_2.j(view, R.id.img_accept);
+                  ImageView imgAccept = (ImageView) ViewBindings.findChildViewById(view, R.id.img_accept);
                   if (imgAccept != null) {
                     i = R.id.img_background;
-                    ImageView imgBackground = (ImageView) y9.a_2.j(view, R.id.img_background);
+                    ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(view, R.id.img_background);
                     if (imgBackground != null) {
                       i = R.id.img_cancel;
-                      ImageView imgCancel = (ImageView) y9.a_2.j(view, R.id.img_cancel);
+                      ImageView imgCancel = (ImageView) ViewBindings.findChildViewById(view, R.id.img_cancel);
                       if (imgCancel != null) {
                         i = R.id.img_color;
-                        ImageView imgColor = (ImageView) y9.a_2.j(view, R.id.img_color);
+                        ImageView imgColor = (ImageView) ViewBindings.findChildViewById(view, R.id.img_color);
                         if (imgColor != null) {
                           i = R.id.img_duration;
-                          ImageView imgDuration = (ImageView) y9.a_2.j(view, R.id.img_duration);
+                          ImageView imgDuration = (ImageView) ViewBindings.findChildViewById(view, R.id.img_duration);
                           if (imgDuration != null) {
                             i = R.id.img_font;
-                            ImageView imgFont = (ImageView) y9.a_2.j(view, R.id.img_font);
+                            ImageView imgFont = (ImageView) ViewBindings.findChildViewById(view, R.id.img_font);
                             if (imgFont != null) {
                               i = R.id.img_keyboard;
-                              ImageView imgKeyboard = (ImageView) y9.a_2.j(view, R.id.img_keyboard);
+                              ImageView imgKeyboard = (ImageView) ViewBindings.findChildViewById(view, R.id.img_keyboard);
                               if (imgKeyboard != null) {
                                 i = R.id.layout_top;
-                                LinearLayout layoutTop = (LinearLayout) y9.a_2.j(view, R.id.layout_top);
+                                LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_top);
                                 if (layoutTop != null) {
                                   i = R.id.view_pager;
-                                  CustomViewPager viewPager = (CustomViewPager) y9.a_2.j(view, R.id.view_pager);
+                                  CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
                                   if (viewPager != null) {
                                     return new FragmentTextEditDetailBinding((RelativeLayout) view,
                                            btnAccept, btnBackground, btnCancel, btnColor, btnDuration,
@@ -318,7 +319,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
    * Builds the pages and relays their callbacks to the outer listener. Being an inner class, it
    * reads textItem and listener at the time of each call.
    */
-  public final class TextEditPagerAdapter extends d0_2
+  public final class TextEditPagerAdapter extends FragmentPagerAdapter
       implements TabTextFontFragment.OnFontSelectedListener, TextColorFragment.StyleListener, TextStyleFragment.Listener {
 
     /**
@@ -331,8 +332,8 @@ public final class TextEditTabsFragment extends BaseBindingFragment
       this.withDuration = withDuration;
     }
 
-    @Override public int j() {
-      // Must match the positions r handles, since r returns null for any other position.
+    @Override public int getCount() {
+      // Must match the positions getItem handles, since it returns null for any other position.
       return this.withDuration ? 4 : 3;
     }
 
@@ -340,7 +341,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
      * Each new page gets the current textItem and this adapter as its listener, so its edits reach
      * the outer listener.
      */
-    @Override public Fragment r(int pos) {
+    @Override public Fragment getItem(int pos) {
       BaseBindingFragment result = null;
       if (!this.withDuration) {
         switch (pos) {
@@ -352,7 +353,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
             TextSticker cfg = textItem;
 
             TextColorFragment frag2 = new TextColorFragment();
-            frag2.textConfig = cfg;
+            frag2.config = cfg;
             frag2.listener = this;
             result = frag2;
             break;
@@ -382,7 +383,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
             TextSticker cfg = textItem;
 
             TextColorFragment frag2 = new TextColorFragment();
-            frag2.textConfig = cfg;
+            frag2.config = cfg;
             frag2.listener = this;
             result = frag2;
             break;
@@ -400,7 +401,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
       return result;
     }
 
-    @Override public CharSequence k(int position) {
+    @Override public CharSequence getPageTitle(int position) {
       // Pages have no titles. Tabs are chosen by the buttons instead.
       return null;
     }
@@ -440,7 +441,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
       }
     }
     @Override
-    public void onFontSizeChanged(float value) {
+    public void onLetterSpacingChanged(float value) {
       if (listener != null) {
         listener.onFontSizeChanged(value);
       }
@@ -473,8 +474,8 @@ public final class TextEditTabsFragment extends BaseBindingFragment
     void onShadowChanged(int type, TextOption e);
 
     /**
-     * In this file only the cancel button calls this, with false and null.
+     * In this file only the cancel button calls this, with false and no edited sticker.
      */
-    void onFinish(boolean result, EditResult data);
+    void onFinish(boolean result, TextSticker data);
   }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.BindingViewHolder;
 import app.registry.StickerItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one sticker row. It moves the selection to that row and reports the item.
@@ -25,7 +25,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StickerAddedAdapter this$0 = adapter;
-        RecyclerView.b0_2 $view = holder;
+        RecyclerView.ViewHolder $view = holder;
         StickerItem item = this.item;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -36,12 +36,12 @@ public final class ItemClickListener3 implements View.OnClickListener {
         // The old position is kept so both rows are redrawn: the old one to drop its highlight,
         // the new one to show it.
         int oldPosition = this$0.selectedPosition;
-        this$0.selectedPosition = $view.g();
+        this$0.selectedPosition = $view.getAdapterPosition();
         this$0.selectedItem = item;
-        this$0.notifyItemChangedAt(oldPosition);
-        this$0.notifyItemChangedAt(this$0.selectedPosition);
+        this$0.notifyItemChanged(oldPosition);
+        this$0.notifyItemChanged(this$0.selectedPosition);
         // Called after selectedPosition and selectedItem are updated, so the listener sees the new
         // selection.
-        this$0.listener.onItemClick(item, item.value);
+        this$0.listener.onItemClick(item, item.id);
     }
 }

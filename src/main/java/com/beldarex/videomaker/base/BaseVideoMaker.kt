@@ -37,8 +37,7 @@ import com.beldarex.videomaker.custom_view.CropVideoTimeView
 import com.beldarex.videomaker.ui.photo_editor.sticker.StickerTouchHandler
 import app.binding.FreeTrialBinding
 import app.binding.ImageVideoMakerBinding
-import dialogs.DialogFragmentBase
-import edit.EditResult
+import dialog.DialogFragmentBase
 import app.view.ViewUtilsBase
 import interpolators.DecelerateInterpolatorCompat
 import model.RenderModel
@@ -98,9 +97,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             if (!binding.stickerView.stickersList.isEmpty()) {
                 if (position <= binding.stickerView.stickersList.size - 1) {
                     binding.stickerView.setSelectedSticker(position)
-                    binding.stickerView.setCanMultiSelect(true)
-                    binding.stickerView.setSelectionActive(true)
-                    val sticker = binding.stickerView.selectedSticker
+                    binding.stickerView.showIcons(true)
+                    binding.stickerView.setInteractive(true)
+                    val sticker = binding.stickerView.currentSticker
                     // A faded sticker is restored to its own maxAlpha when selected through the
                     // list.
                     if (sticker != null && sticker.alpha != 255) {
@@ -118,9 +117,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             if (!binding.stickerView.stickersList.isEmpty()) {
                 if (position <= binding.stickerView.stickersList.size - 1) {
                     binding.stickerView.setSelectedSticker(position)
-                    binding.stickerView.setCanMultiSelect(true)
-                    binding.stickerView.setSelectionActive(true)
-                    val sticker = binding.stickerView.selectedSticker
+                    binding.stickerView.showIcons(true)
+                    binding.stickerView.setInteractive(true)
+                    val sticker = binding.stickerView.currentSticker
                     if (sticker != null && sticker.alpha != 255) {
                         sticker.setAlpha(sticker.maxAlpha)
                         // Text stickers also get their border alpha restored from backgroundAlpha.
@@ -165,10 +164,10 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
     fun removeVipOverlay() {
         if (hasVipOverlay) {
-            val childCount = binding.baseRootView.childCount
+            val childCount = binding.rootLayout.childCount
             // This assumes the VIP overlay is still the last child of baseRootView. Any view added
             // after it would be removed in its place.
-            binding.baseRootView.removeViewAt(childCount - 1)
+            binding.rootLayout.removeViewAt(childCount - 1)
             hasVipOverlay = false
         }
     }
@@ -182,7 +181,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             if (hasOverlayView) {
                 // This removes whatever is last in baseRootView, so the overlay must be the most
                 // recently added child. Failures are only logged.
-                binding.baseRootView.removeViewAt(binding.baseRootView.childCount - 1)
+                binding.rootLayout.removeViewAt(binding.rootLayout.childCount - 1)
                 hasOverlayView = false
             }
         } catch (e: Exception) {
@@ -191,15 +190,15 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     }
 
     open fun hideKeyboard() {
-        ((getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.baseRootView.applicationWindowToken, 0))
+        ((getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.rootLayout.applicationWindowToken, 0))
     }
 
     fun hideToolsPanel() {
         toolShown = true
         pausePlayback()
-        binding.seekBar.visibility = View.GONE
+        binding.videoControllerView.visibility = View.GONE
         // Alpha 0 hides the overlay while keeping its layout space, so nothing below shifts.
-        binding.toolsOverlay.alpha = 0f
+        binding.createSlideShowToolsContainer.alpha = 0f
     }
 
     fun setStickerEditable(editable: Boolean) {
@@ -215,7 +214,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     }
 
     fun setMaxDuration(duration: Int) {
-        binding.seekBar.setMaxDuration(duration)
+        binding.videoControllerView.setMaxDuration(duration)
     }
 
     fun setToolMode(mode: Int) {
@@ -226,16 +225,16 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
         val existingFragment = (supportFragmentManager.findFragmentById(R.id.view_chain) as? TextEditTabsFragment)
         // An editor already showing only receives the new text item, so editors are never stacked.
         if (existingFragment?.isAdded == true) {
-            existingFragment.setTextItem(textItem)
+            existingFragment.applyTextItem(textItem)
             return
         }
 
-        binding.stickerView.setSelectionActive(true)
+        binding.stickerView.setInteractive(true)
         val fragment = TextEditTabsFragment().apply {
-            textSticker = textItem
+            this.textItem = textItem
             tabIndex = 1
             mediaType = 0
-            editListener = object : TextEditTabsFragment.TextEditListener {
+            listener = object : TextEditTabsFragment.TextEditListener {
                 override fun onTextStyleChanged(type: TextSticker.CaseMode?) {
                     val t = binding.stickerView.currentSticker as? TextSticker ?: return
                     t.caseMode = type
@@ -326,7 +325,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                     }
                 }
 
-                override fun onFinish(done: Boolean, edit: EditResult?) {}
+                override fun onFinish(done: Boolean, edit: TextSticker?) {}
 
                 override fun onKeyboardRequested(textItem: TextSticker?) {
                     textItem?.let { showTextInputFragment(it.text, it) }
@@ -339,9 +338,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     fun showTextInputFragment(text: String?, textItem: TextSticker?) {
         try {
             showFragment(TextInputFragment().apply {
-                mText = text
-                mTextItem = textItem
-                mCallback = this@BaseVideoMaker
+                this.text = text
+                this.textItem = textItem
+                listener = this@BaseVideoMaker
             }, R.id.main_container)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -354,7 +353,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
         proDialogShown = true
         val proBinding = FreeTrialBinding.bind(
-            LayoutInflater.from(this).inflate(R.layout.layout_show_pro, binding.baseRootView, true)
+            LayoutInflater.from(this).inflate(R.layout.layout_show_pro, binding.rootLayout, true)
         ).apply {
             runOnUiThread(BackgroundTask(this, this@BaseVideoMaker, 0))
             clickView.setOnClickListener(PremiumAndPurchaseClickListener(this@BaseVideoMaker, 0))
@@ -363,8 +362,8 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
     fun showToolsView(view: View?) {
         toolShown = false
-        binding.seekBar.visibility = View.VISIBLE
-        binding.toolsOverlay.alpha = 1.0f
+        binding.videoControllerView.visibility = View.VISIBLE
+        binding.createSlideShowToolsContainer.alpha = 1.0f
         // Clearing first keeps exactly one child in toolsAction, which every "last child" lookup
         // in this class depends on.
         binding.toolsAction.removeAllViews()
@@ -472,17 +471,17 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
         val alpha = if (visible) 1.0f else 0.5f
         // Only tool indices 2 through 12 have a button. Any other index changes nothing.
         when (RenderModel.toolIndex(toolMode)) {
-            2 -> binding.fontButton.alpha = alpha
-            3 -> binding.colorButton.alpha = alpha
-            4 -> binding.backgroundButton.alpha = alpha
-            5 -> binding.toolbarBack.alpha = alpha
-            6 -> binding.dialogButton.alpha = alpha
-            7 -> binding.stickerToolsButton.alpha = alpha
-            8 -> binding.shadowButton.alpha = alpha
-            9 -> binding.alignButton.alpha = alpha
-            10 -> binding.spacingButton.alpha = alpha
-            11 -> binding.cropButton.alpha = alpha
-            12 -> binding.musicButton.alpha = alpha
+            2 -> binding.changeEffectTools.alpha = alpha
+            3 -> binding.changeTransitionTools.alpha = alpha
+            4 -> binding.changeDurationTools.alpha = alpha
+            5 -> binding.changeMusicTools.alpha = alpha
+            6 -> binding.changeStickerTools.alpha = alpha
+            7 -> binding.changeTextTools.alpha = alpha
+            8 -> binding.changeFilterTools.alpha = alpha
+            9 -> binding.changeRatio.alpha = alpha
+            10 -> binding.changeFrameTools.alpha = alpha
+            11 -> binding.changeBackground.alpha = alpha
+            12 -> binding.changeRecordTools.alpha = alpha
         }
     }
 
@@ -512,7 +511,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             // The flags are rewritten only on a real change, but the view is redrawn either way.
             if (isInteractive != enabled) {
                 isInteractive = enabled
-                isInteractionEnabled = enabled
+                showIcons(enabled)
                 invalidate()
             }
         }
@@ -548,7 +547,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                 updateLayout()
                 binding.stickerView.addSticker(this)
                 showTextEditor(this)
-                binding.stickerView.setSelectionActive(true)
+                binding.stickerView.setInteractive(true)
             }
 
             val icons = ArrayList<TouchableDrawableSticker>().apply {
@@ -561,7 +560,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
             binding.stickerView.setIcons(icons)
 
-            val currentSticker = binding.stickerView.selectedSticker
+            val currentSticker = binding.stickerView.currentSticker
             if (currentSticker != null) {
                 val t = (currentSticker as TextSticker).text?.let {
                     // The id is the registry's item count before the CropRange below is appended,
@@ -580,7 +579,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                     controller.notifyItemChanged(from)
                     // The old position is refreshed first so its highlight clears, and then the
                     // new last row is announced as inserted.
-                    controller.adapter.notifyItemRangeInserted(controller.selectedPosition, 1)
+                    controller.notifyItemRangeInserted(controller.selectedPosition, 1)
                     val itemService = obtainItemRegistry()
                     if (itemService != null) {
                         // The new CropRange spans 0 to getStickerDuration(), matching the
@@ -644,7 +643,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             try {
                 removeOverlayView()
                 if (hasVipOverlay) {
-                    val child = binding.baseRootView.getChildAt(binding.baseRootView.childCount - 1)
+                    val child = binding.rootLayout.getChildAt(binding.rootLayout.childCount - 1)
                     val imageVip = child.findViewById<ImageView>(R.id.imageVip)
                     imageVip.visibility = View.INVISIBLE
                 }
@@ -682,11 +681,11 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             1.0f
         }
         val scaledWidth = (screenWidth * scale).toInt()
-        binding.previewContainer.layoutParams.width = scaledWidth
-        binding.previewContainer.layoutParams.height = scaledWidth
-        binding.toolbarBack.setOnClickListener(ToolbarBackClickListener(this, 0))
-        binding.dialogButton.setOnClickListener(StickerDialogClickListener(this, 0))
-        binding.stickerToolsButton.setOnClickListener(StickerToolsClickListener(this, 0))
+        binding.stickerContainer.layoutParams.width = scaledWidth
+        binding.stickerContainer.layoutParams.height = scaledWidth
+        binding.changeMusicTools.setOnClickListener(ToolbarBackClickListener(this, 0))
+        binding.changeStickerTools.setOnClickListener(StickerDialogClickListener(this, 0))
+        binding.changeTextTools.setOnClickListener(StickerToolsClickListener(this, 0))
         setupMenu()
 
         deleteIcon = TouchableDrawableSticker(ContextCompat.getDrawable(this, R.drawable.icon_delete), 0).apply {
@@ -722,10 +721,10 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             // The banner width is given in dp, for example 1080px / 2.75 ≈ 392dp. The container is
             // then sized to the banner's computed height.
             val adSize = BannerSizer.create(this, (screenWidthPx / displayMetrics.density).toInt())
-            val adContainerParams = binding.adContainer.layoutParams
+            val adContainerParams = binding.textAdLoading.layoutParams
             adContainerParams.width = screenWidthPx.toInt()
             adContainerParams.height = adSize.computeHeight(this)
-            binding.adContainer.invalidate()
+            binding.textAdLoading.invalidate()
             BannerAd(this, binding.layoutBannerAd, null).apply {
                 listener = PlayerVisibilityListener(this@BaseVideoMaker)
                 adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741")
@@ -821,7 +820,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     abstract fun getFontNames(): ArrayList<String>
 
     companion object {
-        const val index: Int = 0
+        const val placeholderIndex: Int = 0
 
         // Lazily creates the shared item registry
         private fun obtainItemRegistry(): ItemRegistry? {

@@ -236,8 +236,8 @@ class CropVideoTimeView(
         invalidate()
     }
 
-    private var loadJob: Job? = null
-    private var loadCancelled = false
+    @JvmField var loadJob: Job? = null
+    @JvmField var loadCancelled = false
     private var trackBitmap: Bitmap? = null
 
     fun loadImage(imagePathList: ArrayList<String>, width: Int) {
@@ -278,7 +278,7 @@ class CropVideoTimeView(
                         }
                         val size = outBitmapSize.toFloat()
                         thumbnail = try {
-                            val scaled = BitmapUtils.scaleBitmap(source, size)
+                            val scaled = BitmapUtils.scaleToFit(source, size)
                             val outBitmap = Bitmap.createBitmap(outBitmapSize, outBitmapSize, Bitmap.Config.ARGB_8888)
                             val thumbCanvas = Canvas(outBitmap)
                             thumbCanvas.drawARGB(255, 0, 0, 0)
