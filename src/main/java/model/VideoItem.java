@@ -8,6 +8,8 @@ import java.util.Arrays;
  */
 public final class VideoItem extends BaseModel implements Serializable {
     public String uri;
+    /** How the video was made, as stored in tbl_video.video_export_type. */
+    public int exportType;
 
     public int selectedIndex = -1;
 

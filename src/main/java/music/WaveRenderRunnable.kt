@@ -18,7 +18,7 @@ class WaveRenderRunnable(
             return
         }
         val binding = SelectMusicActivity.bindingOf(activity)
-        binding.wave.setSampleFrom(amplitudes)
+        binding.wave.setSample(amplitudes)
         binding.progressBarLoadWave.visibility = View.GONE
         binding.wave.visibility = View.VISIBLE
         activity.isLoadingAudio = false
