@@ -1,6 +1,6 @@
 package com.beldarex.videomaker.ui.process_video
 
-import action.TextCropTimeAction
+import app.crop.TextCropTimeAction
 import ads.NativeAdHolder
 import android.app.ActivityManager
 import android.content.Context
