@@ -78,6 +78,9 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
     /** Request code of the system audio picker. */
     public static final int REQUEST_CODE = 214;
 
+    /** The screen's companion value that its click listeners read first (as RenderActivity's DEFAULT_CODE). */
+    public static final int INITIAL_VALUE = 0;
+
     /**
      * While true, selectAudio ignores every new selection.
      */
