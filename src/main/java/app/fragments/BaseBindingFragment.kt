@@ -60,17 +60,14 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         if (isAvailableInterval && canShowAd) {
             val dialog = LoadingDialog(requireActivity())
             dialog.show()
-            // isLoading(true) fires just before showing, and the empty onShowResult means nothing is
+            // isLoading(true) fires just before showing, and NoOpCallback means nothing is
             // reported when the ad closes. showAlways is not read.
             val runnable1 = {
                 if (isAdded) {
                     dialog.dismiss()
                     isLoading.invoke(true)
                     InterstitialManager.showWithCallback(requireActivity(),
-                        object : InterstitialLoader.ShowResultListener {
-                            override fun onShowResult(result: InterstitialLoader.ShowResult) {
-                            }
-                        })
+                        NoOpCallback())
                 }
             }
             CallbackCountdownTimer(750, 750, runnable1).start()
@@ -132,10 +129,7 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
                             completedCallBack.invoke()
                             InterstitialManager.showWithCallback(
                                 requireActivity(),
-                                object : InterstitialLoader.ShowResultListener {
-                                    override fun onShowResult(result: InterstitialLoader.ShowResult) {
-                                    }
-                                })
+                                NoOpCallback())
                         }
                     }
                 }
@@ -150,10 +144,7 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
                     completedCallBack.invoke()
                     showLoadedInterstitial(
                         requireActivity(),
-                        object : InterstitialLoader.ShowResultListener {
-                            override fun onShowResult(result: InterstitialLoader.ShowResult) {
-                            }
-                        })
+                        NoOpCallback())
                 }
             }
         } else {
