@@ -543,6 +543,11 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
     }
 
     /**
+     * True once the fragment's view exists, so its panels (child fragments) can be touched.
+     */
+    fun isUiReady(): Boolean = view != null
+
+    /**
      * The displayed bitmap is always a mutable ARGB_8888 copy, and both bitmap and curBitmap point
      * at that one copy. When recycleOld is true, the bitmap passed in is the one recycled, so the
      * caller must not use it afterwards.
