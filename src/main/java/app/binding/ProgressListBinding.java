@@ -22,13 +22,13 @@ public final class ProgressListBinding implements androidx.viewbinding.ViewBindi
 
   public final ProgressBar progressBar;
 
-  public final RecyclerView recyclerview;
+  public final RecyclerView itemList;
 
-  public final TextView txt;
+  public final TextView titleText;
 
-  public final TextView videoName;
+  public final TextView subtitleText;
 
-  public final TextView videoSize;
+  public final TextView detailText;
 
   /**
    * Fourteen views arrive in layout order. Five are TextView and two are ImageView, so argument
@@ -42,10 +42,10 @@ public final class ProgressListBinding implements androidx.viewbinding.ViewBindi
     this.divider = divider;
     this.image = image;
     this.progressBar = progressBar;
-    this.recyclerview = recyclerview;
-    this.txt = txt;
-    this.videoName = videoName;
-    this.videoSize = videoSize;
+    this.itemList = recyclerview;
+    this.titleText = txt;
+    this.subtitleText = videoName;
+    this.detailText = videoSize;
   }
 
   @Override

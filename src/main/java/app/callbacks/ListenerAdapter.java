@@ -76,7 +76,7 @@ public final class ListenerAdapter implements PurchasesUpdatedListener, Activity
                     }
                 }
             } else {
-                FirebaseAnalytics.getInstance(prodActivity).a.zzx("vm_event_prod_not_buy", null);
+                FirebaseAnalytics.getInstance(prodActivity).logEvent("vm_event_prod_not_buy", null);
                 prodActivity.exitWithAd();
             }
         }

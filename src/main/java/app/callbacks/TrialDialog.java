@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 
-import app.util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,19 +37,19 @@ public final class TrialDialog{
     View inflate = LayoutInflater.from(context).inflate(R.layout.layout_try_more_v, null, false);
     // id follows each lookup, so the exception names the first view that is missing.
     int id = R.id.text_cancel;
-    TextView textView = (TextView)ViewUtils.findChildViewById(inflate, id);
+    TextView textView = (TextView)ViewBindings.findChildViewById(inflate, id);
         if(textView != null){
             id = R.id.text_msg;
-            TextView textView2 = (TextView)ViewUtils.findChildViewById(inflate, id);
+            TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, id);
         if(textView2 != null){
             id = R.id.text_price;
-            TextView textView3 = (TextView)ViewUtils.findChildViewById(inflate, id);
+            TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, id);
         if(textView3 != null){
             id = R.id.text_start_trial;
-            TextView textView4 = (TextView)ViewUtils.findChildViewById(inflate, id);
+            TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate, id);
         if(textView4 != null){
             id = R.id.text_title;
-            TextView textView5 = (TextView)ViewUtils.findChildViewById(inflate, id);
+            TextView textView5 = (TextView)ViewBindings.findChildViewById(inflate, id);
         if(textView5 != null){
             ConstraintLayout rootView = (ConstraintLayout)inflate;
         if(trial){
@@ -69,8 +69,8 @@ public final class TrialDialog{
             textView.setOnClickListener((View.OnClickListener)new ToolClickListener(this, 0));
             textView4.setOnClickListener((View.OnClickListener)new MultiClickListener(this, 0));
             AlertDialog.Builder create = new AlertDialog.Builder(context);
-            create.d(rootView);
-        this.dialog = create.a();
+            create.setView(rootView);
+        this.dialog = create.create();
         return;
         }}}}}  String name = inflate.getResources().getResourceName(id);
         // Reached only when a lookup returns null, so no dialog is built.

@@ -176,9 +176,9 @@ abstract class BaseActivity<C : androidx.viewbinding.ViewBinding> : AppCompatAct
                         loadingDialog.dismiss()
                         // onResult(true) runs before the show request.
                         onResult(true)
-                        InterstitialManager.instance.showWithCallback(this, BaseNoOpCallbackA())
+                        InterstitialManager.showWithCallback(this, BaseNoOpCallbackA())
                     }
-                }.start2()
+                }.start()
             } else {
                 // Here onResult(true) is reported before the checks below; if the ad is null at
                 // that point, a new load starts instead of a show.
@@ -187,7 +187,7 @@ abstract class BaseActivity<C : androidx.viewbinding.ViewBinding> : AppCompatAct
                 InterstitialManager.loader?.let { manager ->
                     val prefs = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
                     val isPro = prefs.getBoolean("pref_is_pro", false)
-                    if (!isPro && manager.enabled) {
+                    if (!isPro && manager.isEnabled) {
                         val adInstance = manager.ad
                         if (adInstance != null) {
                             adInstance.setFullScreenContentCallback(ListenedAdCallback(listener, manager))

@@ -9,21 +9,17 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.billing.BillingManager
 import app.binding.ProgressListBinding
-import app.callbacks.DispatchRunnable3
-import app.callbacks.DispatchRunnable7
-import app.callbacks.IapProAddedClickListener
-import app.callbacks.PrivacyPolicy
-import app.callbacks.ProdActivityBillingListener
+import app.callbacks.DispatchRunnable
+import app.callbacks.DispatchRunnable2
+import app.callbacks.ListenerAdapter
 import app.callbacks.ProdAdapter
-import app.clicks.ClickExitListener
-import app.clicks.ClickPurchaseListener
-import app.clicks.RefreshRunnable
+import app.callbacks.SwitchClickListener
+import app.clicks.PremiumAndPurchaseClickListener
+import app.clicks.UiUpdateTask
 import app.premium.ProductItem
-import app.tasks.ExitRunnable
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -37,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class ProdActivity : BaseActivity2() {
+class ProdActivity : BaseActivity2<ProgressListBinding>() {
 
     var billingManager: BillingManager? = null
     /**
@@ -51,7 +47,7 @@ class ProdActivity : BaseActivity2() {
     var products = ArrayList<ProductDetails>()
 
     // Binds the views of activity_prod, failing on the first required view that is missing
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ProgressListBinding {
         val view = layoutInflater.inflate(R.layout.activity_prod, null, false)
         // id always holds the ID of the last lookup. When a lookup returns null, the error below
         // reports that view.
@@ -154,7 +150,7 @@ class ProdActivity : BaseActivity2() {
             itemList.layoutManager = LinearLayoutManager(this@ProdActivity, RecyclerView.VERTICAL, false)
             itemList.adapter = prodAdapter
         }
-        val billingListener = ProdActivityBillingListener(this)
+        val billingListener = ListenerAdapter(this, 0)
         // Falls back to "sub_1_week" when the application is not a VideoMakerApplication, or when
         // adConfig or its productId is null.
         val defaultProductId = (this.application as? VideoMakerApplication)?.adConfig?.productId ?: "sub_1_week"
@@ -166,7 +162,7 @@ class ProdActivity : BaseActivity2() {
                 override fun onBillingClientReady() {
                     // Billing callbacks can arrive after the activity is finishing or destroyed.
                     // Each one checks this before logging or touching the UI.
-                    if (isActivityAlive()) {
+                    if (isActivityAlive2()) {
                         // Reads the activity's billingManager field when the coroutine runs, not
                         // the local instance. After onDestroy the query is skipped.
                         subscriptionJob = CoroutineScope(Dispatchers.IO).launch {
@@ -180,11 +176,11 @@ class ProdActivity : BaseActivity2() {
                 }
 
                 override fun onPurchasesUpdated(purchases: List<Purchase>, doAcknowledge: Boolean) {
-                    if (isActivityAlive()) {
+                    if (isActivityAlive2()) {
                         FirebaseAnalytics.getInstance(this@ProdActivity).logEvent("vm_event_prod_bought", null)
                         // runOnUiThread runs the task at once on the main thread and posts it from
                         // any other thread.
-                        runOnUiThread(PrivacyPolicy(this@ProdActivity))
+                        runOnUiThread(DispatchRunnable2(this@ProdActivity, 0))
                     }
                 }
 
@@ -192,26 +188,26 @@ class ProdActivity : BaseActivity2() {
                 }
 
                 override fun onPurchasesRestored(purchases: List<Purchase>, isShow: Boolean) {
-                    if (isActivityAlive()) {
+                    if (isActivityAlive2()) {
                         FirebaseAnalytics.getInstance(this@ProdActivity).logEvent("vm_event_prod_bought", null)
-                        runOnUiThread(DispatchRunnable7(this@ProdActivity))
+                        runOnUiThread(DispatchRunnable2(this@ProdActivity, 0))
                     }
                 }
 
                 override fun onSubscriptionDetailsLoaded(listProduct: List<ProductDetails>) {
-                    if (isActivityAlive()) {
-                        runOnUiThread(RefreshRunnable(this@ProdActivity, listProduct))
+                    if (isActivityAlive2()) {
+                        runOnUiThread(UiUpdateTask(this@ProdActivity, listProduct, 1))
                     }
                 }
 
                 override fun onPurchaseAcknowledged(purchase: Purchase, show: Boolean) {
-                    if (isActivityAlive()) {
+                    if (isActivityAlive2()) {
                         // With no selected product the suffix is empty and the event is
                         // "vm_event_prod_bought_". With productId "sub_1_week" it becomes
                         // "vm_event_prod_bought_prod_sub_1_week".
                         val sku = selectedProduct?.let { "prod_${it.productId}" }.orEmpty()
                         FirebaseAnalytics.getInstance(this@ProdActivity).logEvent("vm_event_prod_bought_$sku", null)
-                        runOnUiThread(DispatchRunnable3(this@ProdActivity))
+                        runOnUiThread(DispatchRunnable2(this@ProdActivity, 0))
                     }
                 }
 
@@ -227,17 +223,18 @@ class ProdActivity : BaseActivity2() {
 
         (binding as ProgressListBinding).run {
             detailText.text = getString(R.string.text_or) + " " + getString(R.string.text_try_limited)
-            detailText.setOnClickListener(IapProAddedClickListener(this@ProdActivity))
-            divider.setOnClickListener(ClickPurchaseListener(this@ProdActivity))
-            image.setOnClickListener(ClickExitListener(this@ProdActivity))
+            detailText.setOnClickListener(SwitchClickListener(this@ProdActivity, 0))
+            divider.setOnClickListener(PremiumAndPurchaseClickListener(this@ProdActivity, 1))
+            image.setOnClickListener(SwitchClickListener(this@ProdActivity, 0))
         }
     }
 
     /**
-     * The back press is routed to ExitRunnable on the main thread instead of finishing directly.
+     * The back press is routed to DispatchRunnable (leave with an ad) on the main thread instead of
+     * finishing directly.
      */
     override fun handleBackPress() {
-        runOnUiThread(ExitRunnable(this))
+        runOnUiThread(DispatchRunnable(this, 0))
     }
 
     fun exitWithAd() {
@@ -261,8 +258,18 @@ class ProdActivity : BaseActivity2() {
      * False once finish() has been called or the activity is destroyed. The billing callbacks use
      * it as their guard.
      */
-    fun isActivityAlive(): Boolean {
+    fun isActivityAlive2(): Boolean {
         return !isFinishing && !isDestroyed
     }
 
+    /** A purchase went through: the user is pro, and the paywall closes with RESULT_OK. */
+    fun onPurchaseSuccess() {
+        getSharedPreferences("video_maker_preference", MODE_PRIVATE).edit().putBoolean("pref_is_pro", true).apply()
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
 }

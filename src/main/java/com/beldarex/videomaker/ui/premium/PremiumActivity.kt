@@ -522,7 +522,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
             val dialog = TrialDialog(
                 this,
                 str,
-                onCancel = {
+                {
                     val timeoutDuration: Long;
                     if ((application is VideoMakerApplication)) {
                         val adConfig = (application as VideoMakerApplication).adConfig;
@@ -549,7 +549,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                     }
                     this@PremiumActivity.finish();
                 },
-                onConfirm = {
+                {
                     buyingOnBack = true;
                     buyInProgress = true;
                     billingManager?.startPurchase(this@PremiumActivity, offerDetail);
