@@ -9,7 +9,7 @@ import app.clicks.BindingViewHolder;
 import app.picker.ColorAdapter;
 
 /**
- * Action 0 expects a RewardAdCallback with a be.n_2 dialog holder. Any other value expects a
+ * Action 0 expects a RewardAdCallback with a Ref.ObjectRef dialog holder. Any other value expects a
  * ColorAdapter with a BindingViewHolder.
  */
 public final class CallbackClickListener implements View.OnClickListener {
@@ -31,13 +31,13 @@ public final class CallbackClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RewardAdLoadingDialog.RewardAdCallback callback = (RewardAdLoadingDialog.RewardAdCallback) this.target;
-                be.n_2 alertDialogHolder = (be.n_2) this.argument;
+                kotlin.jvm.internal.Ref.ObjectRef alertDialogHolder = (kotlin.jvm.internal.Ref.ObjectRef) this.argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialogHolder, "$alertDialog");
                 // The callback runs before the dismiss, so it fires even when no dialog is stored
                 // in the holder yet.
                 callback.onComplete();
-                f.n_2 dialog = (AlertDialog) alertDialogHolder.e;
+                androidx.appcompat.app.AppCompatDialog dialog = (AlertDialog) alertDialogHolder.element;
                 if (dialog == null) {
                     return;
                 }
@@ -51,10 +51,10 @@ public final class CallbackClickListener implements View.OnClickListener {
                 // Move the selection to the clicked item and refresh both rows
                 int previousPosition = adapter.selectedPosition;
                 // The old position must be captured before this overwrite, or only the new row
-                // would reach adapter.e.
+                // would reach adapter.notifyItemChanged.
                 adapter.selectedPosition = holder.getAdapterPosition();
-                adapter.e(previousPosition);
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(previousPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 ColorAdapter.OnColorSelectedListener onColorSelectedListener = adapter.listener;
                 Object item = adapter.items.get(holder.getAdapterPosition());
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "mItemList[holder.adapterPosition]");

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.ui.handlers.AudioMixFragment;
 
 /**
- * Action selects how target is cast: 0 expects a be.n_2 holder, any other value an
+ * Action selects how target is cast: 0 expects a Ref.ObjectRef holder, any other value an
  * AudioMixFragment. A mismatch throws ClassCastException on click.
  */
 public final class ClickActionListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                be.n_2 alertDialogHolder = (be.n_2) this.target;
+                kotlin.jvm.internal.Ref.ObjectRef alertDialogHolder = (kotlin.jvm.internal.Ref.ObjectRef) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialogHolder, "$alertDialog");
-                f.n_2 dialog = (AlertDialog) alertDialogHolder.e;
+                androidx.appcompat.app.AppCompatDialog dialog = (AlertDialog) alertDialogHolder.element;
                 // The holder's field is empty until the dialog is stored, and a click before then
                 // does nothing.
                 if (dialog == null) {
@@ -39,7 +39,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 AudioMixFragment fragment = (AudioMixFragment) this.target;
                 int flag = AudioMixFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.requireActivity().getOnBackPressedDispatcher().b();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

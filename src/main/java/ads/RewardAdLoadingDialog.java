@@ -22,7 +22,7 @@ public final class RewardAdLoadingDialog {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Starts empty so the cancel listener can share it, and the dialog is stored into it once
         // built.
-        be.n_2 holder = new be.n_2<>();
+        kotlin.jvm.internal.Ref.ObjectRef holder = new kotlin.jvm.internal.Ref.ObjectRef<>();
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_reward_ad_loading, null);
 
         // Every required view must be present; otherwise the id of the missing one is reported
@@ -43,21 +43,21 @@ public final class RewardAdLoadingDialog {
                         cancelButton.setOnClickListener(new RewardLoadingCancelListener(iDialogRewardedAdLoadingCallback, holder));
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.d(constraintLayout);
-                        AlertDialog create = builder.a();
+                        builder.setView(constraintLayout);
+                        AlertDialog create = builder.create();
 
-                        holder.e = create;
+                        holder.element = create;
                         // Not cancelable, so back presses and outside taps leave it open, and the
                         // cancel button is the way out.
                         create.setCancelable(false);
-                        Window window = ((AlertDialog) holder.e).getWindow();
+                        Window window = ((AlertDialog) holder.element).getWindow();
                         if (window != null) {
                             // Colour 0 is fully transparent, so the window adds no background of
                             // its own.
                             window.setBackgroundDrawable(new ColorDrawable(0));
                         }
-                        ((AlertDialog) holder.e).show();
-                        return (AlertDialog) holder.e;
+                        ((AlertDialog) holder.element).show();
+                        return (AlertDialog) holder.element;
                     }
                 }
             }

@@ -12,9 +12,9 @@ public final class RewardLoadingCancelListener implements View.OnClickListener {
 
     public final RewardAdLoadingDialog.LoadingCallback callback;
 
-    public final be.n_2 dialogHolder;
+    public final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
 
-    public RewardLoadingCancelListener(RewardAdLoadingDialog.LoadingCallback loadingCallback, be.n_2 alertDialogHolder) {
+    public RewardLoadingCancelListener(RewardAdLoadingDialog.LoadingCallback loadingCallback, kotlin.jvm.internal.Ref.ObjectRef alertDialogHolder) {
         this.callback = loadingCallback;
         this.dialogHolder = alertDialogHolder;
     }
@@ -22,12 +22,12 @@ public final class RewardLoadingCancelListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RewardAdLoadingDialog.LoadingCallback iDialogRewardedAdLoadingCallback = this.callback;
-        be.n_2 alertDialog = this.dialogHolder;
+        kotlin.jvm.internal.Ref.ObjectRef alertDialog = this.dialogHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iDialogRewardedAdLoadingCallback, "$iDialogRewardedAdLoadingCallback");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         // onCancel runs first, even when no dialog has been stored yet.
         iDialogRewardedAdLoadingCallback.onCancel();
-        f.n_2 dialog = (AlertDialog) alertDialog.e;
+        androidx.appcompat.app.AppCompatDialog dialog = (AlertDialog) alertDialog.element;
         if (dialog == null) {
             return;
         }

@@ -27,7 +27,7 @@ public final class ExportModel implements Serializable {
         // The type maps 0 to trim, 1 to join, 2 to speed and 4 to add_music. Any other value
         // appends null, which appears as the text "null".
         int type = this.exportType;
-        String text = a1.a_2.c("\n            ExportModel exportPath=").append(this.exportPath)
+        String text = new StringBuilder("\n            ExportModel exportPath=").append(this.exportPath)
                 .append("\n            videoPreview=").append(this.videoPreview)
                 .append("\n            command=").append(this.command)
                 .append("\n            totalDuration=").append(this.totalDuration)
@@ -41,11 +41,11 @@ public final class ExportModel implements Serializable {
         // blank.
         int minIndent = -1;
         for (String line : lines) {
-            if (ie.g_2.v(line)) {
+            if (kotlin.text.StringsKt.isBlank(line)) {
                 continue;
             }
             int indent = 0;
-            while (indent < line.length() && a3.a_2.e(line.charAt(indent))) {
+            while (indent < line.length() && kotlin.text.CharsKt.isWhitespace(line.charAt(indent))) {
                 indent++;
             }
             if (minIndent == -1 || indent < minIndent) {
@@ -62,12 +62,12 @@ public final class ExportModel implements Serializable {
         for (int index = 0; index < lines.length; index++) {
             String line = lines[index];
             // Only a blank first or last line is dropped. Blank lines in between are kept.
-            if ((index == 0 || index == lastIndex) && ie.g_2.v(line)) {
+            if ((index == 0 || index == lastIndex) && kotlin.text.StringsKt.isBlank(line)) {
                 continue;
             }
             // Math.min keeps substring in range for lines shorter than the common indent. For
             // example, with a 12-space indent, a 5-character line becomes empty.
-            String trimmed = (String) ie.b_2.e.invoke(line.substring(Math.min(minIndent, line.length())));
+            String trimmed = line.substring(Math.min(minIndent, line.length()));
             if (trimmed == null) {
                 continue;
             }

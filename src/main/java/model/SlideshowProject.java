@@ -34,17 +34,13 @@ public final class SlideshowProject implements Serializable {
                             int displayType, String frameName, String effectName,
                             int lookupType, int quality, SpeedSetting speedSetting) {
 
-        // Only the object arguments go to c0.a_2.i, and only displayType and lookupType go to
-        // a1.a_2.f. Width, height, musicVolume, fps, quality and speedSetting are not passed to
-        // either.
+        // Only the object arguments are checked for null; the int arguments need no check.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "imageSlideDataList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeSelection, "themeData");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicPath, "musicPath");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transition, "gsTransition");
-        a1.a_2.f(displayType, "typeDisplay");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameName, "frameName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effectName, "effectName");
-        a1.a_2.f(lookupType, "lookupType");
 
         // The list is stored by reference, so later changes the caller makes to it show up here.
         this.slides = arrayList;

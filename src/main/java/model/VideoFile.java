@@ -42,6 +42,6 @@ public final class VideoFile implements Comparable {
         int otherSeconds = (int) (videoFile.modifiedTime / 1000);
 
         // Newest first, compared in whole seconds.
-        return c0.a_2.j(otherSeconds, ownSeconds);
+        return kotlin.jvm.internal.Intrinsics.compare(otherSeconds, ownSeconds);
     }
 }

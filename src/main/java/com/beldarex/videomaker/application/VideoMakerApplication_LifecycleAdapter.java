@@ -5,8 +5,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-import java.util.Map;
-
 /**
  * Dispatches lifecycle events to VideoMakerApplication; only ON_START is routed, to
  * onMoveToForeground.
@@ -27,15 +25,9 @@ public class VideoMakerApplication_LifecycleAdapter implements GeneratedAdapter 
     }
     if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
-        // Skip the call if the logger has already recorded it for this event type
-        Map<String, Integer> calledMethods = (Map<String, Integer>) logger.mCalledMethods;
-        Integer previous = calledMethods.get("onMoveToForeground");
-        int previousMask = previous != null ? previous : 0;
-        // Bit 1 of the per-method mask records an earlier call; it is set before the check so a
-        // repeat is seen.
-        boolean wasCalled = (previousMask & 1) != 0;
-        calledMethods.put("onMoveToForeground", previousMask | 1);
-        if (wasCalled) {
+        // Skip the call if the logger has already recorded it for this event type (call type 1);
+        // approveCall records it otherwise.
+        if (!logger.approveCall("onMoveToForeground", 1)) {
           return;
         }
       }
