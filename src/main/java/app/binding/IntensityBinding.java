@@ -15,28 +15,28 @@ import com.beldarex.video.photoslideshow.videomaker.R;
  * ConstraintLayout root.
  */
 public final class IntensityBinding implements androidx.viewbinding.ViewBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final RecyclerView frameList;
+  public final RecyclerView recyclerView;
 
-  public final SeekBar seekbarIntensity;
+  public final SeekBar seekBar;
 
   public final TextView textIntensity;
 
-  public final LinearLayout viewIntensity;
+  public final LinearLayout intensityLayout;
 
   public IntensityBinding(ConstraintLayout rootView, RecyclerView frameList,
       SeekBar seekbarIntensity, TextView textIntensity, LinearLayout viewIntensity) {
-    this.rootView = rootView;
-    this.frameList = frameList;
-    this.seekbarIntensity = seekbarIntensity;
+    this.root = rootView;
+    this.recyclerView = frameList;
+    this.seekBar = seekbarIntensity;
     this.textIntensity = textIntensity;
-    this.viewIntensity = viewIntensity;
+    this.intensityLayout = viewIntensity;
   }
 
   @Override
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
   /**

@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener{
             case 1: {
                 ComponentActivity activity = (RenderActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 2: {
@@ -78,9 +78,9 @@ public final class MultiClickListener implements View.OnClickListener{
                     activity.showToolView(root);
                     binding.recyclerView.setHasFixedSize(true);
                     // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                     binding.recyclerView.setAdapter(activity.frameAdapter);
-                    binding.recyclerView.f0(activity.frameAdapter.selectedPosition);
+                    binding.recyclerView.scrollToPosition(activity.frameAdapter.selectedPosition);
                     // Visibility 0 is View.VISIBLE. The seek bar listener is attached last, after
                     // refreshIntensity has run.
                     binding.intensityLayout.setVisibility(0);

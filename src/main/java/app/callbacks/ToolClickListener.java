@@ -55,7 +55,7 @@ public final class ToolClickListener implements View.OnClickListener{
             case 1: {
                 ComponentActivity activity = (StudioActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 2: {
@@ -97,9 +97,9 @@ public final class ToolClickListener implements View.OnClickListener{
                     activity.showToolView(root);
                     binding.recyclerView.setHasFixedSize(true);
                     // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                     binding.recyclerView.setAdapter(activity.altFrameAdapter);
-                    binding.recyclerView.f0(activity.altFrameAdapter.selectedPosition);
+                    binding.recyclerView.scrollToPosition(activity.altFrameAdapter.selectedPosition);
                     // 8 is View.GONE. Unlike mode 3, no refreshIntensity call is made and no seek
                     // bar listener is attached.
                     binding.intensityLayout.setVisibility(8);
