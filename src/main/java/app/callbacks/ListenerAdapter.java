@@ -27,7 +27,6 @@ import com.elvalia.croppylib.ui.ImageCropFragment;
 import app.billing.BillingManager;
 import app.imageslideshow.RenderPreparer;
 import model.ExportModel;
-import app.util.ArgumentChecks;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -175,7 +174,7 @@ public final class ListenerAdapter implements PurchasesUpdatedListener, Activity
         int i = SplashActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         String tag = splashActivity.tag;
-        StringBuilder builder = ArgumentChecks.newBuilder("lfffff fffff ");
+        StringBuilder builder = new StringBuilder("lfffff fffff ");
         ConsentHelper consentHelper = splashActivity.googleMobileAdsConsentManager;
         // googleMobileAdsConsentManager is a lateinit property; reading it before it is set throws
         // here.
