@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.beldarex.videomaker.provider.ProdActivity;
 
-import app.indicator.DotsIndicatorView;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,10 +29,9 @@ public final class DispatchRunnable implements Runnable {
                 prodActivity.exitWithAd();
                 return;
             default:
-                DotsIndicatorView dotsIndicatorView = (DotsIndicatorView) this.target;
-                int i2 = DotsIndicatorView.DEFAULT_POSITION;
+                BaseDotsIndicator dotsIndicatorView = (BaseDotsIndicator) this.target;
                 Intrinsics.checkNotNullParameter(dotsIndicatorView, "this$0");
-                dotsIndicatorView.refresh();
+                dotsIndicatorView.refreshDots();
                 return;
         }
     }
