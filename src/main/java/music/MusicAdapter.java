@@ -1,5 +1,6 @@
 package music;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,18 +20,16 @@ import app.clicks.BindingViewHolder;
 import app.media.MediaUtils;
 import app.studio.list.ItemClickListener2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
-
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
 /**
  * Row adapter for AudioData items. Taps and icon clicks are forwarded to MusicActionListener.
  */
-public final class MusicAdapter extends BaseListAdapter {
+public final class MusicAdapter extends BaseListAdapter<AudioData, ItemMusicBinding> {
     public ArrayList<AudioData> audioList;
     public MusicActionListener listener;
 
@@ -41,8 +40,8 @@ public final class MusicAdapter extends BaseListAdapter {
     }
 
     @Override
-    public ViewBinding createViewHolder(ViewGroup viewGroup) {
-        View inflate = androidx.activity.result.d_2.d(viewGroup, "view", R.layout.item_music, viewGroup, false);
+    public ItemMusicBinding createViewHolder(ViewGroup viewGroup) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_music, viewGroup, false);
         int i = R.id.imageDownload;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageDownload);
         if (imageView != null) {
@@ -87,7 +86,7 @@ public final class MusicAdapter extends BaseListAdapter {
         Object obj = this.items.get(bindingViewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(obj, "mItemList[holder.adapterPosition]");
         final AudioData audioData = (AudioData) obj;
-        ((ItemMusicBinding) bindingViewHolder.binding).musicTitle.setText(audioData.getTitle());
+        ((ItemMusicBinding) bindingViewHolder.binding).musicTitle.setText(audioData.getName());
         TextView textView = ((ItemMusicBinding) bindingViewHolder.binding).musicDuration;
         MediaUtils mediaUtils = MediaUtils.INSTANCE;
         textView.setText(MediaUtils.formatDuration(audioData.getDuration()));
@@ -97,7 +96,7 @@ public final class MusicAdapter extends BaseListAdapter {
         // Offline items hide the license icon, download icon and spinner with GONE (8), freeing
         // their space.
         if (audioData.isOnline()) {
-            if (audioData.isDownloaded() || audioData.isDownloading()) {
+            if (audioData.isDownload() || audioData.isDownloading()) {
                 // While downloading, the spinner is VISIBLE (0) and the icon is INVISIBLE (4),
                 // which keeps its space.
                 if (audioData.isDownloading()) {
@@ -109,7 +108,7 @@ public final class MusicAdapter extends BaseListAdapter {
                 }
                 // The downloaded state is applied last, so it wins: spinner, icon and the download
                 // container all become INVISIBLE.
-                if (audioData.isDownloaded()) {
+                if (audioData.isDownload()) {
                     ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(4);
                     ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(4);
                     ((ItemMusicBinding) bindingViewHolder.binding).viewDownload.setVisibility(4);

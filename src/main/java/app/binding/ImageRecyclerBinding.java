@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatImageView cancelBtn;
+  public final AppCompatImageView closeImage;
 
   public final RecyclerView reciclerView;
 
   /**
    * selectorLay comes last in the arguments and has no matching field.
    */
-  public ImageRecyclerBinding(ConstraintLayout rootView, AppCompatImageView cancelBtn,
+  public ImageRecyclerBinding(ConstraintLayout rootView, AppCompatImageView closeImage,
       RecyclerView reciclerView, LinearLayout selectorLay) {
     this.rootView = rootView;
-    this.cancelBtn = cancelBtn;
+    this.closeImage = closeImage;
     this.reciclerView = reciclerView;
   }
 

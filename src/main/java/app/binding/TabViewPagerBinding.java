@@ -8,23 +8,24 @@ import com.beldarex.videomaker.ui.photo_editor.view.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds a TabLayout and a CustomViewPager under a ConstraintLayout root.
+ * Binding of fragment_tab_text_color (TextColorFragment): a TabLayout and a CustomViewPager under
+ * a ConstraintLayout root.
  */
 public final class TabViewPagerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final CustomViewPager resizePager;
+  public final CustomViewPager viewPager;
 
-  public final TabLayout resizeTab;
+  public final TabLayout tabs;
 
   /**
    * The tab comes before the pager in the arguments, the reverse of the field order.
    */
-  public TabViewPagerBinding(ConstraintLayout rootView, TabLayout resizeTab,
-      CustomViewPager resizePager) {
+  public TabViewPagerBinding(ConstraintLayout rootView, TabLayout tabs,
+      CustomViewPager viewPager) {
     this.rootView = rootView;
-    this.resizePager = resizePager;
-    this.resizeTab = resizeTab;
+    this.viewPager = viewPager;
+    this.tabs = tabs;
   }
 
   @Override

@@ -12,6 +12,7 @@ import app.binding.CropTimelineBinding;
 import app.chain.ChainIconStore;
 import app.fragments.StickerFragment;
 import app.slideshow.sort.SortAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the branch, and target and extraTarget must match that branch's casts. 0 opens
@@ -36,8 +37,8 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                 final BaseVideoMaker baseVideoMaker = (BaseVideoMaker) target;
                 final CropTimelineBinding cropTimelineBinding = (CropTimelineBinding) extraTarget;
                 final int placeholderIndex = BaseVideoMaker.placeholderIndex;
-                c0.a_2.i(baseVideoMaker, "this$0");
-                c0.a_2.i(cropTimelineBinding, "$view");
+                Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
+                Intrinsics.checkNotNullParameter(cropTimelineBinding, "$view");
                 // Creates the shared store on first use.
                 if (ChainIconStore.instance == null) {
                     synchronized (ChainIconStore.class) {
@@ -49,7 +50,7 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                 ArrayList<String> chains = store != null ? store.getPaths() : null;
                 // With no stored paths the click does nothing.
                 if (chains != null && chains.size() != 0) {
-                    ThreadState existingState = new ThreadState(baseVideoMaker, cropTimelineBinding);
+                    AssetStickerLoader existingState = new AssetStickerLoader(baseVideoMaker, cropTimelineBinding);
                     StickerFragment stickerFragment = new StickerFragment();
                     stickerFragment.listener = existingState;
                     stickerFragment.paths = chains;
@@ -65,9 +66,9 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
             default: {
                 final SortAdapter sortAdapter = (SortAdapter) target;
                 final BindingViewHolder bindingViewHolder = (BindingViewHolder) extraTarget;
-                c0.a_2.i(sortAdapter, "this$0");
-                c0.a_2.i(bindingViewHolder, "$holder");
-                int position = bindingViewHolder.g();
+                Intrinsics.checkNotNullParameter(sortAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(bindingViewHolder, "$holder");
+                int position = bindingViewHolder.getAdapterPosition();
                 // The position must be a real item index. -1 and anything past the end are
                 // ignored.
                 if (position != -1 && sortAdapter.items.size() != 0 && position <= sortAdapter.items.size() - 1) {
@@ -75,14 +76,14 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                     // items; otherwise a toast is shown.
                     if (sortAdapter.items.size() > 2) {
                         sortAdapter.items.remove(position);
-                        sortAdapter.a.f(position, 1);
+                        sortAdapter.notifyItemRangeRemoved(position, 1);
                         // Keeps lastMovedPosition inside the shorter list. For example, with 3
                         // items and lastMovedPosition 2, one removal leaves 2 items and it becomes
                         // 1.
                         if (sortAdapter.lastMovedPosition >= sortAdapter.items.size()) {
                             sortAdapter.lastMovedPosition = sortAdapter.items.size() - 1;
                         }
-                        sortAdapter.e(sortAdapter.lastMovedPosition);
+                        sortAdapter.notifyItemChanged(sortAdapter.lastMovedPosition);
                         sortAdapter.callbacks.onItemSelected(sortAdapter.lastMovedPosition);
                     } else {
                         // Duration 0 is Toast.LENGTH_SHORT.

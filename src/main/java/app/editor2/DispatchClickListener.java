@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import app.aspectratio.AspectRatioAdapter;
 import app.aspectratio.AspectRatioItemViewState;
-import app.binding.TextInputBinding;
+import app.binding.InputTextBinding;
 import app.imageslideshow.OpenSortFragmentAction;
 import app.videotrim.TrimVideoFragment;
-import playback.PlaybackController;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
@@ -44,8 +44,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TextInputFragment this_with = (TextInputFragment) owner;
                 int defaultIndex = TextInputFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_with, "this$0");
-                if (((TextInputBinding) this_with.getBinding()).edtTypeText.getText() != null) {
-                    CharSequence text = ((TextInputBinding) this_with.getBinding()).edtTypeText.getText();
+                if (((InputTextBinding) this_with.getBinding()).editText.getText() != null) {
+                    CharSequence text = ((InputTextBinding) this_with.getBinding()).editText.getText();
                     String input = text.toString();
                     int end = input.length() - 1;
                     boolean startFound = false;
@@ -79,7 +79,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // it is dropped.
                         TextInputFragment.Callback callback = this_with.listener;
                         if (callback != null) {
-                            this_with.requireActivity().getSupportFragmentManager().Y();
+                            this_with.requireActivity().getSupportFragmentManager().popBackStack();
                             callback.onTextChanged(trimmed, this_with.textItem);
                         }
                     }
@@ -105,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PlayVideoActivity this_with2 = (PlayVideoActivity) owner;
                 int playVideoFlag = PlayVideoActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(this_with2, "this$0");
-                PlaybackController exoPlayer = this_with2.player;
+                ExoPlayer exoPlayer = this_with2.player;
                 if (exoPlayer != null) {
                     // Toggles between playing and paused; with no player the click does nothing.
                     exoPlayer.setPlayWhenReady(!exoPlayer.getPlayWhenReady());
@@ -116,7 +116,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TrimVideoFragment this_with3 = (TrimVideoFragment) owner;
                 int trimVideoFlag = TrimVideoFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_with3, "this$0");
-                this_with3.requireActivity().getOnBackPressedDispatcher().b();
+                this_with3.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 4:
                 ImageVideoMakerActivity this_with4 = (ImageVideoMakerActivity) owner;

@@ -59,7 +59,7 @@ public final class PlaybackTimer extends CountDownTimer {
                 a1 = activity;
                 a1.pausePlayback2();
                 slideShow = a1.slideShowData;
-                ((ImageVideoMakerBinding) a1.getBinding()).videoController.setCurrentDuration(slideShow != null ? slideShow.getTotalDuration() : 0);
+                ((ImageVideoMakerBinding) a1.getBinding()).videoControllerView.setCurrentDuration(slideShow != null ? slideShow.getTotalDuration() : 0);
                 activity.restartPending = true;
             } else {
                 SlideFrame slideFrame = null;
@@ -146,7 +146,7 @@ public final class PlaybackTimer extends CountDownTimer {
                 }
                 if (slideFrame != null) {
                     a1 = activity;
-                    ((ImageVideoMakerBinding) a1.getBinding()).videoController.setCurrentDuration(a1.currentPosition);
+                    ((ImageVideoMakerBinding) a1.getBinding()).videoControllerView.setCurrentDuration(a1.currentPosition);
                     // The renderer is cleared and the transition switched only when the frame
                     // timestamp changes. The listener below still gets every frame.
                     if (slideFrame.timestamp != a1.lastTimeMillis) {
@@ -186,7 +186,7 @@ public final class PlaybackTimer extends CountDownTimer {
             if (ItemRegistry.instance == null) {
                 synchronized (ItemRegistry.class) {
                     if (ItemRegistry.instance == null) {
-                        ItemRegistry.instance = new ItemRegistry(null);
+                        ItemRegistry.instance = new ItemRegistry();
                     }
                 }
             }
@@ -197,7 +197,7 @@ public final class PlaybackTimer extends CountDownTimer {
                 if (ItemRegistry.instance == null) {
                     synchronized (ItemRegistry.class) {
                         if (ItemRegistry.instance == null) {
-                            ItemRegistry.instance = new ItemRegistry(null);
+                            ItemRegistry.instance = new ItemRegistry();
                         }
                     }
                 }
@@ -231,7 +231,7 @@ public final class PlaybackTimer extends CountDownTimer {
                             // A sticker is visible when start <= position < end, with end
                             // exclusive. A sticker already at its target alpha is skipped, so no
                             // redraw is requested for it.
-                            if (sliceItem.start <= currentPos && sliceItem.end > currentPos) {
+                            if (sliceItem.toStart <= currentPos && sliceItem.toEnd > currentPos) {
                                 if (sticker.getAlpha() == 255) {
                                     i++;
                                     continue;
@@ -243,13 +243,13 @@ public final class PlaybackTimer extends CountDownTimer {
                                 // own selector.
                                 if (activity.toolMode == 7) {
                                     StickerItem stItem = (StickerItem) activity.stickerSelector.selectedItem;
-                                    if ((stItem != null ? stItem.index : -1) == i && !((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
+                                    if ((stItem != null ? stItem.id : -1) == i && !((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
                                         activity.setStickerInteractive(true);
                                     }
                                 }
                                 if (activity.toolMode == 8) {
                                     StickerItem stItem = (StickerItem) activity.stickerController.selectedItem;
-                                    if ((stItem != null ? stItem.index : -1) == i && !((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
+                                    if ((stItem != null ? stItem.id : -1) == i && !((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
                                         activity.setStickerInteractive(true);
                                     }
                                 }
@@ -262,13 +262,13 @@ public final class PlaybackTimer extends CountDownTimer {
                                 sticker.setBorderAlpha(0);
                                 if (activity.toolMode == 7) {
                                     StickerItem stItem = (StickerItem) activity.stickerSelector.selectedItem;
-                                    if ((stItem != null ? stItem.index : -1) == i && ((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
+                                    if ((stItem != null ? stItem.id : -1) == i && ((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
                                         activity.setStickerInteractive(false);
                                     }
                                 }
                                 if (activity.toolMode == 8) {
                                     StickerItem stitem = (StickerItem) activity.stickerController.selectedItem;
-                                    if ((stitem != null ? stitem.index : -1) == i && ((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
+                                    if ((stitem != null ? stitem.id : -1) == i && ((ImageVideoMakerBinding) activity.getBinding()).stickerView.interactive) {
                                         activity.setStickerInteractive(false);
                                     }
                                 }
@@ -285,7 +285,7 @@ public final class PlaybackTimer extends CountDownTimer {
                         if (ItemRegistry.instance == null) {
                             synchronized (ItemRegistry.class) {
                                 if (ItemRegistry.instance == null) {
-                                    ItemRegistry.instance = new ItemRegistry(null);
+                                    ItemRegistry.instance = new ItemRegistry();
                                 }
                             }
                         }
@@ -311,7 +311,7 @@ public final class PlaybackTimer extends CountDownTimer {
                         // The crop time view sits in the last timeline child, with a different id
                         // per mode. A wrong view type or missing child is caught and logged so the
                         // tick still finishes.
-                        View lastLayout = ((ImageVideoMakerBinding) activity.getBinding()).timelineContainer.getChildAt(((ImageVideoMakerBinding) activity.getBinding()).timelineContainer.getChildCount() - 1);
+                        View lastLayout = ((ImageVideoMakerBinding) activity.getBinding()).toolsAction.getChildAt(((ImageVideoMakerBinding) activity.getBinding()).toolsAction.getChildCount() - 1);
                         if (lastLayout != null) {
                             CropVideoTimeView cropTextView = (CropVideoTimeView) lastLayout.findViewById(R.id.cropTimeView);
                             if (cropTextView != null) {
@@ -320,7 +320,7 @@ public final class PlaybackTimer extends CountDownTimer {
                         }
                     }
                     if (activity.toolMode == 8) {
-                        View lastLayout = ((ImageVideoMakerBinding) activity.getBinding()).timelineContainer.getChildAt(((ImageVideoMakerBinding) activity.getBinding()).timelineContainer.getChildCount() - 1);
+                        View lastLayout = ((ImageVideoMakerBinding) activity.getBinding()).toolsAction.getChildAt(((ImageVideoMakerBinding) activity.getBinding()).toolsAction.getChildCount() - 1);
                         if (lastLayout != null) {
                             CropVideoTimeView cropTextView = (CropVideoTimeView) lastLayout.findViewById(R.id.cropTimeViewInText);
                             if (cropTextView != null) {

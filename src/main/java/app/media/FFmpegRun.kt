@@ -1,7 +1,7 @@
 package app.media
 
 import com.arthenica.mobileffmpeg.Config
-import ffmpeg.ExecuteUtil
+import com.arthenica.mobileffmpeg.FFmpeg as ExecuteUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,20 +1,25 @@
 package app.premium
 
+import android.graphics.SurfaceTexture
+import android.view.Surface
 import android.view.View
 import app.binding.PremiumBinding
 import app.binding.PremiumDialogBinding
 import app.media.AppUtils
+import app.texture.VideoSurfaceState
+import app.dispatch.Dispatcher
+import app.dispatch.Payload
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.ui.premium.PremiumActivity
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity
+import com.google.android.exoplayer2.ExoPlayer as PlaybackController
 import com.android.billingclient.api.ProductDetails as ProdProduct
 import java.util.Currency
 import java.util.Locale
 
 /**
- * Runs one of two UI updates chosen by targetType: 0 fills the paywall's plans from the loaded
- * subscriptions, 1 the "free trial to unlock Full HD" dialog text. targetA and targetB are cast to
+ * Runs one of several UI or surface updates chosen by targetType. targetA and targetB are cast to
  * the types that branch expects, so a mismatched pair throws ClassCastException inside run().
  */
 class ViewUpdateTask : Runnable {
@@ -196,6 +201,31 @@ class ViewUpdateTask : Runnable {
                 val dp2 = ImageVideoMakerActivity.defaultPosition
                 binding.messageText.text = str
                 binding.premiumButton.text = activity2.getString(R.string.free_trial)
+            }
+            2 -> {
+                val surfaceState = targetA as VideoSurfaceState
+                val surfaceTexture = targetB as SurfaceTexture?
+                val surfaceTexture2 = surfaceState.surfaceTexture
+                val surface = surfaceState.surface
+                surfaceState.surfaceTexture = surfaceTexture
+                // The new texture and surface are stored before the old ones are released.
+                val surface2 = Surface(surfaceTexture)
+                surfaceState.surface = surface2
+                val player = surfaceState.player
+                if (player != null) {
+                    (player as PlaybackController).setVideoSurface(surface2)
+                }
+                // Old texture and surface are released only after the player has been switched to
+                // the new surface.
+                surfaceTexture2?.release()
+                surface?.release()
+            }
+            else -> {
+                // Any targetType other than 0, 1 or 2 lands here; the entry key must be a
+                // Dispatcher.
+                val entry = targetA as Map.Entry<*, *>
+                val event = targetB as Payload
+                (entry.key as Dispatcher).dispatch(event)
             }
         }
     }

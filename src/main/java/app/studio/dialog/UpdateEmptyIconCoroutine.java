@@ -1,12 +1,13 @@
 package app.studio.dialog;
 
-import app.function.Function2;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import coroutine.context.Continuation;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import model.VideoFile;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -14,7 +15,7 @@ import android.app.Activity;
  * Counts items with real paths and shows or hides the fragment's empty icon on the UI thread.
  */
 @DebugMetadata(c = "com.beldarex.videomaker.ui.my_studio.StudioVideoFragment$updateEmptyIcon$1", f = "StudioVideoFragment.kt", l = {}, m = "invokeSuspend")
-public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StudioVideoFragment fragment;
 
     public UpdateEmptyIconCoroutine(StudioVideoFragment studioVideoFragment, Continuation<? super UpdateEmptyIconCoroutine> continuation) {
@@ -23,23 +24,23 @@ public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke2(Object obj, Object obj2) {
-        return ((UpdateEmptyIconCoroutine)
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateEmptyIconCoroutine) (Object)
                 create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new UpdateEmptyIconCoroutine(fragment, (Continuation) continuation);
+        return (Continuation) new UpdateEmptyIconCoroutine(fragment, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure.
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         int i2 = 0;
-        for (VideoFile videoFile : fragment.adapter.mItemList) {
+        for (VideoFile videoFile : fragment.adapter.items) {
             // Only paths longer than five characters count. An empty-path row never counts,
             // "a.mp4" (5) does not, and "ab.mp4" (6) does.
             if (videoFile.filePath.length() > 5) {
