@@ -228,7 +228,7 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val musicTmpDir = File(FileUtils.getMusicTempDataDirPath(context))
+            val musicTmpDir = File(FileUtils.getMusicTempDirPath(context))
             try {
                 if (musicTmpDir.exists() && musicTmpDir.isDirectory) {
                     // Only direct children are deleted. File.delete fails on a non-empty
