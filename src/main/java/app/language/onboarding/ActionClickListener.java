@@ -29,7 +29,7 @@ import slideshow.SlideshowPlayer;
 
 /**
  * Dispatches on mode, and mode fixes what target must be: 0 a LanguageActivity, 1 an
- * ImageVideoMakerActivity, any other value a be.n_2 holding a dialog. A mismatched target throws
+ * ImageVideoMakerActivity, any other value a Ref.ObjectRef holding a dialog. A mismatched target throws
  * ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -203,8 +203,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
             {
                 // A null dialog is skipped, so a click with nothing showing does nothing.
-                be.n_2 dialogRef = (be.n_2) this.target;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) dialogRef.e;
+                kotlin.jvm.internal.Ref.ObjectRef dialogRef = (kotlin.jvm.internal.Ref.ObjectRef) this.target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) dialogRef.element;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
