@@ -51,11 +51,11 @@ class TaskRunnable(first: Any, second: Any, kind: Int) : Runnable {
 
             // The pro screen is launched only when all four checks pass. Otherwise an interstitial
             // ad is shown, and the list is passed on through ShowImageListFragmentLambda.
-            if (!AppUtils.isLocalRegion(activity) && enableFirebase && !activity.isProUser() && activity.canShowPro()) {
+            if (!AppUtils.isLocalRegion(activity) && enableFirebase && !activity.isProUser && activity.canShowPro()) {
                 val intent = Intent(activity, ProdActivity::class.java)
                 activity.proLauncher.a(intent, null)
             } else {
-                activity.showInterstitialAd(activity.getAdSize(), true, ShowImageListFragmentLambda(activity, list))
+                activity.showInterstitialAd(activity.adSize, true, ShowImageListFragmentLambda(activity, list))
             }
             return
         }

@@ -322,7 +322,7 @@ class CropVideoTimeView(
 
                 // Number of 50dp tiles across the width. With width 1080 and density 3 that is
                 // 1080 / 150, so 7 tiles.
-                var threadSize = (width / (50 * VideoMakerApplication.appContext.resources.displayMetrics.density)).toInt()
+                var threadSize = (width / (50 * VideoMakerApplication.getAppContext().resources.displayMetrics.density)).toInt()
                 var offset = 0f
 
                 for (i in 0..threadSize - 1) {
@@ -351,7 +351,7 @@ class CropVideoTimeView(
                                 drawBitmap(bitmap, offset, 0f, null)
                             }
 
-                            offset += 50 * VideoMakerApplication.appContext.resources.displayMetrics.density
+                            offset += 50 * VideoMakerApplication.getAppContext().resources.displayMetrics.density
                             break
                         }
                         durationCursor += duration
@@ -377,7 +377,7 @@ class CropVideoTimeView(
                     drawBitmap(bitmap, offset, 0f, null)
                 }
 
-                offset += 50 * VideoMakerApplication.appContext.resources.displayMetrics.density
+                offset += 50 * VideoMakerApplication.getAppContext().resources.displayMetrics.density
 
                 withContext(Dispatchers.Main) {
                     invalidate()

@@ -116,7 +116,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
                     // Clears every paid-item marker: LUT selection, transition reverse, background
                     // and overlay flags, and the same fields on each adapter row. Afterwards
                     // shouldShowProBanner returns false for the current choices.
-                    if (this@ImageVideoMakerActivity.isProUser()) {
+                    if (this@ImageVideoMakerActivity.isProUser) {
                         binding.layoutBannerAd.visibility = View.GONE
                         selectedLut.selected = false
                         filterAdapter.items.forEach {
@@ -265,13 +265,13 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         }
     }
 
-    val adCallback: RewardedAdLoader.RewardedAdListener = object : RewardedAdLoader.RewardedAdListener {
+    val adCallback: RewardedAdLoader.RewardedAdListener = object : RewardedAdLoader.RewardedAdListener() {
         override fun onAdShown() {
             progressDialog = AdHelper.createRewardAdLoadingDialog(this@ImageVideoMakerActivity, object : AdHelper.LoadingCallback {
                 override fun onCancel() {
                     // Marks the loader as dismissed so a later onAdLoaded does not show the ad
                     // after the user cancelled.
-                    RewardedAdHolder.loader?.dismissed = true
+                    RewardedAdHolder.loader?.isShowing = true
                     VideoMakerApplication.getInstance().isAdSuppressed = false
                 }
             })
@@ -290,19 +290,19 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
             VideoMakerApplication.getInstance().isAdSuppressed = true
         }
 
-        override fun onAdLoaded(show: Boolean) {
+        override fun onAdLoaded3(show: Boolean) {
             progressDialog?.dismiss()
             if (show) {
                 // The full-screen and reward callbacks report back to this same listener.
                 val holder: RewardedAdLoader.RewardedAdListener? = adCallback
                 val loader = RewardedAdHolder.loader
                 loader?.also { iv ->
-                    iv.interstitial?.setFullScreenContentCallback(RewardedFullScreenCallback(holder, iv))
+                    iv.mInterstitialAd?.setFullScreenContentCallback(RewardedFullScreenCallback(holder, iv))
 
                     // Shows the ad only if the user has not cancelled and an ad object is present.
-                    if (!iv.dismissed && iv.interstitial != null) {
+                    if (!iv.isShowing && iv.mInterstitialAd != null) {
                         holder?.onAdImpression()
-                        iv.interstitial!!.show(this@ImageVideoMakerActivity, RewardEarnedListener(holder, iv))
+                        iv.mInterstitialAd!!.show(this@ImageVideoMakerActivity, RewardEarnedListener(holder, iv))
                     }
                 }
             }
