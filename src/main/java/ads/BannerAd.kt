@@ -16,6 +16,8 @@ class BannerAd(val activity: Activity, containerLayout: FrameLayout, listener: B
     val adView: AdView = AdView(activity)
     @JvmField
     var listener: BannerListener? = listener
+    /** Also told when the banner is in (the collapsible banner's caller uses this form). */
+    var onAdLoaded: (() -> Unit)? = null
 
     interface BannerListener {
         fun onAdLoaded2()
@@ -54,6 +56,7 @@ class BannerAd(val activity: Activity, containerLayout: FrameLayout, listener: B
                 super.onAdLoaded()
                 adView.setVisibility(View.VISIBLE)
                 listener?.onAdLoaded2()
+                onAdLoaded?.invoke()
             }
         })
         adView.loadAd(adRequest)

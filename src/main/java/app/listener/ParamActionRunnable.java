@@ -41,13 +41,13 @@ public final class ParamActionRunnable implements Runnable {
             case 1: {
                 PremiumActivity activity = (PremiumActivity) target;
                 List<ProductDetails> list = (List<ProductDetails>) argument;
-                ArrayList<ProductDetails> arrayList = activity.oneTimeOffers;
+                ArrayList<ProductDetails> arrayList = activity.getOneTimeOffers();
                 // If oneTimeOffers is null, the incoming offers are dropped and the loading view
                 // stays shown.
                 if (arrayList != null) {
                     arrayList.addAll(list);
                 }
-                ArrayList<ProductDetails> offers = activity.oneTimeOffers;
+                ArrayList<ProductDetails> offers = activity.getOneTimeOffers();
                 // Only the first offer sets the price. The view switches from loading to price
                 // only when the product has a one-time offer.
                 if (offers != null && offers.size() > 0) {
@@ -57,9 +57,9 @@ public final class ParamActionRunnable implements Runnable {
                         offerInfo = product.getOneTimePurchaseOfferDetails();
                     }
                     if (offerInfo != null) {
-                        activity.getViewBinding().textPrice.setText(offerInfo.getFormattedPrice());
-                        activity.getViewBinding().loadingView.setVisibility(View.GONE);
-                        activity.getViewBinding().priceView.setVisibility(View.VISIBLE);
+                        activity.getBinding().textOneTimePrice.setText(offerInfo.getFormattedPrice());
+                        activity.getBinding().layoutLoadingLifetime.setVisibility(View.GONE);
+                        activity.getBinding().layoutLifetime.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

@@ -4,7 +4,7 @@ import adapter.FolderAdapter
 import app.studio.list.ItemMoveCallback
 import adapter.MediaAdapter
 import adapter.PickedMediaAdapter
-import ads.BannerAdHelper
+import ads.BannerAd as BannerAdHelper
 import ads.BannerAdListener
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -297,7 +297,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 }
                 if (AppUtils.isNotVietnamese(this) && collapsibleEnabled) {
                     bannerAdHelper.adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741")
-                    val adaptiveSize = bannerAdHelper.adaptiveAdSize()
+                    val adaptiveSize = bannerAdHelper.computeAdSize()
                     bannerAdHelper.adView.setAdSize(adaptiveSize)
                     val bundle = Bundle()
                     // These AdMob extras request a banner that collapses from the bottom. Each
