@@ -12,8 +12,6 @@ public final class BillingResult {
 
     public int getResponseCode() { return responseCode; }
 
-    public String getDebugMessage() { return debugMessage; }
-
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {

@@ -10,13 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ProductDetails {
-    private final String jsonString;
     private final JSONObject json;
     private final OneTimePurchaseOfferDetails oneTime;
     private final List<SubscriptionOfferDetails> offers;
 
     public ProductDetails(String jsonString) throws JSONException {
-        this.jsonString = jsonString;
         this.json = new JSONObject(jsonString);
         JSONObject one = json.optJSONObject("oneTimePurchaseOfferDetails");
         this.oneTime = one == null ? null : new OneTimePurchaseOfferDetails(one);
@@ -33,18 +31,9 @@ public final class ProductDetails {
 
     public String getProductType() { return json.optString("type"); }
 
-    public String getTitle() { return json.optString("title"); }
-
-    public String getName() { return json.optString("name"); }
-
-    public String getDescription() { return json.optString("description"); }
-
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() { return oneTime; }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return offers; }
-
-    @Override
-    public String toString() { return "ProductDetails{jsonString='" + jsonString + "'}"; }
 
     public static final class OneTimePurchaseOfferDetails {
         private final JSONObject json;
@@ -67,16 +56,7 @@ public final class ProductDetails {
             this.pricingPhases = new PricingPhases(json.optJSONArray("pricingPhases"));
         }
 
-        public String getBasePlanId() { return json.optString("basePlanId"); }
-
         public String getOfferId() { return json.optString("offerId", null); }
-
-        public List<String> getOfferTags() {
-            List<String> tags = new ArrayList<>();
-            JSONArray array = json.optJSONArray("offerTags");
-            if (array != null) for (int i = 0; i < array.length(); i++) tags.add(array.optString(i));
-            return tags;
-        }
 
         public String getOfferToken() { return json.optString("offerIdToken"); }
 
@@ -103,11 +83,5 @@ public final class ProductDetails {
         public long getPriceAmountMicros() { return json.optLong("priceAmountMicros"); }
 
         public String getPriceCurrencyCode() { return json.optString("priceCurrencyCode"); }
-
-        public String getBillingPeriod() { return json.optString("billingPeriod"); }
-
-        public int getBillingCycleCount() { return json.optInt("billingCycleCount"); }
-
-        public int getRecurrenceMode() { return json.optInt("recurrenceMode"); }
     }
 }

@@ -10,23 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
     public Purchase(String originalJson, String signature) throws JSONException {
-        this.originalJson = originalJson;
-        this.signature = signature;
         this.json = new JSONObject(originalJson);
     }
-
-    public String getOriginalJson() { return originalJson; }
-
-    public String getSignature() { return signature; }
-
-    public String getOrderId() { return json.optString("orderId", null); }
-
-    public String getPackageName() { return json.optString("packageName"); }
 
     public List<String> getProducts() {
         List<String> products = new ArrayList<>();
@@ -39,19 +27,12 @@ public class Purchase {
         return products;
     }
 
-    public long getPurchaseTime() { return json.optLong("purchaseTime"); }
-
     public String getPurchaseToken() { return json.optString("token", json.optString("purchaseToken")); }
 
     /** 4 in the JSON means pending, as in the real library; anything else is purchased. */
     public int getPurchaseState() { return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED; }
 
     public boolean isAcknowledged() { return json.optBoolean("acknowledged", true); }
-
-    public boolean isAutoRenewing() { return json.optBoolean("autoRenewing"); }
-
-    @Override
-    public String toString() { return "Purchase. Json: " + originalJson; }
 
     public @interface PurchaseState {
         int UNSPECIFIED_STATE = 0;

@@ -25,9 +25,6 @@ public final class UserMessagingPlatform {
                 public boolean canRequestAds() {
                     return status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.OBTAINED;
                 }
-
-                @Override
-                public int getConsentStatus() { return status; }
             };
         }
         return information;

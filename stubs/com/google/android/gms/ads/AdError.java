@@ -16,9 +16,4 @@ public class AdError {
     public int getCode() { return code; }
 
     public String getMessage() { return message; }
-
-    public String getDomain() { return domain; }
-
-    @Override
-    public String toString() { return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}"; }
 }

@@ -8,16 +8,11 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final AdListener adListener;
-    private boolean loading;
 
     AdLoader(AdListener adListener) { this.adListener = adListener; }
 
-    public boolean isLoading() { return loading; }
-
     public void loadAd(AdRequest request) {
-        loading = true;
         AdRequest.deliver(() -> {
-            loading = false;
             if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
         });
     }

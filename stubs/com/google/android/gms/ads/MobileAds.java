@@ -9,17 +9,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.Collections;
 
 public class MobileAds {
-    private static boolean initialized;
-
     public static void initialize(Context context) { initialize(context, null); }
 
     /** Ready at once (there are no adapters to start); the listener hears so on the main thread. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        initialized = true;
         if (listener != null) {
             AdRequest.deliver(() -> listener.onInitializationComplete(Collections::emptyMap));
         }
     }
-
-    public static boolean isInitialized() { return initialized; }
 }

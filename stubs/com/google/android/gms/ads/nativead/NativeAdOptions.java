@@ -8,8 +8,6 @@ public final class NativeAdOptions {
 
     NativeAdOptions(int adChoicesPlacement) { this.adChoicesPlacement = adChoicesPlacement; }
 
-    public int getAdChoicesPlacement() { return adChoicesPlacement; }
-
     public static final class Builder {
         private int adChoicesPlacement = ADCHOICES_TOP_RIGHT;
 
