@@ -41,7 +41,7 @@ import java.util.Objects;
  * Owner's type depends on the callback invoked. Each method casts owner to its own type and throws
  * ClassCastException on a mismatch.
  */
-public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemClickListener,c7.d_2.b_2,androidx.activity.result.b_2,y2.j_2, y6.u_2.b_2,  t_2 {
+public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemClickListener,c7.d_2.b_2,androidx.activity.result.b_2,com.android.billingclient.api.PurchasesUpdatedListener, y6.u_2.b_2,  t_2 {
     public final Object owner;
 
 
@@ -213,12 +213,12 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
      * on buyingOnBack.
      */
     @Override
-    public void a(y2.e_2 billingResult, List purchases) {
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List purchases) {
         PremiumActivity premium = (PremiumActivity) this.owner;
         int i = PremiumActivity.NONE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premium, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchases != null) {
                 purchases.size();
             }
@@ -229,7 +229,7 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                     if (purchase != null) {
                         BillingManager billing = premium.billingManager;
                         if (billing != null) {
-                            billing.handlePurchase(purchase, false);
+                            billing.processPurchase(purchase, false);
                         }
                     }
                 }
@@ -239,9 +239,9 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
         } else {
             premium.buyInProgress = false;
             if (premium.buyingOnBack) {
-                FirebaseAnalytics.getInstance(premium).a.zzx("vm_event_premium_not_buy_on_back", null);
+                FirebaseAnalytics.getInstance(premium).logEvent("vm_event_premium_not_buy_on_back", null);
             } else {
-                FirebaseAnalytics.getInstance(premium).a.zzx("vm_event_premium_not_buy", null);
+                FirebaseAnalytics.getInstance(premium).logEvent("vm_event_premium_not_buy", null);
             }
         }
     }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 
 class ProdActivity : BaseActivity2<ProgressListBinding>() {
 
+    @JvmField
     var billingManager: BillingManager? = null
     /**
      * Cancelled in onDestroy.
@@ -43,7 +44,9 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
     /**
      * Only feeds the analytics event name when a purchase is acknowledged.
      */
+    @JvmField
     var selectedProduct: ProductDetails? = null
+    @JvmField
     var products = ArrayList<ProductDetails>()
 
     // Binds the views of activity_prod, failing on the first required view that is missing

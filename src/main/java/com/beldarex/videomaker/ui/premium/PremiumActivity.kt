@@ -58,12 +58,16 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
     var oneTimeOffers: ArrayList<ProdProduct?>? = null
     var selectedOffer: ProdProduct? = null
     var handler: Handler? = null
+    @JvmField
     var billingManager: BillingManager? = null
     var billingJob: CoroutineJob? = null;
     var queryJob: CoroutineJob? = null
+    @JvmField
     var failureCount = 0
     var openPremiumExtra = false
+    @JvmField
     var buyingOnBack = false
+    @JvmField
     var buyInProgress = false
     var trialEnabled = false
     var preferYearlyOffer = true
