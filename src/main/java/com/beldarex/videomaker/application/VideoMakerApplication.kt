@@ -29,10 +29,12 @@ class VideoMakerApplication : Application(), Application.ActivityLifecycleCallba
     var adManager: AppOpenAdManager? = null
     var serviceConnection: ServiceConnection? = null
     var remoteConfig: AudioSelectionCallback? = null
+    @JvmField
     var adConfig: RemoteConfigManager? = null
     var currentActivity: Activity? = null
     var interstitialHolder: NotificationHelper? = null
     var isAdSuppressed: Boolean = false
+    @JvmField
     var serverService: ServerService? = null
 
     override fun onCreate() {

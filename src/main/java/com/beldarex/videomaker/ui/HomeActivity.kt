@@ -71,6 +71,7 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
 
     private val bindingOf: ActivityHomeBinding
         get() = binding
+    @JvmField
     var permissionPending = false
     var yesNoDialogShown = false
 
