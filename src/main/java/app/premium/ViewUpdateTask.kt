@@ -7,8 +7,6 @@ import app.binding.PremiumBinding
 import app.binding.PremiumDialogBinding
 import app.media.AppUtils
 import app.texture.VideoSurfaceState
-import app.dispatch.Dispatcher
-import app.dispatch.Payload
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.ui.premium.PremiumActivity
@@ -219,13 +217,6 @@ class ViewUpdateTask : Runnable {
                 // the new surface.
                 surfaceTexture2?.release()
                 surface?.release()
-            }
-            else -> {
-                // Any targetType other than 0, 1 or 2 lands here; the entry key must be a
-                // Dispatcher.
-                val entry = targetA as Map.Entry<*, *>
-                val event = targetB as Payload
-                (entry.key as Dispatcher).dispatch(event)
             }
         }
     }
