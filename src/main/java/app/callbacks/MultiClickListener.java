@@ -66,28 +66,28 @@ public final class MultiClickListener implements View.OnClickListener{
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens the frames panel (mode 3) with its intensity controls
-                if (activity.currentMode != 3 && activity.isReady) {
+                if (activity.toolMode != 3 && activity.isActive()) {
                     ((ImageVideoMakerBinding) activity.getBinding()).stickerView.setTypeSticker(StickerView.StickerType.NONE);
                     // The panel is hidden before the mode changes and shown again after it.
-                    activity.togglePanel(false);
-                    activity.selectMode(3);
-                    activity.togglePanel(true);
+                    activity.setToolAlpha(false);
+                    activity.setToolMode(3);
+                    activity.setToolAlpha(true);
                     IntensityBinding binding = IntensityBinding.bind(View.inflate(activity, R.layout.layout_change_frames, null));
                     ConstraintLayout root = binding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "view.root");
-                    activity.showToolView(root);
+                    activity.showToolsView(root);
                     binding.recyclerView.setHasFixedSize(true);
                     // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
-                    binding.recyclerView.setAdapter(activity.frameAdapter);
-                    binding.recyclerView.scrollToPosition(activity.frameAdapter.selectedPosition);
+                    binding.recyclerView.setAdapter(activity.getOverlayAdapter());
+                    binding.recyclerView.scrollToPosition(activity.getOverlayAdapter().selectedPosition);
                     // Visibility 0 is View.VISIBLE. The seek bar listener is attached last, after
-                    // refreshIntensity has run.
+                    // updateIntensity has run.
                     binding.intensityLayout.setVisibility(0);
-                    activity.refreshIntensity();
+                    activity.updateIntensity();
                     binding.seekBar.setOnSeekBarChangeListener(new IntensityChangeListener(activity, binding));
-                    activity.showBottomPanel(true);
-                    activity.refreshToolState();
+                    activity.setStickerEditable(true);
+                    activity.clearSelections();
                 }
             }
         }

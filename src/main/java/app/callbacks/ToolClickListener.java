@@ -81,30 +81,30 @@ public final class ToolClickListener implements View.OnClickListener{
             }
             default: {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
-                // Taps are ignored while mode 11 is already current or before isReady.
+                // Taps are ignored while mode 11 is already current or while the editor is not active.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens the mode 11 panel, which has no intensity controls
-                if (activity.currentMode != 11 && activity.isReady) {
+                if (activity.toolMode != 11 && activity.isActive()) {
                     ((ImageVideoMakerBinding) activity.getBinding()).stickerView.setTypeSticker(StickerView.StickerType.NONE);
-                    activity.togglePanel(false);
-                    activity.selectMode(11);
-                    activity.togglePanel(true);
+                    activity.setToolAlpha(false);
+                    activity.setToolMode(11);
+                    activity.setToolAlpha(true);
                     // Reuses the same layout and binding as the mode 3 panel, but is backed by
-                    // altFrameAdapter.
+                    // the frame (background) adapter.
                     IntensityBinding binding = IntensityBinding.bind(View.inflate(activity, R.layout.layout_change_frames, null));
                     ConstraintLayout root = binding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "view.root");
-                    activity.showToolView(root);
+                    activity.showToolsView(root);
                     binding.recyclerView.setHasFixedSize(true);
                     // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
-                    binding.recyclerView.setAdapter(activity.altFrameAdapter);
-                    binding.recyclerView.scrollToPosition(activity.altFrameAdapter.selectedPosition);
-                    // 8 is View.GONE. Unlike mode 3, no refreshIntensity call is made and no seek
+                    binding.recyclerView.setAdapter(activity.getBackgroundAdapter());
+                    binding.recyclerView.scrollToPosition(activity.getBackgroundAdapter().selectedPosition);
+                    // 8 is View.GONE. Unlike mode 3, no updateIntensity call is made and no seek
                     // bar listener is attached.
                     binding.intensityLayout.setVisibility(8);
-                    activity.showBottomPanel(true);
-                    activity.refreshToolState();
+                    activity.setStickerEditable(true);
+                    activity.clearSelections();
                 }
             }
         }

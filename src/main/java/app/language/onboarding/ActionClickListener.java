@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Does nothing when the duration tool is already open (mode 5) or the activity
                     // is not active.
-                    if (activity.toolMode != 5 && activity.isActive) {
+                    if (activity.toolMode != 5 && activity.isActive()) {
                         ((ImageVideoMakerBinding) activity.getBinding()).stickerView.setTypeSticker(StickerView.StickerType.NONE);
                         activity.setToolAlpha(false);
                         activity.setToolMode(5);
