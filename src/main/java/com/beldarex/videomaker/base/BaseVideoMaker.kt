@@ -61,8 +61,10 @@ import java.util.Objects
 @Suppress("unused")
 abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInputFragment.Callback, TextEditToolbarFragment.ToolSelectionListener {
 
+    @JvmField
     var musicListener: PlaybackControl? = null
 
+    @JvmField
     var editIcon: TouchableDrawableSticker? = null
 
     var hasOverlayView: Boolean = false
@@ -79,15 +81,20 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     val bottomPanelHeight = 245
 
     // Collections
+    @JvmField
     val stickerItems: ArrayList<StickerItem> = ArrayList()
+    @JvmField
     val historyItems: ArrayList<StickerItem> = ArrayList()
 
     @JvmField
     var toolMode: Int = 1
 
+    @JvmField
     var deleteIcon: TouchableDrawableSticker? = null
+    @JvmField
     var resizeIcon: TouchableDrawableSticker? = null
     val vipRequestCode = 2456
+    @JvmField
     val stickerSelector = StickerAddedAdapter(this, object : StickerAddedAdapter.OnStickerClickListener {
         override fun onItemClick(item: StickerItem, position: Int) {
             // Positions past the end of the sticker view's list are ignored, which keeps the list
@@ -110,6 +117,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
         }
     })
 
+    @JvmField
     val stickerController = TextStickerAdapter(object : TextStickerAdapter.OnTextClickListener {
         override fun onItemClick(item: StickerItem, position: Int) {
             if (position == -1) return@onItemClick
@@ -131,6 +139,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     })
 
     @Volatile
+    @JvmField
     var isActive: Boolean = true
 
     fun setCropSeekDisabled(disable: Boolean) {
@@ -236,84 +245,84 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             mediaType = 0
             listener = object : TextEditTabsFragment.TextEditListener {
                 override fun onTextStyleChanged(type: TextSticker.CaseMode?) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.caseMode = type
                     t.updateLayout()
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onFontSizeChanged(progress: Float) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     // The value is written to both the fill and stroke paints so the outline stays
                     // aligned with the glyphs.
                     t.letterSpacing = progress.toFloat()
                     t.fillPaint.letterSpacing = progress.toFloat()
                     t.strokePaint.letterSpacing = progress.toFloat()
                     t.updateLayout()
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onAlignmentChanged(alignment: Layout.Alignment?) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.setAlignment(alignment)
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onLineSpacingChanged(spacing: Float) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.lineSpacing = spacing.toFloat()
                     t.updateLayout()
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onColorChanged(color: Int, option: TextOption) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     t.apply {
                         when (option) {
-                            TextOption.TEXT -> setTextColor(color)
-                            TextOption.STROKE -> {
+                            TextOption.TEXT_COLOR -> setTextColor(color)
+                            TextOption.OUT_LINE -> {
                                 strokeColor = color
                                 strokePaint.color = color
                                 updateLayout()
                             }
-                            TextOption.BACKGROUND -> {
+                            TextOption.BACKGROUND_COLOR -> {
                                 backgroundColor = color
                                 typefaceName = ""
                                 updateLayout()
                             }
                         }
                     }
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onShadowChanged(progress: Int, option: TextOption) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     when (option) {
-                        TextOption.TEXT -> {
+                        TextOption.TEXT_COLOR -> {
                             // Slider progress 0..100 maps to alpha 0..255 with integer division,
                             // so 50 gives 127.
                             val alpha = progress * 255 / 100
-                            t.setMaxAlpha(alpha)
-                            t.textAlpha = alpha
+                            t.maxAlpha = alpha
+                            t.setTextAlpha(alpha)
                         }
-                        TextOption.STROKE -> {
+                        TextOption.OUT_LINE -> {
                             // Progress 0..100 maps to a stroke width of 0..20 with integer
                             // truncation, so 37 gives 7.
                             t.strokeWidth = (progress * 20 / 100).toFloat()
                             t.strokePaint.strokeWidth = (progress * 20 / 100).toFloat()
                             t.updateLayout()
                         }
-                        TextOption.BACKGROUND -> {
+                        TextOption.BACKGROUND_COLOR -> {
                             val alpha = progress * 255 / 100
-                            t.backgroundOpacity = alpha
-                            t.savedBackgroundOpacity = alpha
+                            t.borderAlpha = alpha
+                            t.backgroundAlpha = alpha
                         }
                     }
-                    binding.stickerView.invalidate()
+                    this@BaseVideoMaker.binding.stickerView.invalidate()
                 }
 
                 override fun onTypefaceChanged(typeface: Typeface?, fontName: String?) {
-                    val t = binding.stickerView.currentSticker as? TextSticker ?: return
+                    val t = this@BaseVideoMaker.binding.stickerView.currentSticker as? TextSticker ?: return
                     // A null font name leaves the current typeface untouched, even when typeface
                     // itself is non-null.
                     if (fontName != null) {
@@ -321,7 +330,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                         t.strokePaint.typeface = typeface
                         t.fontFamily = fontName
                         t.updateLayout()
-                        binding.stickerView.invalidate()
+                        this@BaseVideoMaker.binding.stickerView.invalidate()
                     }
                 }
 
