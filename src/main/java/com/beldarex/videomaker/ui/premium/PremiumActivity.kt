@@ -58,12 +58,16 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
     var oneTimeOffers: ArrayList<ProdProduct?>? = null
     var selectedOffer: ProdProduct? = null
     var handler: Handler? = null
+    @JvmField
     var billingManager: BillingManager? = null
     var billingJob: CoroutineJob? = null;
     var queryJob: CoroutineJob? = null
+    @JvmField
     var failureCount = 0
     var openPremiumExtra = false
+    @JvmField
     var buyingOnBack = false
+    @JvmField
     var buyInProgress = false
     var trialEnabled = false
     var preferYearlyOffer = true
@@ -522,7 +526,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
             val dialog = TrialDialog(
                 this,
                 str,
-                onCancel = {
+                {
                     val timeoutDuration: Long;
                     if ((application is VideoMakerApplication)) {
                         val adConfig = (application as VideoMakerApplication).adConfig;
@@ -549,7 +553,7 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
                     }
                     this@PremiumActivity.finish();
                 },
-                onConfirm = {
+                {
                     buyingOnBack = true;
                     buyInProgress = true;
                     billingManager?.startPurchase(this@PremiumActivity, offerDetail);
