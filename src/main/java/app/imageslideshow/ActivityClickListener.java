@@ -48,8 +48,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
             {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
-                activity.startActivityForResult(new Intent(activity, PremiumActivity.class), activity.premiumRequestCode);
-                activity.dismissPremiumDialog();
+                activity.startActivityForResult(new Intent(activity, PremiumActivity.class), activity.getVipRequestCode());
+                activity.removeOverlayView();
                 return;
             }
             default:

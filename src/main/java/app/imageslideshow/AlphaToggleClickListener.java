@@ -27,10 +27,10 @@ public final class AlphaToggleClickListener implements View.OnClickListener {
         SlideshowPlayer player = this.player;
         ImageVideoMakerActivity activity = this.activity;
         // Highlight the second option and dim the first
-        binding.secondOption.setAlpha(1.0F);
-        binding.firstOption.setAlpha(0.5F);
-        // Mode is set before playFrom(0), so the restart already plays in mode 1.
-        player.setMode(1);
-        activity.playFrom(0);
+        binding.two.setAlpha(1.0F);
+        binding.one.setAlpha(0.5F);
+        // Mode is set before seekTo(0), so the restart already plays in mode 1.
+        player.setTransitionType(1);
+        activity.seekTo(0);
     }
 }

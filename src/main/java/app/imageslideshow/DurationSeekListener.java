@@ -1,5 +1,6 @@
 package app.imageslideshow;
 
+import app.binding.ImageVideoMakerBinding;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class DurationSeekListener implements SeekBar.OnSeekBarChangeListen
         }
         SlideshowPlayer slideShow2 = activity.slideShowData;
         if (slideShow2 != null) {
-            ImageVideoMakerActivity.bindingOf(activity).videoController.setMaxDuration(slideShow2.getTotalDuration());
+            ((ImageVideoMakerBinding) activity.getBinding()).videoControllerView.setMaxDuration(slideShow2.getTotalDuration());
         }
     }
 

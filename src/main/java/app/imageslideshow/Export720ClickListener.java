@@ -10,19 +10,19 @@ import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
  * returns.
  */
 public final class Export720ClickListener implements View.OnClickListener {
-    public final ae.q_2 callback;
+    public final kotlin.jvm.functions.Function3 callback;
     public final ImageVideoMakerActivity activity;
 
-    public Export720ClickListener(ae.q_2 callback, boolean flag, ImageVideoMakerActivity activity){
+    public Export720ClickListener(kotlin.jvm.functions.Function3 callback, boolean flag, ImageVideoMakerActivity activity){
         this.callback = callback;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ae.q_2 callback = this.callback;
+        kotlin.jvm.functions.Function3 callback = this.callback;
         BaseVideoMaker activity = this.activity;
-        callback.c(720, 1, Boolean.FALSE);
-        activity.dismissExportDialog();
+        callback.invoke(720, 1, Boolean.FALSE);
+        activity.removeVipOverlay();
     }
 }

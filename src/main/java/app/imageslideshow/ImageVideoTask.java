@@ -39,7 +39,7 @@ public final class ImageVideoTask implements Runnable {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cleared before anything else so loading reads false even if a later step throws.
-                activity.loading = false;
+                activity.optionsPending = false;
                 // A pending seek rebuilds the frame at currentPosition. It then syncs the music
                 // and resumes instead of starting from the first slide.
                 if (activity.seekPending) {

@@ -32,18 +32,18 @@ public final class MusicDialogClickListener implements View.OnClickListener {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
                 // Taps do nothing while busy or loading. Otherwise a finished preview restarts
                 // from 0, a playing one pauses and a paused one resumes.
-                if (!activity.isBusy && !activity.isLoading) {
-                    if (activity.isCompleted) {
+                if (!activity.seekPending && !activity.optionsPending) {
+                    if (activity.restartPending) {
                         // Restart playback from the beginning
                         activity.currentPosition = 0;
-                        // The completed flag is cleared before playFrom, so the next tap pauses
+                        // The completed flag is cleared before seekTo, so the next tap pauses
                         // instead of restarting again.
-                        activity.isCompleted = false;
-                        activity.playFrom(0);
-                    } else if (activity.isPlaying) {
-                        activity.pausePreview();
+                        activity.restartPending = false;
+                        activity.seekTo(0);
+                    } else if (activity.isPlaying()) {
+                        activity.pausePlayback2();
                     } else {
-                        activity.resumePreview();
+                        activity.resumePlayback();
                     }
                 }
                 return;
@@ -51,7 +51,7 @@ public final class MusicDialogClickListener implements View.OnClickListener {
             case 1:
             {
                 BaseVideoMaker activity = (ImageVideoMakerActivity) target;
-                activity.dismissPremiumDialog();
+                activity.removeOverlayView();
                 return;
             }
             default:

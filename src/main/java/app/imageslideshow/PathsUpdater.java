@@ -25,12 +25,12 @@ public final class PathsUpdater implements Runnable {
         ImageVideoMakerActivity activity = this.activity;
         ArrayList paths = this.paths;
         boolean showAd = this.showAd;
-        SlideshowPlayer player = activity.slideshowPlayer;
+        SlideshowPlayer player = activity.slideShowData;
         if (player != null) {
             // Clear first so the list holds only the new paths.
-            player.paths.clear();
-            player.paths.addAll(paths);
-            player.reload();
+            player.imagePaths.clear();
+            player.imagePaths.addAll(paths);
+            player.rebuildSlides();
         }
         activity.runOnUiThread(new SlideshowRefresher(activity, showAd, paths));
     }

@@ -24,16 +24,16 @@ public final class PremiumCheckFunction extends kotlin.jvm.internal.Lambda imple
         // result must be a non-null Boolean, or unboxing throws.
         Boolean success = (Boolean) result;
         if (success.booleanValue() == true) {
-            ImageVideoMakerActivity.startExport(this.activity, this.requestCode, true);
+            this.activity.startRender(this.requestCode, true);
         } else {
             // On false, only a premium user outside the local region is sent to ProdActivity;
             // everyone else still gets the export.
             if (this.activity.isPremium() && !AppUtils.isLocalRegion(this.activity)) {
                 ImageVideoMakerActivity activity = this.activity;
                 Intent intent = new Intent(activity, ProdActivity.class);
-                activity.prodLauncher.a(intent, null);
+                activity.pickLauncher.launch(intent);
             } else {
-                ImageVideoMakerActivity.startExport(this.activity, this.requestCode, true);
+                this.activity.startRender(this.requestCode, true);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -41,13 +41,13 @@ public final class QualityChoiceCallback extends Lambda implements Function3 {
         // A quality below 1 means nothing was picked, so the user gets a toast and no export
         // starts.
         if (qualityChoice >= 1) {
-            activity.hideDialog();
+            activity.removeVipOverlay();
             // Stored before the checks because the 1080 test below reads this field, not the local
             // value.
-            activity.defaultPosition = qualityChoice;
+            activity.rewardPosition = qualityChoice;
             // For non-pro users, 1080 shows the upgrade overlay instead of exporting. The overlay
             // is attached to rootContainer at inflate time.
-            if (!activity.isProUser() && activity.defaultPosition == 1080) {
+            if (!activity.isProUser() && activity.rewardPosition == 1080) {
                 // The flag keeps repeated picks from stacking a second overlay on the root
                 // container.
                 if (!activity.hasOverlayView) {
@@ -55,21 +55,21 @@ public final class QualityChoiceCallback extends Lambda implements Function3 {
                     final var motionController = PremiumDialogBinding.bind(LayoutInflater.from(activity).inflate(R.layout.dialog_upgrade_pro_to_unlock_image, (((ImageVideoMakerBinding) activity.getBinding()).rootLayout), true));
                     ViewUpdateTask sweepTask = new ViewUpdateTask(motionController, activity, 1);
                     activity.runOnUiThread(sweepTask);
-                    motionController.closeIcon.setOnClickListener(new MusicDialogClickListener(activity, 1));
-                    motionController.premiumButton.setOnClickListener(new ActivityClickListener(activity, 1));
+                    motionController.ivExitTrial.setOnClickListener(new MusicDialogClickListener(activity, 1));
+                    motionController.textGoPremium.setOnClickListener(new ActivityClickListener(activity, 1));
                     LinearLayout dialogContent = motionController.dialogContent;
                     Intrinsics.checkNotNullExpressionValue(dialogContent, "view.dialogContent");
                     // The content scales from half size to full, and the dim layer fades from 0 to
                     // 1. Both animators are given 250 ms.
-                    androidx.fragment.app.m_2.c(ObjectAnimator.ofPropertyValuesHolder(dialogContent, PropertyValuesHolder.ofFloat(View.SCALE_X, 0.5f, 1.0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.5f, 1.0f)), 250L);
-                    View background = motionController.backgroundDim;
+                    ObjectAnimator.ofPropertyValuesHolder(dialogContent, PropertyValuesHolder.ofFloat(View.SCALE_X, 0.5f, 1.0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.5f, 1.0f)).setDuration(250L).start();
+                    View background = motionController.bgBlack;
                     Intrinsics.checkNotNullExpressionValue(background, "view.bgBlack");
-                    androidx.fragment.app.m_2.c(ObjectAnimator.ofPropertyValuesHolder(background, PropertyValuesHolder.ofFloat(View.ALPHA, 0.0f, 1.0f)), 250L);
+                    ObjectAnimator.ofPropertyValuesHolder(background, PropertyValuesHolder.ofFloat(View.ALPHA, 0.0f, 1.0f)).setDuration(250L).start();
                 }
             } else if (activity.isProUser()) {
                 // Pro users export straight away with no ad.
-                ImageVideoMakerActivity.startExport(activity, qualityChoice, true);
-            } else if (activity.isPremium() && activity.shouldShowSaveAd() && !AppUtils.isLocalRegion(activity) && !activity.isProUser()) {
+                activity.startRender(qualityChoice, true);
+            } else if (activity.isPremium() && activity.isShowSavedAds() && !AppUtils.isLocalRegion(activity) && !activity.isProUser()) {
                 Objects.requireNonNull(activity);
                 Intent quality = new Intent(activity, ProdActivity.class);
                 activity.pickLauncher.launch(quality, null);

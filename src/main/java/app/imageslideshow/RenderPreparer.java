@@ -50,14 +50,14 @@ public final class RenderPreparer implements Runnable {
         boolean showFullAd = this.showFullAd;
         // Skipped when the frame has no path. Any failure is printed, and the project is still
         // built and sent.
-        if (!TextUtils.isEmpty(activity.frame.path)) {
+        if (!TextUtils.isEmpty(activity.selectedBackground.name)) {
             // Scale the frame asset to the output size and save it
             try {
                 String oldPath = FileUtils.getFramePath(activity);
                 // The old file is deleted first, so a failed write leaves no stale frame at that
                 // path.
                 new File(oldPath).delete();
-                String path = activity.frame.path;
+                String path = activity.selectedBackground.name;
                 InputStream stream = VideoMakerApplication.getAppContext().getAssets().open(path);
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 int width = bitmap.getWidth();
@@ -80,12 +80,12 @@ public final class RenderPreparer implements Runnable {
                 exception.printStackTrace();
             }
         }
-        if (!TextUtils.isEmpty(activity.overlay.path)) {
+        if (!TextUtils.isEmpty(activity.selectedOverlay.name)) {
             // Scale the overlay asset, apply its alpha and save it
             try {
                 String oldPath = FileUtils.getOverlayPath(activity);
                 new File(oldPath).delete();
-                String path = activity.overlay.path;
+                String path = activity.selectedOverlay.name;
                 InputStream stream = VideoMakerApplication.getAppContext().getAssets().open(path);
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 int width = bitmap.getWidth();
@@ -100,7 +100,7 @@ public final class RenderPreparer implements Runnable {
                 Canvas canvas = new Canvas(result);
                 Paint paint = new Paint();
                 // overlayAlpha is truncated to int; Paint alpha spans 0 to 255.
-                paint.setAlpha((int) activity.overlayAlpha);
+                paint.setAlpha((int) activity.intensity);
                 canvas.drawBitmap(scaled, 0.0F, 0.0F, paint);
                 String outputPath = FileUtils.getOverlayPath(activity);
                 File file = new File(outputPath);
@@ -114,40 +114,40 @@ public final class RenderPreparer implements Runnable {
                 exception.printStackTrace();
             }
         }
-        SlideshowPlayer player = activity.slideshowPlayer;
+        SlideshowPlayer player = activity.slideShowData;
         // Without a player, defaults are used: index -1, no speed setting, an empty slide list,
         // and 1500 for both slide and transition duration.
-        int selectedIndex = player != null ? player.selectedIndex : -1;
-        SpeedSetting speedSetting = player != null ? player.speedSetting : null;
+        int selectedIndex = player != null ? player.frameIndex : -1;
+        SpeedSetting speedSetting = player != null ? player.playIcon : null;
         ArrayList<SlideData> slides;
         if (player == null || (slides = player.slides) == null) {
             slides = new ArrayList<>();
         }
-        SlideshowPlayer durationPlayer = activity.slideshowPlayer;
+        SlideshowPlayer durationPlayer = activity.slideShowData;
         int slideDuration = durationPlayer != null ? durationPlayer.slideDuration : 1500;
-        SlideshowPlayer transitionPlayer = activity.slideshowPlayer;
+        SlideshowPlayer transitionPlayer = activity.slideShowData;
         int transitionDuration = transitionPlayer != null ? transitionPlayer.transitionDuration : 1500;
-        PlaybackControl playback = activity.playbackControl;
+        PlaybackControl playback = activity.musicListener;
         String musicPath;
         // No playback control or no music gives an empty music path and volume 1.0.
-        if (playback == null || (musicPath = playback.getMusicPath()) == null) {
+        if (playback == null || (musicPath = playback.getPath()) == null) {
             musicPath = "";
         }
-        PlaybackControl volumePlayback = activity.playbackControl;
+        PlaybackControl volumePlayback = activity.musicListener;
         float volume = volumePlayback != null ? volumePlayback.getVolume() : 1.0F;
-        ThemeSelection themeSelection = activity.themeSelection;
+        ThemeSelection themeSelection = activity.textStyle;
         Intent intent = new Intent(activity, RenderActivity.class);
-        TransitionEffect transitionEffect = activity.transitionEffect;
-        SlideshowPlayer modePlayer = activity.slideshowPlayer;
+        TransitionEffect transitionEffect = activity.transition;
+        SlideshowPlayer modePlayer = activity.slideShowData;
         int mode;
         // A mode or fitMode of 0, or a missing player, is sent as 1.
-        if (modePlayer == null || (mode = modePlayer.mode) == 0) {
+        if (modePlayer == null || (mode = modePlayer.transitionType) == 0) {
             mode = 1;
         }
-        String framePath = activity.frame.path;
-        String overlayPath = activity.overlay.path;
+        String framePath = activity.selectedBackground.name;
+        String overlayPath = activity.selectedOverlay.name;
         int fitMode;
-        if (modePlayer == null || (fitMode = modePlayer.fitMode) == 0) {
+        if (modePlayer == null || (fitMode = modePlayer.previewMode) == 0) {
             fitMode = 1;
         }
         SlideshowProject project = new SlideshowProject(slides, themeSelection, slideDuration, transitionDuration,

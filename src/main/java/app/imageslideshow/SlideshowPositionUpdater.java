@@ -24,7 +24,7 @@ public final class SlideshowPositionUpdater implements Runnable {
     public final void run() {
         ImageVideoMakerActivity activity = this.activity;
         int position = this.position;
-        SlideshowPlayer player = activity.slideshowPlayer;
+        SlideshowPlayer player = activity.slideShowData;
         if (player != null) {
             // Map the playback position to a slide index
             int index;
@@ -46,9 +46,9 @@ public final class SlideshowPositionUpdater implements Runnable {
             } else {
                 index = 0;
             }
-            player.currentIndex = index;
-            player.frameCache.clear();
-            PreloadSlide preloader = player.preloader;
+            player.currentSlideIndex = index;
+            player.slideBitmaps.clear();
+            PreloadSlide preloader = player.playbackController;
             if (preloader != null) {
                 preloader.isStopped = true;
                 preloader.isRunning = false;
@@ -64,9 +64,9 @@ public final class SlideshowPositionUpdater implements Runnable {
                 preloader.bitmaps.clear();
             }
             // Preloading restarts from currentIndex, so currentIndex must be set above first.
-            PreloadSlide restartedPreloader = player.preloader;
+            PreloadSlide restartedPreloader = player.playbackController;
             if (restartedPreloader != null) {
-                restartedPreloader.startIndex = player.currentIndex;
+                restartedPreloader.startIndex = player.currentSlideIndex;
                 restartedPreloader.start();
             }
         }

@@ -33,13 +33,13 @@ public final class SlideshowRefresher implements Runnable {
         if (frameListener != null) {
             frameListener.setReady(true);
         }
-        SlideshowPlayer player = activity.slideshowPlayer;
+        SlideshowPlayer player = activity.slideShowData;
         // With no player, the total duration is passed as -1.
-        activity.setTotalDuration(player != null ? player.getTotalDuration() : -1);
-        activity.refreshTimeline();
+        activity.setMaxDuration(player != null ? player.getTotalDuration() : -1);
+        activity.progressController.notifyDataSetChanged();
         if (showAd) {
-            activity.selectedPaths.l(paths);
+            activity.progressController.setItems(paths);
         }
-        activity.onSlidesUpdated();
+        activity.seekTo(0);
     }
 }

@@ -1,5 +1,6 @@
 package app.imageslideshow;
 
+import app.binding.ImageVideoMakerBinding;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class TransitionSeekListener implements SeekBar.OnSeekBarChangeList
         }
         // The maximum is recomputed after the write so the controller covers the new total.
         if (slideShow != null) {
-            ImageVideoMakerActivity.bindingOf(activity).videoController.setMaxDuration(slideShow.getTotalDuration());
+            ((ImageVideoMakerBinding) activity.getBinding()).videoControllerView.setMaxDuration(slideShow.getTotalDuration());
         }
     }
 

@@ -140,7 +140,6 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
             }
             case 2: {
                 ImageVideoMakerActivity this_activity = (ImageVideoMakerActivity)this.owner;
-                int i = ImageVideoMakerActivity.defaultPosition;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_activity, "this$0");
                 if (t.getItemId() == R.id.item_save) {
                     // Playback pauses before either the shake or the dialog.

@@ -60,7 +60,7 @@ import app.ui.handlers.ToolbarMenuHandler
 import imageslideshow.ActionClickListener
 import imageslideshow.ColorSelectListener
 import imageslideshow.ExitClickListener
-import imageslideshow.PreviewClickListener
+import app.imageslideshow.MusicDialogClickListener as PreviewClickListener
 import app.imageslideshow.RenderPreparer
 import imageslideshow.RenderRunnable
 import app.imageslideshow.SlideshowPositionUpdater
@@ -69,7 +69,7 @@ import app.media2.AudioClip
 import app.media2.LookupData
 import app.media2.NamedFlag
 import music.MusicPlayerImpl
-import onboarding.OnboardingActionClickListener
+import app.language.onboarding.ActionClickListener as OnboardingActionClickListener
 import app.ui.pick.ClickListener
 import app.picker.ColorAdapter
 import slides.NavigationClickListener
