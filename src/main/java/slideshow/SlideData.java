@@ -1,7 +1,6 @@
 package slideshow;
 
 import app.transition.TransitionEffect;
-import app.util.ArgumentChecks;
 
 import java.io.Serializable;
 
@@ -24,7 +23,7 @@ public final class SlideData implements Serializable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transitionEffect, "gsTransition");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromImagePath, "fromImagePath");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toImagePath, "toImagePath");
-        ArgumentChecks.checkParameter(resolvedLookupType, "lookupType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolvedLookupType, "lookupType");
         this.gsTransition = transitionEffect;
         this.fromImagePath = fromImagePath;
         this.toImagePath = toImagePath;

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.appcompat.widget.v0_2;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.application.VideoMakerApplication;
@@ -19,7 +18,6 @@ import app.media.ImageComposer;
 import app.media.PreloadSlide;
 
 import app.theme.ThemeProvider;
-import app.util.ArgumentChecks;
 
 import model.SpeedSetting;
 
@@ -249,7 +247,7 @@ public final class SlideshowPlayer {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(slideData, "mImageSlideDataList[slideIndex]");
         SlideData slide = slideData;
         this.currentSlideIndex = slideIndex;
-        int offset = v0_2.b(this.slideDuration, this.transitionDuration, slideIndex, position);
+        int offset = position - (this.slideDuration + this.transitionDuration) * slideIndex;
         // Inside the still part of the slide when offset is from 0 to slideDuration inclusive.
         if (offset >= 0 && offset <= this.slideDuration) {
             inSlide = 1;
@@ -318,7 +316,7 @@ public final class SlideshowPlayer {
      * affects only bitmaps composed afterwards.
      */
     public final void setTransitionType(int type) {
-        ArgumentChecks.checkParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.transitionType = type;
         PreloadSlide preloadSlide = this.playbackController;
         if (preloadSlide != null) {

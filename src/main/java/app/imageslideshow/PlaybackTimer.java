@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import androidx.appcompat.widget.v0_2;
 
 import app.binding.ImageVideoMakerBinding;
 import app.registry.CropRange;
@@ -83,7 +82,7 @@ public final class PlaybackTimer extends CountDownTimer {
                     SlideData imageSlideData = (SlideData) slideShow.slides.get(slideIndex);
                     Intrinsics.checkNotNullExpressionValue(imageSlideData, "mImageSlideDataList[slideIndex]");
                     slideShow.currentSlideIndex = slideIndex;
-                    int timeSlice = v0_2.b(slideShow.slideDuration, slideShow.transitionDuration, slideIndex, currentTime);
+                    int timeSlice = currentTime - (slideShow.slideDuration + slideShow.transitionDuration) * slideIndex;
                     // The first slideDuration ms of a slot are static; after that alpha ramps over
                     // transitionDuration. Example: offset 3500 with slide 3000 and transition 1000
                     // gives alpha 0.5. The last slide never ramps, so its alpha stays 0.

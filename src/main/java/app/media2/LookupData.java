@@ -1,10 +1,7 @@
 package app.media2;
 
 import androidx.activity.result.d_2;
-import androidx.appcompat.widget.o_2;
 
-import app.checks.ArgumentChecks;
-import app.enums.EnumOrdinals;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +18,7 @@ public final class LookupData {
      * compares them null-safely.
      */
     public LookupData(int lookupType, String name, int color, String filterConfig, String adjustConfig, boolean isPro) {
-        ArgumentChecks.checkNotNullEnum(lookupType, "lookupType");
+        Intrinsics.checkNotNullParameter(lookupType, "lookupType");
         Intrinsics.checkNotNullParameter(name, "name");
         this.lookupType = lookupType;
         this.name = name;
@@ -62,16 +59,16 @@ public final class LookupData {
     @Override
     public final int hashCode() {
         // Mixes the same six fields equals compares, so equal objects always hash alike.
-        int result = EnumOrdinals.ordinal(lookupType) * 31;
-        result = (o_2.b(name, result, 31) + color) * 31;
-        result = o_2.b(filterConfig, result, 31);
-        result = o_2.b(adjustConfig, result, 31);
+        int result = (lookupType - 1) * 31;
+        result = ((result + name.hashCode()) * 31 + color) * 31;
+        result = (result + filterConfig.hashCode()) * 31;
+        result = (result + adjustConfig.hashCode()) * 31;
         return result + (isPro ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        String intCluster = ArgumentChecks.builderOf("LookupData(lookupType=").append(d_2.j(lookupType))
+        String intCluster = new StringBuilder("LookupData(lookupType=").append(d_2.j(lookupType))
                 .append(", name=").append(name).append(", color=").append(color).append(", filterConfig=")
                 .append(filterConfig).append(", adjustConfig=").append(adjustConfig).append(", isPro=").append(isPro).append(')')
                 .toString();

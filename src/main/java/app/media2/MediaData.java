@@ -1,10 +1,6 @@
 package app.media2;
 
-import androidx.appcompat.widget.o_2;
-import androidx.recyclerview.widget.n_2;
 
-import app.checks.ArgumentChecks;
-import app.enums.EnumOrdinals;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +42,7 @@ public final class MediaData implements Comparable {
         // Defaults are applied before these checks, so a null replaced by its mask bit passes.
         Intrinsics.checkNotNullParameter(stringSet, "filePath");
         Intrinsics.checkNotNullParameter(itemViewBinder, "fileName");
-        ArgumentChecks.checkNotNullEnum(scrollY, "mediaType");
+        Intrinsics.checkNotNullParameter(scrollY, "mediaType");
         Intrinsics.checkNotNullParameter(scopeInfo, "folderId");
         Intrinsics.checkNotNullParameter(baseScope, "folderName");
         this.dateAdded = intRange;
@@ -100,19 +96,19 @@ public final class MediaData implements Comparable {
 
     @Override
     public final int hashCode() {
-        int result = o_2.b(filePath, (int) (dateAdded ^ (dateAdded >>> 32)) * 31, 31);
-        result = o_2.b(fileName, result, 31);
-        result = (EnumOrdinals.ordinal(mediaType) + result) * 31;
-        result = o_2.b(folderId, result, 31);
-        result = o_2.b(folderName, result, 31);
+        int result = ((int) (dateAdded ^ (dateAdded >>> 32)) * 31 + filePath.hashCode()) * 31;
+        result = (result + fileName.hashCode()) * 31;
+        result = ((mediaType - 1) + result) * 31;
+        result = (result + folderId.hashCode()) * 31;
+        result = (result + folderName.hashCode()) * 31;
         return (result + (int) (duration ^ (duration >>> 32))) * 31 + count;
     }
 
     @Override
     public final String toString() {
-        String intCluster = ArgumentChecks.builderOf("MediaData(dateAdded=").append(dateAdded)
+        String intCluster = new StringBuilder("MediaData(dateAdded=").append(dateAdded)
                 .append(", filePath=").append(filePath).append(", fileName=").append(fileName).append(", mediaType=")
-                .append(n_2.f(mediaType)).append(", folderId=").append(folderId).append(", folderName=")
+                .append(com.beldarex.videomaker.ui.pick_media.MediaKind.values()[mediaType - 1].name()).append(", folderId=").append(folderId).append(", folderName=")
                 .append(folderName).append(", duration=").append(duration).append(", count=").append(count)
                 .append(')').toString();
         return intCluster;

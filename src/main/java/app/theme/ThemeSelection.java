@@ -2,7 +2,6 @@ package app.theme;
 
 import java.io.Serializable;
 
-import util.ArgumentChecks;
 
 public final class ThemeSelection implements Serializable {
     public final String videoFilePath;
@@ -17,7 +16,7 @@ public final class ThemeSelection implements Serializable {
         int type = (mask & 2) != 0 ? 2 : i;
         String title = (mask & 4) != 0 ? "None" : str;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFilePath, "themeVideoFilePath");
-        ArgumentChecks.checkValid(type, "themeType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "themeType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "themeName");
         this.videoFilePath = videoFilePath;
     }

@@ -1,6 +1,5 @@
 package app.transition;
 
-import checks.ParameterChecks;
 import com.beldarex.video.photoslideshow.videomaker.R;
 
 import java.io.Serializable;
@@ -12,7 +11,7 @@ public class TransitionEffect implements Serializable {
     public boolean reverse;
 
     public TransitionEffect(int resId, String displayName, boolean reverse) {
-        ParameterChecks.requireParameter(displayName, "transitionName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayName, "transitionName");
         this.resId = resId;
         this.displayName = displayName;
         this.reverse = reverse;
