@@ -18,6 +18,7 @@ import app.studio.list.ItemClickListener2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.beldarex.video.photoslideshow.videomaker.R;
 
 import drag.DragListener;
@@ -71,7 +72,7 @@ public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapte
                         index--;
                     }
                 }
-                a.c(fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
                 this.movedPosition = toPosition;
                 // The listener gets the target position after the list is already reordered.
                 this.listener.onItemMoved(toPosition);
@@ -94,15 +95,13 @@ public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapte
         Object obj = this.items.get(i);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "itemList[position]");
         String str = (String) obj;
-        RequestBuilder requestBuilder = Glide.d(this.context).l();
-        requestBuilder.J = str;
-        requestBuilder.L = true;
+        RequestBuilder requestBuilder = Glide.with(this.context).load(str);
         ImageCardBinding imageCardBinding = (ImageCardBinding) bindingViewHolder.binding;
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.d(new w3.e_2().m(200, 200)).n(R.drawable.bg_place_holder_image)).j(R.drawable.bg_place_holder_image)).z(imageCardBinding.badge);
+        requestBuilder.apply(new RequestOptions().override(200, 200)).placeholder(R.drawable.bg_place_holder_image).error(R.drawable.bg_place_holder_image).into(imageCardBinding.thumbnail);
         // Listeners are set again on every bind, so they capture this holder and path rather than
         // those of a recycled row.
         bindingViewHolder.e.setOnLongClickListener(new ItemLongClickListener(this, bindingViewHolder));
-        imageCardBinding.thumbnail.setOnClickListener(new ChainAndFavoriteClickListener(this, bindingViewHolder, 1));
+        imageCardBinding.badge.setOnClickListener(new ChainAndFavoriteClickListener(this, bindingViewHolder, 1));
         imageCardBinding.icon.setOnClickListener(new ItemClickListener2(this, bindingViewHolder, str, 2));
     }
 

@@ -8,34 +8,34 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.b_2
-import androidx.activity.result.c_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher as c_2
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.binding.AdLoadingBinding
 import app.binding.FragmentSortImageBinding
 import app.clicks.ToolbarBackClickListener
 import app.editor.videomaker.CallbackAdapter
 import app.fragments.BaseBindingFragment
-import app.function.Function0
+import kotlin.jvm.functions.Function0
 import app.media.AppUtils
 import app.ui.handlers.EditorCallbackHandler
 import app.ui.handlers.ToolbarMenuHandler
-import app.view.Lambda
+import kotlin.jvm.internal.Lambda
 import ads.NativeAdHolder
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.base.BaseActivity2
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorActivity
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity
-import contract.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentResultContract
 import drag.DragCallback
-import drag.DragStartListener
-import photo.PhotoType
-import views.ViewLookup
+import drag.DragListener
+import app.listener.EditorMode as PhotoType
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Shows the slideshow images in a 3-column grid that can be reordered by dragging. Each image can
@@ -59,7 +59,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
         )
 
     lateinit var mSortAdapter: SortAdapter
-    lateinit var itemTouchHelper: o_2
+    lateinit var itemTouchHelper: ItemTouchHelper
     val imagePaths = ArrayList<String>()
     var fromSlide = false
 
@@ -74,15 +74,15 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
             requireArguments()!!.getBoolean("com.beldarex.video.photoslideshow.videomaker.extra_from_slide", false)
         // Everything below is skipped when the fragment has no context.
         context?.let { context ->
-            mSortAdapter = SortAdapter(context, object : DragStartListener() {
-                override fun onPositionChanged(position: Int) {}
+            mSortAdapter = SortAdapter(context, object : DragListener {
+                override fun onItemMoved(position: Int) {}
 
-                override fun onStartDrag(b0: RecyclerView.b0_2) {
+                override fun onStartDrag(b0: RecyclerView.ViewHolder) {
                     // itemTouchHelper is assigned later in this method, before any user drag can
                     // begin.
-                    itemTouchHelper.t(b0)
+                    itemTouchHelper.startDrag(b0)
                 }
-            }, object : SortAdapter.SortCallbacks {
+            }, object : SortAdapter.Callbacks {
                 override fun onImageIndexChanged(atPosition: Int) {
                 }
 
@@ -92,7 +92,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                         intent.putExtra("extra_photo_path", item)
                         intent.putExtra("extra_photo_index", atPosition)
                         intent.putExtra("extra_photo_type", PhotoType.PHOTO_SLIDE)
-                        photoEditorLauncher.a(intent, null)
+                        photoEditorLauncher.launch(intent)
                     }
                 }
 
@@ -103,7 +103,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                 it.getStringArrayList("com.beldarex.video.photoslideshow.videomaker.extra_list_image")?.let { list ->
                     imagePaths.clear()
                     imagePaths.addAll(list)
-                    mSortAdapter.a.b()
+                    mSortAdapter.notifyDataSetChanged()
                     for (item in mSortAdapter.items) {
 
                     }
@@ -116,15 +116,15 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
             binding.recycleViewListImage.setAdapter(mSortAdapter)
 
             val dragCallback = DragCallback(mSortAdapter)
-            itemTouchHelper = o_2(dragCallback)
-            itemTouchHelper.i(binding.recycleViewListImage)
+            itemTouchHelper = ItemTouchHelper(dragCallback)
+            itemTouchHelper.attachToRecyclerView(binding.recycleViewListImage)
 
             binding.toolbar.menu.clear()
-            binding.toolbar.n(R.menu.menu_sort)
+            binding.toolbar.inflateMenu(R.menu.menu_sort)
             binding.toolbar.setOnMenuItemClickListener(ToolbarMenuHandler(this, 3))
             binding.toolbar.setNavigationOnClickListener(ToolbarBackClickListener(this, 6))
-            requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, object : b_2(true) {
-                override fun a() {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
                     this@SortImageFragment.requireActivity().apply {
                         // BaseActivity2 handles back itself. Other hosts update the activity
                         // counter first.
@@ -154,7 +154,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                                 activityContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                                     .edit().putInt("pref_count_activity", count).apply()
                             }
-                            this@SortImageFragment.requireActivity().supportFragmentManager.Y()
+                            this@SortImageFragment.requireActivity().supportFragmentManager.popBackStackImmediate()
                         }
                     }
                 }
@@ -170,12 +170,12 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
             // In this branch the guide is always hidden. For pro users the ad container is hidden
             // too, so the bottom area stays empty.
             if (isNotVietNam && AppUtils.isNotVietnamese(requireContext())) {
-                binding.layoutAd.adContainer.apply {
+                binding.layoutAd.root.apply {
                     visibility = View.VISIBLE
                 }
                 binding.textGuide.visibility = View.GONE
                 if (isProUser()) {
-                    binding.layoutAd.adContainer.apply {
+                    binding.layoutAd.root.apply {
                         visibility = View.GONE
                     }
                 } else {
@@ -188,14 +188,14 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                         null
                     )
                     nativeAd.load()
-                    nativeAd.listener = SortAdListener(this)
+                    nativeAd.listener = ProgressListener(this)
                 }
                 // The early return keeps the guide/ad settings below from overriding the choice
                 // made here.
                 return
             }
             binding.textGuide.visibility = View.VISIBLE
-            binding.layoutAd.adContainer.apply {
+            binding.layoutAd.root.apply {
                 visibility = View.GONE
             }
 
@@ -210,26 +210,26 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
         var id = R.id.iv_back
         // Lookups run in layout order and the first null stops the chain, so only the first
         // missing view is reported.
-        val backClick = ViewLookup.findChild(view, R.id.iv_back) as ImageView?
+        val backClick = ViewLookup.findChildViewById<View>(view, R.id.iv_back) as ImageView?
         if (backClick != null) {
             id = R.id.layout_ad
-            val adView = ViewLookup.findChild(view, R.id.layout_ad) as View?
+            val adView = ViewLookup.findChildViewById<View>(view, R.id.layout_ad) as View?
             if (adView != null) {
                 val adLoadingBinding: AdLoadingBinding = AdLoadingBinding.bind(adView)
                 id = R.id.recycleViewListImage
-                val listImages = ViewLookup.findChild(view, R.id.recycleViewListImage) as RecyclerView?
+                val listImages = ViewLookup.findChildViewById<View>(view, R.id.recycleViewListImage) as RecyclerView?
                 if (listImages != null) {
                     id = R.id.text_add
-                    val addImageBtn = ViewLookup.findChild(view, R.id.text_add) as TextView?
+                    val addImageBtn = ViewLookup.findChildViewById<View>(view, R.id.text_add) as TextView?
                     if (addImageBtn != null) {
                         id = R.id.text_guide
-                        val textGuide = ViewLookup.findChild(view, R.id.text_guide) as TextView?
+                        val textGuide = ViewLookup.findChildViewById<View>(view, R.id.text_guide) as TextView?
                         if (textGuide != null) {
                             id = R.id.text_next
-                            val next = ViewLookup.findChild(view, R.id.text_next) as TextView?
+                            val next = ViewLookup.findChildViewById<View>(view, R.id.text_next) as TextView?
                             if (next != null) {
                                 id = R.id.toolbar
-                                val appBar = ViewLookup.findChild(view, R.id.toolbar) as Toolbar?
+                                val appBar = ViewLookup.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                                 if (appBar != null) {
                                     // The root of fragment_sort_image must be a ConstraintLayout,
                                     // or this cast throws ClassCastException.
@@ -259,7 +259,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
 
     fun popBackStack2() {
         // Does nothing when the fragment is detached and activity is null.
-        activity?.supportFragmentManager?.Y()
+        activity?.supportFragmentManager?.popBackStackImmediate()
     }
 
     /**
