@@ -39,6 +39,11 @@ public final class LookupData {
                 (mask$video & 16) != 0 ? "" : adjustConfig, (mask$video & 32) != 0 ? false : isPro);
     }
 
+    /** The defaults for the last two: an empty adjustConfig, not pro (mask 16 | 32 above). */
+    public LookupData(int lookupType, String name, int color, String filterConfig) {
+        this(lookupType, name, color, filterConfig, null, false, 48);
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (this == o) {

@@ -42,7 +42,7 @@ import ads.RewardEarnedListener
 import ads.RewardedAdHolder
 import ads.RewardedAdLoader
 import ads.RewardedFullScreenCallback
-import callbacks.ActivityRunnable
+import app.callbacks.DispatchRunnable2 as ActivityRunnable
 import app.callbacks.ListenerAdapter
 import app.callbacks.MultiClickListener
 import app.callbacks.ToolClickListener
@@ -62,7 +62,7 @@ import imageslideshow.ColorSelectListener
 import imageslideshow.ExitClickListener
 import app.imageslideshow.MusicDialogClickListener as PreviewClickListener
 import app.imageslideshow.RenderPreparer
-import imageslideshow.RenderRunnable
+import app.imageslideshow.ImageVideoTask as RenderRunnable
 import app.imageslideshow.SlideshowPositionUpdater
 import model.ClipSummary
 import app.media2.AudioClip
@@ -73,7 +73,7 @@ import app.language.onboarding.ActionClickListener as OnboardingActionClickListe
 import app.ui.pick.ClickListener
 import app.picker.ColorAdapter
 import slides.NavigationClickListener
-import app.media.PreloadSlide
+import app.listener.DialogActionRunnable
 import slideshow.SlideData
 import slideshow.SlideshowPlayer
 import app.theme.ThemeSelection
@@ -116,7 +116,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
                     // Clears every paid-item marker: LUT selection, transition reverse, background
                     // and overlay flags, and the same fields on each adapter row. Afterwards
                     // shouldShowProBanner returns false for the current choices.
-                    if (this@ImageVideoMakerActivity.isProUser()) {
+                    if (this@ImageVideoMakerActivity.isProUser) {
                         binding.layoutBannerAd.visibility = View.GONE
                         selectedLut.selected = false
                         filterAdapter.items.forEach {
@@ -227,7 +227,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         seekTo(0)
 
         if (shouldShowProBanner()) {
-            showAdView()
+            showProBanner()
         } else {
             removeAdView()
         }
@@ -255,12 +255,12 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         seekTo(0)
     }
 
-    var slideshowListener: SlideshowPlayer.SlideshowListener = object : SlideshowPlayer.SlideshowListener {
-        override fun onLoaded() {
+    var slideListener: SlideshowPlayer.SlideshowListener = object : SlideshowPlayer.SlideshowListener {
+        override fun onPlaybackFinished() {
             runOnUiThread(RenderRunnable(this@ImageVideoMakerActivity, 0))
         }
 
-        override fun onFinished() {
+        override fun onSlideChanged() {
             runOnUiThread(ActivityRunnable(this@ImageVideoMakerActivity, 1))
         }
     }
@@ -272,12 +272,12 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
                     // Marks the loader as dismissed so a later onAdLoaded does not show the ad
                     // after the user cancelled.
                     RewardedAdHolder.loader?.dismissed = true
-                    VideoMakerApplication.getInstance().isAdSuppressed = false
+                    VideoMakerApplication.instance.isAdSuppressed = false
                 }
             })
             // Other ads stay suppressed while the rewarded flow runs. Every exit path (cancel,
             // dismiss, show failure) clears the flag again.
-            VideoMakerApplication.getInstance().isAdSuppressed = true
+            VideoMakerApplication.instance.isAdSuppressed = true
         }
 
         override fun onRewardEarned() {
@@ -287,7 +287,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         }
 
         override fun onAdImpression() {
-            VideoMakerApplication.getInstance().isAdSuppressed = true
+            VideoMakerApplication.instance.isAdSuppressed = true
         }
 
         override fun onAdLoaded(show: Boolean) {
@@ -335,11 +335,11 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
                 this@ImageVideoMakerActivity.rewardPending = false
             }
 
-            VideoMakerApplication.getInstance().isAdSuppressed = false
+            VideoMakerApplication.instance.isAdSuppressed = false
         }
 
         override fun onAdShowFailed() {
-            VideoMakerApplication.getInstance().isAdSuppressed = false
+            VideoMakerApplication.instance.isAdSuppressed = false
             if (progressDialog != null) {
                 progressDialog?.dismiss()
             }
@@ -359,7 +359,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
 
     fun refreshUi() {
         if (shouldShowProBanner()) {
-            showAdView()
+            showProBanner()
         } else {
             removeAdView()
         }
@@ -460,7 +460,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         // Marks a seek as pending before the preload thread starts, so the first frame is treated
         // as a seek result.
         this.seekPending = true
-        val preloadSlide = PreloadSlide(this, 1)
+        val preloadSlide = DialogActionRunnable(this, 1)
         val thread = Thread(preloadSlide)
         thread.start()
 
@@ -501,7 +501,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         return slideShowData?.getTotalDuration() ?: -1
     }
 
-    override fun getPickedImages(): ArrayList<String> {
+    override fun getFontNames(): ArrayList<String> {
         return imagePaths
     }
 
@@ -531,7 +531,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         }
     }
 
-    override fun onSeekChanged(progress: Int) {
+    fun onSeekChanged(progress: Int) {
         val pd = slideShowData?.getTotalDuration() ?: -1
         // If no slideshow is loaded, the total duration is -1, so every progress value takes the
         // reset path.
@@ -560,12 +560,12 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         // track the state.
         when (toolMode) {
             7 -> {
-                getBottomView().findViewById<ImageView>(R.id.buttonPlayAndPause)
+                getLastToolView().findViewById<ImageView>(R.id.buttonPlayAndPause)
                     ?.setImageResource(R.drawable.ic_play)
             }
 
             8 -> {
-                getBottomView().findViewById<ImageView>(R.id.buttonPlayAndPauseInText)
+                getLastToolView().findViewById<ImageView>(R.id.buttonPlayAndPauseInText)
                     ?.setImageResource(R.drawable.ic_play)
             }
         }
@@ -581,12 +581,12 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
 
         when (toolMode) {
             7 -> {
-                getBottomView().findViewById<ImageView>(R.id.buttonPlayAndPause)
+                getLastToolView().findViewById<ImageView>(R.id.buttonPlayAndPause)
                     ?.setImageResource(R.drawable.ic_pause)
             }
 
             8 -> {
-                getBottomView().findViewById<ImageView>(R.id.buttonPlayAndPauseInText)
+                getLastToolView().findViewById<ImageView>(R.id.buttonPlayAndPauseInText)
                     ?.setImageResource(R.drawable.ic_pause)
             }
         }
@@ -604,8 +604,8 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
             it.currentSlideId = 1L
             it.transition = it.slides[0].gsTransition
             val cs = it.slides[0]
-            it.fromBitmap = it.buildFrame(cs.fromImagePath, it.previewSize)
-            it.toBitmap = it.buildFrame(cs.toImagePath, it.previewSize)
+            it.fromBitmap = it.loadSlideBitmap(cs.fromImagePath, this)
+            it.toBitmap = it.loadSlideBitmap(cs.toImagePath, this)
             it.currentSlideId = cs.id
             it.currentSlideIndex = 0
         }
@@ -620,7 +620,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
      * Playback is paused and the progress view shown. The actual repositioning runs on a
      * background thread through SlideshowPositionUpdater.
      */
-    fun seekTo(position: Int) {
+    override fun seekTo(position: Int) {
         seekPending = true
         optionsPending = true
 
@@ -671,7 +671,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         val app = application
         // False unless the application is a VideoMakerApplication whose config exists and enables
         // premium.
-        return app is VideoMakerApplication && app.appConfig?.premiumEnabled == true
+        return app is VideoMakerApplication && app.adConfig?.isPremium == true
     }
 
     /**
@@ -801,7 +801,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
 
         // Preselects the current transition and mode, then scrolls the list to that item.
         transitionAdapter.selectTransition(transition, transitionMode) {
-            toolBinding.gsTransitionListView.f0(it)
+            toolBinding.gsTransitionListView.scrollToPosition(it)
         }
 
         ivExit.setOnClickListener(ExitClickListener(this, toolBinding, 0))
