@@ -45,7 +45,7 @@ suspend fun CoroutineScope.loadImageCoroutine(view: CropVideoTimeView, loadWidth
                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC
             )
             if (bitmap != null) {
-                val thumbBitmap: android.graphics.Bitmap? = CropVideoTimeView.createSquareThumbnail(view, bitmap)
+                val thumbBitmap: android.graphics.Bitmap = view.createSquareThumbnail(bitmap)
                 canvas.drawBitmap(thumbBitmap, progressTime, 0f, null)
             }
             // Each step moves 50 dp, the same as the strip height, so thumbnails sit side by side.

@@ -2,8 +2,8 @@ package app.imageslideshow
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.function.Function1
-import app.view.Lambda
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity
@@ -14,7 +14,7 @@ import app.slideshow.sort.SortImageFragment
  * Click action that opens SortImageFragment with the activity's current image paths. The Boolean
  * argument is ignored.
  */
-class OpenSortFragmentAction(activity2: ImageVideoMakerActivity) : Lambda(1),
+class OpenSortFragmentAction(activity2: ImageVideoMakerActivity) : Lambda<Unit?>(1),
     Function1<Boolean, Unit?> {
 
     val activity: ImageVideoMakerActivity = activity2

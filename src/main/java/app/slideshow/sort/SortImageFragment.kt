@@ -265,7 +265,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
     /**
      * Starts ImageVideoMakerActivity with the adapter's items as extra_image_picked_list.
      */
-    class ImageVideoMakerLaunchAction(val fragment: SortImageFragment) : Lambda(0),
+    class ImageVideoMakerLaunchAction(val fragment: SortImageFragment) : Lambda<Unit?>(0),
         Function0<Unit?> {
 
         override fun invoke(): Unit? {

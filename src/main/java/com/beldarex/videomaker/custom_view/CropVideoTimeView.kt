@@ -14,7 +14,6 @@ import android.media.MediaMetadataRetriever
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.graphics.applyCanvas
 import app.editor.EditorTool
 import app.media.BitmapUtils
 import app.media.MediaUtils
@@ -34,7 +33,7 @@ class CropVideoTimeView(
     context: Context, attrs: AttributeSet
 ) : View(context, attrs) {
     private var controlHeight = 50f
-    private var thumbWidth = 10f
+    var thumbWidth = 10f
     private var strokeWidth = 5f
     private var lineWidth = 1.8f
     private var topOffset = 24f
@@ -92,7 +91,7 @@ class CropVideoTimeView(
     /**
      * Total length in milliseconds, as used when frames are fetched with getFrameAtTime.
      */
-    private var maxProgress = 0
+    var maxProgress = 0
 
     fun setMax(max: Int) {
         maxProgress = max
@@ -111,7 +110,7 @@ class CropVideoTimeView(
 
     var onChangeListener: OnChangeListener? = null
 
-    private var density = 0f
+    var density = 0f
 
     init {
         handleColor = context.resources.getColor(R.color.colorAccent)
@@ -146,7 +145,7 @@ class CropVideoTimeView(
     }
 
     // Scales the frame to cover a 50dp square (or its own size if smaller) on a black background.
-    private fun createSquareThumbnail(bitmap: Bitmap): Bitmap {
+    fun createSquareThumbnail(bitmap: Bitmap): Bitmap {
         var outBitmapSize = (context.resources.displayMetrics.density * 50).toInt()
         if (bitmap.width < outBitmapSize && bitmap.height < outBitmapSize) {
             outBitmapSize = max(bitmap.width, bitmap.height)
@@ -237,8 +236,8 @@ class CropVideoTimeView(
     }
 
     private var loadJob: Job? = null
-    private var loadCancelled = false
-    private var trackBitmap: Bitmap? = null
+    var loadCancelled = false
+    var trackBitmap: Bitmap? = null
 
     fun loadImage(imagePathList: ArrayList<String>, width: Int) {
         loadJob = CoroutineScope(Dispatchers.IO).launch {
@@ -250,7 +249,7 @@ class CropVideoTimeView(
             val trackHeight = (50 * context.resources.displayMetrics.density).toInt()
             trackBitmap = Bitmap.createBitmap(trackWidth, trackHeight, Bitmap.Config.ARGB_8888)
 
-            trackBitmap!!.applyCanvas {
+            Canvas(trackBitmap!!).apply {
                 // Tiles that are never drawn leave this background colour visible.
                 drawColor(context.resources.getColor(PhotoSlideshowR.color.colorWhiteOverlay))
 
@@ -317,12 +316,12 @@ class CropVideoTimeView(
     fun loadVideoImagePreview(videoPathList: ArrayList<String>, width: Int) {
         loadJob = CoroutineScope(Dispatchers.IO).launch {
             trackBitmap = Bitmap.createBitmap((width - 2 * thumbWidth).toInt(), (50 * context.resources.displayMetrics.density).toInt(), Bitmap.Config.ARGB_8888)
-            trackBitmap!!.applyCanvas {
+            Canvas(trackBitmap!!).apply {
                 drawColor(context.resources.getColor(PhotoSlideshowR.color.colorWhiteOverlay))
 
                 // Number of 50dp tiles across the width. With width 1080 and density 3 that is
                 // 1080 / 150, so 7 tiles.
-                var threadSize = (width / (50 * VideoMakerApplication.appContext.resources.displayMetrics.density)).toInt()
+                var threadSize = (width / (50 * VideoMakerApplication.getAppContext().resources.displayMetrics.density)).toInt()
                 var offset = 0f
 
                 for (i in 0..threadSize - 1) {
@@ -351,7 +350,7 @@ class CropVideoTimeView(
                                 drawBitmap(bitmap, offset, 0f, null)
                             }
 
-                            offset += 50 * VideoMakerApplication.appContext.resources.displayMetrics.density
+                            offset += 50 * VideoMakerApplication.getAppContext().resources.displayMetrics.density
                             break
                         }
                         durationCursor += duration
@@ -377,7 +376,7 @@ class CropVideoTimeView(
                     drawBitmap(bitmap, offset, 0f, null)
                 }
 
-                offset += 50 * VideoMakerApplication.appContext.resources.displayMetrics.density
+                offset += 50 * VideoMakerApplication.getAppContext().resources.displayMetrics.density
 
                 withContext(Dispatchers.Main) {
                     invalidate()
