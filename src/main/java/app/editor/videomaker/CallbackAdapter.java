@@ -55,7 +55,7 @@ import app.videotrim.TrimVideoFragment;
  * through the interface that matches the object it was built with; any other cast throws
  * ClassCastException.
  */
-public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback, SyncGuard.Work, EventDispatcher.Event {
+public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, SyncGuard.Work, EventDispatcher.Event {
 
     public final Object target;
 
@@ -75,18 +75,18 @@ public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemC
     }
 
     @Override
-    public void onActivityResult(Object activityResult) {
+    public void onActivityResult(ActivityResult activityResult) {
         SortImageFragment fragment = (SortImageFragment) target;
-        ActivityResult result = (ActivityResult) activityResult;
+        ActivityResult result = activityResult;
         int i = SortImageFragment.NO_REQUEST;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int position = -1;
-        Intent intent = result != null ? result.f : null;
+        Intent intent = result != null ? result.getData() : null;
         if (intent != null) {
             position = intent.getIntExtra("extra_photo_index", -1);
         }
         String path = null;
-        Intent intent2 = result != null ? result.f : null;
+        Intent intent2 = result != null ? result.getData() : null;
         if (intent2 != null) {
             path = intent2.getStringExtra("extra_photo_path");
         }
@@ -95,20 +95,20 @@ public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemC
         if (path == null || position == -1) {
             return;
         }
-        BaseListAdapter adapter = fragment.sortAdapter;
+        BaseListAdapter adapter = fragment.mSortAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
             throw null;
         }
         // An index at or past the end of the current list is ignored rather than applied.
         if (position < adapter.items.size()) {
-            BaseListAdapter adapter2 = fragment.sortAdapter;
+            BaseListAdapter adapter2 = fragment.mSortAdapter;
             if (adapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                 throw null;
             }
             adapter2.items.set(position, path);
-            RecyclerView.Adapter sortAdapter = fragment.sortAdapter;
+            RecyclerView.Adapter sortAdapter = fragment.mSortAdapter;
             if (sortAdapter != null) {
                 sortAdapter.e(position);
             } else {

@@ -28,14 +28,14 @@ public final class AddMoreImagesAction extends Lambda implements Function0 {
         Intent intent = new Intent(this.fragment.requireContext(), SelectMediaActivity.class);
         SortImageFragment sortImageFragment = this.fragment;
         intent.putExtra("com.beldarex.video.photoslideshow.videomaker.action_add_more_image", 1003);
-        BaseListAdapter baseListAdapter = sortImageFragment.sortAdapter;
+        BaseListAdapter baseListAdapter = sortImageFragment.mSortAdapter;
         if (baseListAdapter != null) {
             // Sends the current list size as the add index, then the full current path list.
             intent.putExtra("com.beldarex.video.photoslideshow.videomaker.extra_index_add_image", baseListAdapter.items.size());
-            BaseListAdapter baseListAdapter2 = sortImageFragment.sortAdapter;
+            BaseListAdapter baseListAdapter2 = sortImageFragment.mSortAdapter;
             if (baseListAdapter2 != null) {
                 intent.putStringArrayListExtra("com.beldarex.video.photoslideshow.videomaker.list-photo", baseListAdapter2.items);
-                this.fragment.imagePickerLauncher.a(intent, null);
+                this.fragment.imagePickerLauncher.launch(intent);
                 return Unit.INSTANCE;
             }
             // Both null branches end in throw null, so invoke never returns normally without an

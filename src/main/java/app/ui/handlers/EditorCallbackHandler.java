@@ -41,7 +41,7 @@ import java.util.Objects;
  * Owner's type depends on the callback invoked. Each method casts owner to its own type and throws
  * ClassCastException on a mismatch.
  */
-public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemClickListener,c7.d_2.b_2,androidx.activity.result.b_2,y2.j_2, y6.u_2.b_2,  t_2 {
+public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemClickListener,c7.d_2.b_2,androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,y2.j_2, y6.u_2.b_2,  t_2 {
     public final Object owner;
 
 
@@ -102,16 +102,16 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
      * replaced.
      */
     @Override
-    public  void b(Object o) {
+    public  void onActivityResult(androidx.activity.result.ActivityResult o) {
         SortImageFragment sort = (SortImageFragment)this.owner;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        androidx.activity.result.ActivityResult result = o;
         int i = SortImageFragment.NO_REQUEST;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sort, "this$0");
         if (sort.isAdded() && result != null) {
-            Intent intent = result.f;
+            Intent intent = result.getData();
             ArrayList<String> stringArrayList = null;
             if (intent != null) {
-                stringArrayList = intent.getStringArrayListExtra("extra_image_picked_list");
+                stringArrayList = intent.getStringArrayListExtra("com.beldarex.video.photoslideshow.videomaker.list-photo");
             }
             if (stringArrayList != null) {
                 stringArrayList.size();
@@ -119,9 +119,9 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                 // the paths already changed.
                 sort.imagePaths.clear();
                 sort.imagePaths.addAll(stringArrayList);
-                BaseListAdapter adapter = sort.sortAdapter;
+                BaseListAdapter adapter = sort.mSortAdapter;
                 if (adapter != null) {
-                    adapter.replaceItems$app_release(stringArrayList);
+                    adapter.replaceItems(stringArrayList);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");

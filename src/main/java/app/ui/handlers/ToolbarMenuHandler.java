@@ -307,7 +307,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                         if (requireActivity2 instanceof ImageVideoMakerActivity) {
                             sort.imagePaths.size();
-                            BaseListAdapter adapter = sort.sortAdapter;
+                            BaseListAdapter adapter = sort.mSortAdapter;
                             if (adapter == null) {
                                 // A null adapter ends in an exception here, so the adapter must
                                 // exist before the sort item is tapped.
@@ -315,7 +315,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                                 throw null;
                             }
                             adapter.items.size();
-                            BaseListAdapter adapter2 = sort.sortAdapter;
+                            BaseListAdapter adapter2 = sort.mSortAdapter;
                             if (adapter2 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                                 throw null;
@@ -324,7 +324,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                                 String str = (String) path;
                             }
                             ImageVideoMakerActivity activity = (ImageVideoMakerActivity) requireActivity2;
-                            BaseListAdapter adapter3 = sort.sortAdapter;
+                            BaseListAdapter adapter3 = sort.mSortAdapter;
                             if (adapter3 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                                 throw null;
