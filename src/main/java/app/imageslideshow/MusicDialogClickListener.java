@@ -2,7 +2,6 @@ package app.imageslideshow;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.base.BaseActivity2;
@@ -64,11 +63,9 @@ public final class MusicDialogClickListener implements View.OnClickListener {
                     long endTime = player.getCurrentSong().endTime;
                     String title = player.getCurrentSong().title;
                     activity.pauseMusic();
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-                    AlertController.b_2 params = builder.a;
-                    params.q = null;
-                    params.p = R.layout.dialog_music_loading;
-                    (activity.loadingDialog = builder.a()).show();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    builder.setView(R.layout.dialog_music_loading);
+                    (activity.loadingDialog = builder.create()).show();
                     // Trimming covers only startTime to endTime of the current song and runs on a
                     // new thread.
                     new Thread(new AudioTrimTask(path, activity, startTime, endTime, title)).start();

@@ -142,7 +142,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                 if (last != null) {
                     val timeView = last.findViewById<CropVideoTimeView>(R.id.cropTimeView)
                     if (timeView != null) {
-                        timeView.setDisableSeek(disable)
+                        timeView.disableSeek = disable
                     }
                 }
             } catch (e: Exception) {
@@ -154,7 +154,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                 if (last != null) {
                     val timeView = last.findViewById<CropVideoTimeView>(R.id.cropTimeView)
                     if (timeView != null) {
-                        timeView.setDisableSeek(disable)
+                        timeView.disableSeek = disable
                     }
                 }
             } catch (e: Exception) {
@@ -414,8 +414,8 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             }
 
             val cropView = currentTool?.findViewById<CropVideoTimeView>(R.id.cropTimeViewInText)
-            cropView?.setDisableSeek(false)
-            cropView?.setTrimRange(tool.toStart.toFloat(), tool.toEnd.toFloat())
+            cropView?.disableSeek = false
+            cropView?.setTrimRange(tool.toStart, tool.toEnd)
             cropView?.setOnChangeListener(object : CropVideoTimeView.OnChangeListener {
                 override fun onTrimRangeChanged(leftProgress: Float, rightProgress: Float) {
                     // Intentionally empty
@@ -863,8 +863,8 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
 
                     if (toolsActionChild != null) {
                         val cropTimeView = toolsActionChild.findViewById<CropVideoTimeView>(R.id.cropTimeView)
-                        cropTimeView?.setDisableSeek(false)
-                        cropTimeView?.setTrimRange(tool.toStart.toFloat(), tool.toEnd.toFloat())
+                        cropTimeView?.disableSeek = false
+                        cropTimeView?.setTrimRange(tool.toStart, tool.toEnd)
                         // The trim callbacks are handled by CropTimeListener with the same tool
                         // view, range and index.
                         cropTimeView?.setOnChangeListener(CropTimeListener(maker, toolsActionChild, tool, index))
