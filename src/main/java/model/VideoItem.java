@@ -8,6 +8,8 @@ import java.util.Arrays;
  */
 public final class VideoItem extends BaseModel implements Serializable {
     public String uri;
+    /** How the video was made, as stored in tbl_video.video_export_type. */
+    public int exportType;
 
     public int selectedIndex = -1;
 
@@ -51,7 +53,7 @@ public final class VideoItem extends BaseModel implements Serializable {
                         this.title, Long.valueOf(this.duration),
                         Long.valueOf(this.size), Long.valueOf(this.createdAt),
                         this.uri}, 7));
-        c0.a_2.h(format, "format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }
 

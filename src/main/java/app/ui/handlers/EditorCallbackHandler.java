@@ -147,33 +147,33 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
             if (fragment.musicPath == null) {
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.msg_choose_music), 0).show();
             } else {
-                String fileName = FileUtils.generateFileName();
+                String fileName = FileUtils.createVideoFileName();
                 String videoPath = fragment.videoPath;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(videoPath);
-                String outputName = fileName + FileUtils.getExtension(videoPath);
-                String outputDir = FileUtils.getOutputDir() + File.separator;
-                FileUtils.createDir(outputDir);
+                String outputName = fileName + FileUtils.getFileExtension(videoPath);
+                String outputDir = FileUtils.getVideoMakerDirPath() + File.separator;
+                FileUtils.ensureDirExists(outputDir);
                 String outputPath = v0_2.f(outputDir, outputName);
                 String cachePath;
                 // Under scoped storage the command writes to the cache path and outputPath is only
                 // recorded. Otherwise it writes straight to outputPath and cachePath stays empty.
-                if (FileUtils.isScopedStorage()) {
+                if (FileUtils.isAndroid11OrLater()) {
                     Context context = fragment.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    cachePath = FileUtils.getCachePath(context);
+                    cachePath = FileUtils.createTempVideoPath(context);
                 } else {
                     cachePath = "";
                 }
                 String sourcePath = fragment.videoPath;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(sourcePath);
                 // Sources with an .avi extension get mp3 audio; all others get aac.
-                String audioCodec = kotlin.jvm.internal.Intrinsics.areEqual(FileUtils.getExtension(sourcePath), ".avi") ? "mp3" : "aac";
+                String audioCodec = kotlin.jvm.internal.Intrinsics.areEqual(FileUtils.getFileExtension(sourcePath), ".avi") ? "mp3" : "aac";
                 String inputPath = fragment.videoPath;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(inputPath);
                 String musicPath = fragment.musicPath;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(musicPath);
                 String dstPath;
-                if (FileUtils.isScopedStorage()) {
+                if (FileUtils.isAndroid11OrLater()) {
                     dstPath = cachePath;
                 } else {
                     dstPath = outputPath;
@@ -189,19 +189,19 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                 long duration = fragment.duration;
                 // Stored before the gate so a later callback can run the same export.
                 fragment.exportModel = new ExportModel(exportPath, outputPath, duration, command, 4, cachePath);
-                if (fragment.isProFeature()) {
+                if (fragment.shouldShowAdOnSave()) {
                     Context context = fragment.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    // Pro features for users who are neither premium nor unlocked open
-                    // ProdActivity and skip the ad.
-                    if (!AppUtils.isPremium(context) && !fragment.isUnlocked()) {
+                    // When the save gate is on, users who are not pro
+                    // open ProdActivity and skip the ad.
+                    if (!AppUtils.isPremium(context) && !fragment.isProUser()) {
                         Context context1 = fragment.requireContext();
                         Intent intent = new Intent(context1, ProdActivity.class);
-                        fragment.launcher.a(intent, null);
+                        fragment.launcher.launch(intent, null);
                         return false;
                     }
                 }
-                fragment.showInterstitialAd(fragment.getAdType(), true, new ProdRedirectLambda(fragment));
+                fragment.showRewardedAd(fragment.getAdType(), true, new ProdRedirectLambda(fragment));
             }
         }
         return false;
