@@ -56,7 +56,7 @@ public final class QualityChoiceCallback extends Lambda implements Function3 {
                     ViewUpdateTask sweepTask = new ViewUpdateTask(motionController, activity, 1);
                     activity.runOnUiThread(sweepTask);
                     motionController.ivExitTrial.setOnClickListener(new MusicDialogClickListener(activity, 1));
-                    motionController.textGoPremium.setOnClickListener(new ActivityClickListener(activity, 1));
+                    motionController.premiumButton.setOnClickListener(new ActivityClickListener(activity, 1));
                     LinearLayout dialogContent = motionController.dialogContent;
                     Intrinsics.checkNotNullExpressionValue(dialogContent, "view.dialogContent");
                     // The content scales from half size to full, and the dim layer fades from 0 to

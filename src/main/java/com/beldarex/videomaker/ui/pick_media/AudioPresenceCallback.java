@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import app.ui.pick.OpenVideoFragmentLambda;
 
-public final class AudioPresenceCallback extends Lambda implements Function1 {
+public final class AudioPresenceCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final SelectMediaActivity activity;
     public final MediaData mediaItem;
 
@@ -24,8 +24,7 @@ public final class AudioPresenceCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        String string = (String) obj;
+    public Unit invoke(String string) {
         // The info string is searched for the literal ": Audio: "; if it is absent, str stays
         // empty and the item counts as having no audio.
         Matcher matcher = Pattern.compile(": Audio: ").matcher(string);

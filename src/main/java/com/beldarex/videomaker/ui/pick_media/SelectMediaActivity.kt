@@ -462,7 +462,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
 
     private fun checkToShowUpgradeDialog(mediaInfo: MediaItem) {
         // Premium users skip the 60-item cap entirely.
-        if (VideoMakerApplication.instance.isProUser()) {
+        if (VideoMakerApplication.getInstance().isProUser()) {
             pickedImageAdapter.addItem(PickedMedia(mediaInfo.filePath))
             mediaInfo.count++
         } else if (pickedImageAdapter.items.size >= 60) {
@@ -480,7 +480,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 runOnUiThread {
                     bindView.bgBlack.isClickable = true
                 }
-                bindView.textGoPremium.setOnClickListener {
+                bindView.premiumButton.setOnClickListener {
                     removeUpgradeDialog()
                     isUpgradeDialogShown = false
                     updatePremium()

@@ -37,7 +37,7 @@ import app.studio.list.ImageListAdapter
 import app.studio.list.LookupFilterAdapter
 import app.studio.list.ThumbnailAdapter
 import app.studio.list.TransitionAdapter
-import ads.AdHelper
+import ads.RewardAdLoadingDialog as AdHelper
 import ads.RewardEarnedListener
 import ads.RewardedAdHolder
 import ads.RewardedAdLoader
@@ -265,19 +265,19 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         }
     }
 
-    val adCallback: RewardedAdLoader.RewardedAdListener = object : RewardedAdLoader.RewardedAdListener {
+    val adCallback: RewardedAdLoader.RewardedAdListener = object : RewardedAdLoader.RewardedAdListener() {
         override fun onAdShown() {
             progressDialog = AdHelper.createRewardAdLoadingDialog(this@ImageVideoMakerActivity, object : AdHelper.LoadingCallback {
                 override fun onCancel() {
-                    // Marks the loader as dismissed so a later onAdLoaded does not show the ad
+                    // Marks the loader (isShowing) so a later onAdLoaded3 does not show the ad
                     // after the user cancelled.
-                    RewardedAdHolder.loader?.dismissed = true
-                    VideoMakerApplication.instance.isAdSuppressed = false
+                    RewardedAdHolder.loader?.isShowing = true
+                    VideoMakerApplication.getInstance().isAdSuppressed = false
                 }
             })
             // Other ads stay suppressed while the rewarded flow runs. Every exit path (cancel,
             // dismiss, show failure) clears the flag again.
-            VideoMakerApplication.instance.isAdSuppressed = true
+            VideoMakerApplication.getInstance().isAdSuppressed = true
         }
 
         override fun onRewardEarned() {
@@ -287,22 +287,22 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         }
 
         override fun onAdImpression() {
-            VideoMakerApplication.instance.isAdSuppressed = true
+            VideoMakerApplication.getInstance().isAdSuppressed = true
         }
 
-        override fun onAdLoaded(show: Boolean) {
+        override fun onAdLoaded3(show: Boolean) {
             progressDialog?.dismiss()
             if (show) {
                 // The full-screen and reward callbacks report back to this same listener.
                 val holder: RewardedAdLoader.RewardedAdListener? = adCallback
                 val loader = RewardedAdHolder.loader
                 loader?.also { iv ->
-                    iv.interstitial?.setFullScreenContentCallback(RewardedFullScreenCallback(holder, iv))
+                    iv.mInterstitialAd?.setFullScreenContentCallback(RewardedFullScreenCallback(holder, iv))
 
                     // Shows the ad only if the user has not cancelled and an ad object is present.
-                    if (!iv.dismissed && iv.interstitial != null) {
+                    if (!iv.isShowing && iv.mInterstitialAd != null) {
                         holder?.onAdImpression()
-                        iv.interstitial!!.show(this@ImageVideoMakerActivity, RewardEarnedListener(holder, iv))
+                        iv.mInterstitialAd!!.show(this@ImageVideoMakerActivity, RewardEarnedListener(holder, iv))
                     }
                 }
             }
@@ -335,11 +335,11 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
                 this@ImageVideoMakerActivity.rewardPending = false
             }
 
-            VideoMakerApplication.instance.isAdSuppressed = false
+            VideoMakerApplication.getInstance().isAdSuppressed = false
         }
 
         override fun onAdShowFailed() {
-            VideoMakerApplication.instance.isAdSuppressed = false
+            VideoMakerApplication.getInstance().isAdSuppressed = false
             if (progressDialog != null) {
                 progressDialog?.dismiss()
             }
@@ -419,12 +419,12 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
             getString(R.string.default_)
         )
 
-        binding.headerView.iv.setNavigationIcon(R.drawable.ic_back)
-        binding.headerView.iv.setNavigationOnClickListener(NavigationClickListener(this, 1))
+        binding.headerView.toolbar.setNavigationIcon(R.drawable.ic_back)
+        binding.headerView.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 1))
 
-        binding.headerView.iv.menu.clear()
-        binding.headerView.iv.inflateMenu(R.menu.menu_save_image)
-        binding.headerView.iv.setOnMenuItemClickListener(ToolbarMenuHandler(this, 2))
+        binding.headerView.toolbar.menu.clear()
+        binding.headerView.toolbar.inflateMenu(R.menu.menu_save_image)
+        binding.headerView.toolbar.setOnMenuItemClickListener(ToolbarMenuHandler(this, 2))
 
         showExitDialog = true
 
