@@ -40,12 +40,12 @@ import app.media2.MediaData as MediaItem
 import databinding.ActivityPickMediaBinding
 import app.binding.PremiumDialogBinding as DialogUpgradeProToUnlockImageBinding
 import dialog.ConfirmDialog
-import editing.EditingFragment
+import app.videotrim.TrimVideoFragment as EditingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.FilePath as PickedMedia
-import preview.PreviewFragment
+import app.ui.handlers.AudioMixFragment as PreviewFragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import app.ui.pick.OpenJoinVideoLambda
