@@ -236,15 +236,15 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
     var blurAdapter = BlurAdapter { item ->
         pausePlayback2()
         slideShowData?.let { data ->
-            data.blurItem = item
+            data.playIcon = item
             // Choosing blur drops any solid background colour, both on the data and on its
             // renderer.
-            data.backgroundType = 1
-            data.backgroundRenderer?.let {
-                it.blurItem = item
-                it.backgroundColor = 0
+            data.setTransitionType(1)
+            data.playbackController?.let {
+                it.playIcon = item
+                it.quality = 0
             }
-            data.backgroundColor = 0
+            data.frameIndex = 0
         }
         // The colour picker loses its selection (-1), and the previously chosen row is redrawn
         // unselected.
