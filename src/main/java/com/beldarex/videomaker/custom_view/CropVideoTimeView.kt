@@ -28,6 +28,7 @@ import com.elvalia.croppylib.R
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 class CropVideoTimeView(
     context: Context, attrs: AttributeSet
@@ -574,12 +575,12 @@ class CropVideoTimeView(
         val d1 = maxSeconds * leftPercent / 100
         val d2 = maxSeconds * rightPercent / 100
 
-        val leftText = MediaUtils.formatSeconds(y9.a_2.y(d1 / 1000))
-        val rightText = MediaUtils.formatSeconds(y9.a_2.y(d2 / 1000))
+        val leftText = MediaUtils.formatSeconds((d1 / 1000).roundToInt())
+        val rightText = MediaUtils.formatSeconds((d2 / 1000).roundToInt())
         // TRIM shows the kept length d2 - d1. CUT shows the total minus the cut range. With
         // maxProgress 60000 and 10..40 percent, d1 is 6000 and d2 is 24000, so TRIM gives 18000
         // and CUT gives 42000, before dividing by 1000.
-        val middleText = MediaUtils.formatSeconds(y9.a_2.y(if (trimType == EditorTool.TRIM) (d2 - d1) / 1000 else (maxSeconds - d2 + d1) / 1000))
+        val middleText = MediaUtils.formatSeconds((if (trimType == EditorTool.TRIM) (d2 - d1) / 1000 else (maxSeconds - d2 + d1) / 1000).roundToInt())
 
         // middle
         if (!disableSeek) {
