@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
 
 import app.binding.EditorBinding;
 import app.binding.ImageVideoMakerBinding;
@@ -158,13 +157,13 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
 
                             if (childAt != null) {
                                 // Rotation keyframes in degrees: 0, 3, 0, -3, 0.
-                                c0.k_2 rotationAnimator = c0.k_2.x(
+                                ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(
                                         childAt, "rotation", 0.0f, 3.0f, 0.0f, -3.0f, 0.0f
                                 );
 
-                                rotationAnimator.t = 3;
-                                rotationAnimator.y(200L);
-                                rotationAnimator.z();
+                                rotationAnimator.setRepeatCount(3);
+                                rotationAnimator.setDuration(200L);
+                                rotationAnimator.start();
                             }
                         }catch (Exception e) {
                             e.printStackTrace();}
@@ -209,19 +208,18 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                                                 ConstraintLayout constraintLayout = (ConstraintLayout)inflatedView;
                                                 // Dialog content scales from half size to full, and
                                                 // the background fades in from transparent.
-                                                m_2.c(
-                                                        ObjectAnimator.ofPropertyValuesHolder(
+                                                ObjectAnimator.ofPropertyValuesHolder(
                                                                 dialogContent, PropertyValuesHolder.ofFloat(
                                                                         View.SCALE_X, 0.5f, 1.0f
                                                                 ), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.5f, 1.0f)
-                                                        ), 250L);
+                                                        ).setDuration(250L).start();
 
                                                 ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(
                                                         viewById,
                                                         PropertyValuesHolder.ofFloat(View.ALPHA, 0.0f, 1.0f)
                                                 );
 
-                                                m_2.c(objectAnimator, 250L);
+                                                objectAnimator.setDuration(250L).start();
 
                                                 SharedPreferences sharedPreferences = this_activity
                                                         .getSharedPreferences("video_maker_preference", 0);

@@ -19,8 +19,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.get
-import banner.BannerSizer
+import com.google.android.gms.ads.AdSize
 import app.clicks.BackgroundTask
 import app.clicks.CropTimeListener
 import app.clicks.PlayerVisibilityListener
@@ -39,8 +38,7 @@ import app.binding.FreeTrialBinding
 import app.binding.ImageVideoMakerBinding
 import dialog.DialogFragmentBase
 import app.view.ViewUtilsBase
-import interpolators.DecelerateInterpolatorCompat
-import model.RenderModel
+import android.view.animation.DecelerateInterpolator as DecelerateInterpolatorCompat
 import app.media2.AudioClip
 import app.fragments.TextOption
 import media.player.PlaybackControl
@@ -365,7 +363,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             LayoutInflater.from(this).inflate(R.layout.layout_show_pro, binding.rootLayout, true)
         ).apply {
             runOnUiThread(BackgroundTask(this, this@BaseVideoMaker, 0))
-            clickView.setOnClickListener(PremiumAndPurchaseClickListener(this@BaseVideoMaker, 0))
+            viewClick.setOnClickListener(PremiumAndPurchaseClickListener(this@BaseVideoMaker, 0))
         }
     }
 
@@ -424,7 +422,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             val cropView = currentTool?.findViewById<CropVideoTimeView>(R.id.cropTimeViewInText)
             cropView?.disableSeek = false
             cropView?.setTrimRange(tool.toStart, tool.toEnd)
-            cropView?.setOnChangeListener(object : CropVideoTimeView.OnChangeListener {
+            cropView?.onChangeListener = object : CropVideoTimeView.OnChangeListener {
                 override fun onTrimRangeChanged(leftProgress: Float, rightProgress: Float) {
                     // Intentionally empty
                 }
@@ -469,7 +467,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                 override fun onProgressReleased(progress: Float) {
                     // Intentionally empty
                 }
-            })
+            }
         }
 
         // This always runs, even when no registry item exists, and it pauses playback.
@@ -479,7 +477,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     fun setToolAlpha(visible: Boolean) {
         val alpha = if (visible) 1.0f else 0.5f
         // Only tool indices 2 through 12 have a button. Any other index changes nothing.
-        when (RenderModel.toolIndex(toolMode)) {
+        when (toolMode - 1) {
             2 -> binding.changeEffectTools.alpha = alpha
             3 -> binding.changeTransitionTools.alpha = alpha
             4 -> binding.changeDurationTools.alpha = alpha
@@ -653,8 +651,8 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                 removeOverlayView()
                 if (hasVipOverlay) {
                     val child = binding.rootLayout.getChildAt(binding.rootLayout.childCount - 1)
-                    val imageVip = child.findViewById<ImageView>(R.id.imageVip)
-                    imageVip.visibility = View.INVISIBLE
+                    val imageVip = child.findViewById<View>(R.id.imageVip)
+                    imageVip?.visibility = View.INVISIBLE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -672,7 +670,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             val count = binding.menuItemContainer.childCount
             for (index in 0..<count) {
                 // Each menu item takes a quarter of the screen width, so exactly four fit across.
-                binding.menuItemContainer[index].layoutParams.width = resources.displayMetrics.widthPixels / 4
+                binding.menuItemContainer.getChildAt(index).layoutParams.width = resources.displayMetrics.widthPixels / 4
             }
         }
 
@@ -729,10 +727,10 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             val screenWidthPx = displayMetrics.widthPixels.toFloat()
             // The banner width is given in dp, for example 1080px / 2.75 ≈ 392dp. The container is
             // then sized to the banner's computed height.
-            val adSize = BannerSizer.create(this, (screenWidthPx / displayMetrics.density).toInt())
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (screenWidthPx / displayMetrics.density).toInt())
             val adContainerParams = binding.textAdLoading.layoutParams
             adContainerParams.width = screenWidthPx.toInt()
-            adContainerParams.height = adSize.computeHeight(this)
+            adContainerParams.height = adSize.getHeightInPixels(this)
             binding.textAdLoading.invalidate()
             BannerAd(this, binding.layoutBannerAd, null).apply {
                 listener = PlayerVisibilityListener(this@BaseVideoMaker)
@@ -875,7 +873,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
                         cropTimeView?.setTrimRange(tool.toStart, tool.toEnd)
                         // The trim callbacks are handled by CropTimeListener with the same tool
                         // view, range and index.
-                        cropTimeView?.setOnChangeListener(CropTimeListener(maker, toolsActionChild, tool, index))
+                        cropTimeView?.onChangeListener = CropTimeListener(maker, toolsActionChild, tool, index)
                     }
 
                     hideToolsPanel()
