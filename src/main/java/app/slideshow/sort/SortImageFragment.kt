@@ -272,7 +272,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
             var intent: Intent? = Intent(fragment.requireActivity(), ImageVideoMakerActivity::class.java)
             intent?.putStringArrayListExtra(
                 "extra_image_picked_list",
-                fragment.mSortAdapter.items
+                fragment.mSortAdapter.items as ArrayList<String>
             )
             fragment.startActivity(intent)
             return Unit
