@@ -2,7 +2,6 @@ package app.imageslideshow;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.base.BaseActivity2;
@@ -32,18 +31,18 @@ public final class MusicDialogClickListener implements View.OnClickListener {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
                 // Taps do nothing while busy or loading. Otherwise a finished preview restarts
                 // from 0, a playing one pauses and a paused one resumes.
-                if (!activity.isBusy && !activity.isLoading) {
-                    if (activity.isCompleted) {
+                if (!activity.seekPending && !activity.optionsPending) {
+                    if (activity.restartPending) {
                         // Restart playback from the beginning
                         activity.currentPosition = 0;
-                        // The completed flag is cleared before playFrom, so the next tap pauses
+                        // The completed flag is cleared before seekTo, so the next tap pauses
                         // instead of restarting again.
-                        activity.isCompleted = false;
-                        activity.playFrom(0);
-                    } else if (activity.isPlaying) {
-                        activity.pausePreview();
+                        activity.restartPending = false;
+                        activity.seekTo(0);
+                    } else if (activity.isPlaying()) {
+                        activity.pausePlayback2();
                     } else {
-                        activity.resumePreview();
+                        activity.resumePlayback();
                     }
                 }
                 return;
@@ -51,7 +50,7 @@ public final class MusicDialogClickListener implements View.OnClickListener {
             case 1:
             {
                 BaseVideoMaker activity = (ImageVideoMakerActivity) target;
-                activity.dismissPremiumDialog();
+                activity.removeOverlayView();
                 return;
             }
             default:
@@ -64,11 +63,9 @@ public final class MusicDialogClickListener implements View.OnClickListener {
                     long endTime = player.getCurrentSong().endTime;
                     String title = player.getCurrentSong().title;
                     activity.pauseMusic();
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-                    AlertController.b_2 params = builder.a;
-                    params.q = null;
-                    params.p = R.layout.dialog_music_loading;
-                    (activity.loadingDialog = builder.a()).show();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    builder.setView(R.layout.dialog_music_loading);
+                    (activity.loadingDialog = builder.create()).show();
                     // Trimming covers only startTime to endTime of the current song and runs on a
                     // new thread.
                     new Thread(new AudioTrimTask(path, activity, startTime, endTime, title)).start();

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
 
 import app.binding.EditorBinding;
 import app.binding.ImageVideoMakerBinding;
@@ -140,7 +139,6 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
             }
             case 2: {
                 ImageVideoMakerActivity this_activity = (ImageVideoMakerActivity)this.owner;
-                int i = ImageVideoMakerActivity.defaultPosition;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_activity, "this$0");
                 if (t.getItemId() == R.id.item_save) {
                     // Playback pauses before either the shake or the dialog.
@@ -159,13 +157,13 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
 
                             if (childAt != null) {
                                 // Rotation keyframes in degrees: 0, 3, 0, -3, 0.
-                                c0.k_2 rotationAnimator = c0.k_2.x(
+                                ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(
                                         childAt, "rotation", 0.0f, 3.0f, 0.0f, -3.0f, 0.0f
                                 );
 
-                                rotationAnimator.t = 3;
-                                rotationAnimator.y(200L);
-                                rotationAnimator.z();
+                                rotationAnimator.setRepeatCount(3);
+                                rotationAnimator.setDuration(200L);
+                                rotationAnimator.start();
                             }
                         }catch (Exception e) {
                             e.printStackTrace();}
@@ -210,19 +208,18 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                                                 ConstraintLayout constraintLayout = (ConstraintLayout)inflatedView;
                                                 // Dialog content scales from half size to full, and
                                                 // the background fades in from transparent.
-                                                m_2.c(
-                                                        ObjectAnimator.ofPropertyValuesHolder(
+                                                ObjectAnimator.ofPropertyValuesHolder(
                                                                 dialogContent, PropertyValuesHolder.ofFloat(
                                                                         View.SCALE_X, 0.5f, 1.0f
                                                                 ), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.5f, 1.0f)
-                                                        ), 250L);
+                                                        ).setDuration(250L).start();
 
                                                 ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(
                                                         viewById,
                                                         PropertyValuesHolder.ofFloat(View.ALPHA, 0.0f, 1.0f)
                                                 );
 
-                                                m_2.c(objectAnimator, 250L);
+                                                objectAnimator.setDuration(250L).start();
 
                                                 SharedPreferences sharedPreferences = this_activity
                                                         .getSharedPreferences("video_maker_preference", 0);
@@ -308,7 +305,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                         if (requireActivity2 instanceof ImageVideoMakerActivity) {
                             sort.imagePaths.size();
-                            BaseListAdapter adapter = sort.sortAdapter;
+                            BaseListAdapter adapter = sort.mSortAdapter;
                             if (adapter == null) {
                                 // A null adapter ends in an exception here, so the adapter must
                                 // exist before the sort item is tapped.
@@ -316,7 +313,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                                 throw null;
                             }
                             adapter.items.size();
-                            BaseListAdapter adapter2 = sort.sortAdapter;
+                            BaseListAdapter adapter2 = sort.mSortAdapter;
                             if (adapter2 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                                 throw null;
@@ -325,7 +322,7 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                                 String str = (String) path;
                             }
                             ImageVideoMakerActivity activity = (ImageVideoMakerActivity) requireActivity2;
-                            BaseListAdapter adapter3 = sort.sortAdapter;
+                            BaseListAdapter adapter3 = sort.mSortAdapter;
                             if (adapter3 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                                 throw null;

@@ -14,7 +14,6 @@ import android.media.MediaMetadataRetriever
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.graphics.applyCanvas
 import app.editor.EditorTool
 import app.media.BitmapUtils
 import app.media.MediaUtils
@@ -29,12 +28,13 @@ import com.elvalia.croppylib.R
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 class CropVideoTimeView(
     context: Context, attrs: AttributeSet
 ) : View(context, attrs) {
     private var controlHeight = 50f
-    private var thumbWidth = 10f
+    var thumbWidth = 10f
     private var strokeWidth = 5f
     private var lineWidth = 1.8f
     private var topOffset = 24f
@@ -92,7 +92,7 @@ class CropVideoTimeView(
     /**
      * Total length in milliseconds, as used when frames are fetched with getFrameAtTime.
      */
-    private var maxProgress = 0
+    var maxProgress = 0
 
     fun setMax(max: Int) {
         maxProgress = max
@@ -111,7 +111,7 @@ class CropVideoTimeView(
 
     var onChangeListener: OnChangeListener? = null
 
-    private var density = 0f
+    var density = 0f
 
     init {
         handleColor = context.resources.getColor(R.color.colorAccent)
@@ -146,7 +146,7 @@ class CropVideoTimeView(
     }
 
     // Scales the frame to cover a 50dp square (or its own size if smaller) on a black background.
-    private fun createSquareThumbnail(bitmap: Bitmap): Bitmap {
+    fun createSquareThumbnail(bitmap: Bitmap): Bitmap {
         var outBitmapSize = (context.resources.displayMetrics.density * 50).toInt()
         if (bitmap.width < outBitmapSize && bitmap.height < outBitmapSize) {
             outBitmapSize = max(bitmap.width, bitmap.height)
@@ -238,7 +238,7 @@ class CropVideoTimeView(
 
     @JvmField var loadJob: Job? = null
     @JvmField var loadCancelled = false
-    private var trackBitmap: Bitmap? = null
+    var trackBitmap: Bitmap? = null
 
     fun loadImage(imagePathList: ArrayList<String>, width: Int) {
         loadJob = CoroutineScope(Dispatchers.IO).launch {
@@ -250,7 +250,7 @@ class CropVideoTimeView(
             val trackHeight = (50 * context.resources.displayMetrics.density).toInt()
             trackBitmap = Bitmap.createBitmap(trackWidth, trackHeight, Bitmap.Config.ARGB_8888)
 
-            trackBitmap!!.applyCanvas {
+            Canvas(trackBitmap!!).apply {
                 // Tiles that are never drawn leave this background colour visible.
                 drawColor(context.resources.getColor(PhotoSlideshowR.color.colorWhiteOverlay))
 
@@ -317,7 +317,7 @@ class CropVideoTimeView(
     fun loadVideoImagePreview(videoPathList: ArrayList<String>, width: Int) {
         loadJob = CoroutineScope(Dispatchers.IO).launch {
             trackBitmap = Bitmap.createBitmap((width - 2 * thumbWidth).toInt(), (50 * context.resources.displayMetrics.density).toInt(), Bitmap.Config.ARGB_8888)
-            trackBitmap!!.applyCanvas {
+            Canvas(trackBitmap!!).apply {
                 drawColor(context.resources.getColor(PhotoSlideshowR.color.colorWhiteOverlay))
 
                 // Number of 50dp tiles across the width. With width 1080 and density 3 that is
@@ -575,12 +575,12 @@ class CropVideoTimeView(
         val d1 = maxSeconds * leftPercent / 100
         val d2 = maxSeconds * rightPercent / 100
 
-        val leftText = MediaUtils.formatSeconds(y9.a_2.y(d1 / 1000))
-        val rightText = MediaUtils.formatSeconds(y9.a_2.y(d2 / 1000))
+        val leftText = MediaUtils.formatSeconds((d1 / 1000).roundToInt())
+        val rightText = MediaUtils.formatSeconds((d2 / 1000).roundToInt())
         // TRIM shows the kept length d2 - d1. CUT shows the total minus the cut range. With
         // maxProgress 60000 and 10..40 percent, d1 is 6000 and d2 is 24000, so TRIM gives 18000
         // and CUT gives 42000, before dividing by 1000.
-        val middleText = MediaUtils.formatSeconds(y9.a_2.y(if (trimType == EditorTool.TRIM) (d2 - d1) / 1000 else (maxSeconds - d2 + d1) / 1000))
+        val middleText = MediaUtils.formatSeconds((if (trimType == EditorTool.TRIM) (d2 - d1) / 1000 else (maxSeconds - d2 + d1) / 1000).roundToInt())
 
         // middle
         if (!disableSeek) {
