@@ -87,15 +87,20 @@ public final class BillingManager {
 
     /** Restores the purchases already made (subscriptions, then one-time products), silently. */
     public void refresh() {
+        refresh(false);
+    }
+
+    /** The same; isShow says whether the user asked for it (the listener then tells the outcome). */
+    public void refresh(boolean isShow) {
         BillingClient client = billingClient;
         if (client == null || !client.isReady()) {
             refreshPending = true;
             return;
         }
         client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
-                new PurchasesLoadedListener(this, false));
+                new PurchasesLoadedListener(this, isShow));
         client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
-                new PurchasesRestoreListener(this, false));
+                new PurchasesRestoreListener(this, isShow));
     }
 
     /** Loads the details of the subscription products, then of the one-time products. */

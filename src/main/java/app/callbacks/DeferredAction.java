@@ -5,16 +5,13 @@ import android.app.Activity;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
-import com.elvalia.croppylib.main.CropRequest;
-import com.elvalia.croppylib.main.CroppyActivityViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds two objects whose meaning depends on the callback used: an Activity and a consent callback
- * for consent updates, or a view model and a crop request for run().
+ * Holds two objects for consent updates: an Activity and a consent callback.
  */
-public final class DeferredAction implements ConsentInformation.OnConsentInfoUpdateSuccessListener, Runnable {
+public final class DeferredAction implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final Object first;
 
@@ -40,10 +37,5 @@ public final class DeferredAction implements ConsentInformation.OnConsentInfoUpd
         } else {
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissedListener);
         }
-    }
-
-    @Override
-    public void run() {
-        CroppyActivityViewModel.a((CroppyActivityViewModel) this.first, (CropRequest) this.second);
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -20,9 +19,7 @@ import com.beldarex.videomaker.ui.splash.SplashActivity;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.elvalia.croppylib.state.CropFragmentViewState;
 import com.elvalia.croppylib.state.CropSaveData;
-import com.elvalia.croppylib.ui.ImageCropFragment;
 
 import app.billing.BillingManager;
 import app.imageslideshow.RenderPreparer;
@@ -37,7 +34,7 @@ import java.util.List;
  * type is read only by onActivityResult. The other callbacks ignore it and cast target to their
  * own type, so target must match the callback the instance is registered for.
  */
-public final class ListenerAdapter implements PurchasesUpdatedListener, ActivityResultCallback, ConsentHelper.ConsentCallback, Observer {
+public final class ListenerAdapter implements PurchasesUpdatedListener, ActivityResultCallback<ActivityResult>, ConsentHelper.ConsentCallback {
 
     public final int type;
 
@@ -82,7 +79,7 @@ public final class ListenerAdapter implements PurchasesUpdatedListener, Activity
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         switch (this.type) {
             // Rendering starts whatever result code the launched screen returned, as long as an
             // export model is set.
@@ -203,10 +200,5 @@ public final class ListenerAdapter implements PurchasesUpdatedListener, Activity
             Log.w(splashActivity.tag, "start load ad");
             splashActivity.loadAds();
         }
-    }
-
-    @Override
-    public void onChanged(Object obj) {
-        ImageCropFragment.v((ImageCropFragment) this.target, (CropFragmentViewState) obj);
     }
 }

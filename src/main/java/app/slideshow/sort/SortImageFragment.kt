@@ -187,7 +187,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                         R.layout.layout_ad_native_bottom,
                         null
                     )
-                    nativeAd.load()
+                    nativeAd.loadAd()
                     nativeAd.listener = ProgressListener(this)
                 }
                 // The early return keeps the guide/ad settings below from overriding the choice

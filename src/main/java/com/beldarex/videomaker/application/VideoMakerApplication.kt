@@ -19,6 +19,7 @@ import app.connection.ServerConnection
 import app.home.AudioSelectionCallback
 import app.media.MediaConstants
 import app.media.RemoteConfigManager
+import music.MusicDownloader
 import com.beldarex.videomaker.service.ServerService
 import com.beldarex.videomaker.ui.splash.SplashActivity
 import notification.NotificationHelper
@@ -32,8 +33,12 @@ class VideoMakerApplication : Application(), Application.ActivityLifecycleCallba
     @JvmField
     var adConfig: RemoteConfigManager? = null
     var currentActivity: Activity? = null
+    @JvmField
     var interstitialHolder: NotificationHelper? = null
+    @JvmField
     var isAdSuppressed: Boolean = false
+    @JvmField
+    var openedStore: Boolean = false
     @JvmField
     var serverService: ServerService? = null
 
@@ -42,6 +47,8 @@ class VideoMakerApplication : Application(), Application.ActivityLifecycleCallba
         // Set first: getAppContext throws until this lateinit is assigned.
         instance = this
         MobileAds.initialize(this)
+        // Online tracks of the music list download through this.
+        remoteConfig = MusicDownloader(this)
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 

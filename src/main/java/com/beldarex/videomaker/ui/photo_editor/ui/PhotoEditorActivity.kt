@@ -236,7 +236,7 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
                     if (countOpen % 3 == 0 || !alreadyOpenedFromSave) {
                         val intent =
                             Intent(mainFragment.requireContext(), PremiumActivity::class.java)
-                        intent.putExtra("extra_open_premium_from_save", true)
+                        intent.putExtra("extra_open_premium", true)
                         mainFragment.startActivity(intent)
                     }
                 }
