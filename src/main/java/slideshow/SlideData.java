@@ -31,4 +31,9 @@ public final class SlideData implements Serializable {
     }
 
     public TransitionEffect gsTransition;
+
+    // gsTransition under the name RenderService reads.
+    public TransitionEffect getEffect() {
+        return gsTransition;
+    }
 }

@@ -81,6 +81,34 @@ public final class SlideshowPlayer {
 
     public TransitionEffect transition;
 
+    // Export settings RenderService sets before it renders: frames per second, the background
+    // image (backgroundType 1) or else the colour, the side slides are loaded at, and the colour
+    // lookup (its number, see LookupType).
+    public int fps = 20;
+
+    public Bitmap background;
+
+    public int backgroundType;
+
+    public int backgroundColor;
+
+    public int textureSize = 1080;
+
+    public int lookupType = 1;
+
+    public void setFps(int fps) {
+        this.fps = fps;
+    }
+
+    // The effect of the slide on screen: transition under the name RenderService uses.
+    public TransitionEffect getSlideEffect() {
+        return transition;
+    }
+
+    public void setSlideEffect(TransitionEffect effect) {
+        transition = effect;
+    }
+
     /**
      * Any checked exception, such as a failing asset open, is rethrown unchecked. initialized
      * becomes 1 only after rebuildSlides has returned.

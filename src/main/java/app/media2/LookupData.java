@@ -1,6 +1,5 @@
 package app.media2;
 
-import androidx.activity.result.d_2;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -73,7 +72,7 @@ public final class LookupData {
 
     @Override
     public final String toString() {
-        String intCluster = new StringBuilder("LookupData(lookupType=").append(d_2.j(lookupType))
+        String intCluster = new StringBuilder("LookupData(lookupType=").append(LookupType.nameOf(lookupType))
                 .append(", name=").append(name).append(", color=").append(color).append(", filterConfig=")
                 .append(filterConfig).append(", adjustConfig=").append(adjustConfig).append(", isPro=").append(isPro).append(')')
                 .toString();

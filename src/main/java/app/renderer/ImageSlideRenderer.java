@@ -182,6 +182,11 @@ public final class ImageSlideRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
+        drawFrame();
+    }
+
+    /** Draws the current frame into the current surface (the export calls it without a view). */
+    public void drawFrame() {
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         SlideFrame current = frame;
@@ -269,9 +274,30 @@ public final class ImageSlideRenderer implements GLSurfaceView.Renderer {
             return;
         }
         String body = readRaw(transition.resId);
+        useProgram(ShaderUtils.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource(body)));
+    }
+
+    /** The whole fragment shader around a transition's GLSL function. */
+    public static String fragmentSource(String transitionBody) {
+        return FRAGMENT_HEADER + transitionBody + FRAGMENT_FOOTER;
+    }
+
+    /**
+     * Must run on the GL thread: draws the transition with a fragment shader the caller compiled
+     * from fragmentSource. A shader of 0 (a failed compile) keeps the program drawn so far.
+     */
+    public void updateShader(TransitionEffect transition, int fragmentShader) {
+        this.transition = transition;
+        useProgram(fragmentShader);
+    }
+
+    private void useProgram(int fragmentShader) {
+        if (fragmentShader == 0) {
+            return;
+        }
         int newProgram = ShaderUtils.createProgram(
                 ShaderUtils.loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER),
-                ShaderUtils.loadShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_HEADER + body + FRAGMENT_FOOTER),
+                fragmentShader,
                 new String[]{"aPosition", "aTexCoord"});
         if (newProgram == 0) {
             return;

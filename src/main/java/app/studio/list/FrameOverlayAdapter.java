@@ -36,7 +36,7 @@ import app.clicks.BindingViewHolder;
  * Frame overlay picker. Each item is an asset path under frame-overlay, and NamedFlag.flag marks
  * the frames shown with the pro overlay.
  */
-public final class FrameOverlayAdapter extends BaseListAdapter {
+public final class FrameOverlayAdapter extends BaseListAdapter<NamedFlag, ViewBinding> {
 
     public final Context context;
 

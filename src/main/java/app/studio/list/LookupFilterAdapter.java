@@ -44,7 +44,7 @@ public final class LookupFilterAdapter extends RecyclerView.Adapter<LookupFilter
         this.listener = listener;
         boolean proUser = VideoMakerApplication.getInstance().isProUser();
         for (int type = 1; type <= LOOKUP_TYPE_COUNT; type++) {
-            String name = androidx.activity.result.d_2.j(type);
+            String name = app.media2.LookupType.nameOf(type);
             String filterConfig = type == 1 ? "" : "@adjust lut lut/" + name + ".jpg";
             boolean isPro = !proUser && type > FREE_LOOKUP_COUNT;
             items.add(new ClipSummary(new LookupData(type, name, -1, filterConfig, "", isPro)));

@@ -37,7 +37,7 @@ import model.TransitionHolder;
 /**
  * Transition picker with one TransitionHolder per ThemeProvider.ThemeType, kept in enum order.
  */
-public final class TransitionAdapter extends BaseListAdapter {
+public final class TransitionAdapter extends BaseListAdapter<TransitionHolder, ViewBinding> {
     
     /**
      * There is no initializer, so this starts at 0 and the first entry is drawn selected before

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,11 +51,11 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * One handler serves several owners. menuKind picks the owner type for onMenuItemClick, while b
- * and e always cast owner to a fixed type. The owner passed in must match the callback that is
+ * One handler serves several owners. menuKind picks the owner type for onMenuItemClick, while
+ * onActivityResult always casts owner to a fixed type. The owner passed in must match the callback that is
  * used, or the cast throws ClassCastException.
  */
-public final class ToolbarMenuHandler implements androidx.activity.result.b_2, Toolbar.OnMenuItemClickListener, c7.d_2.b_2 {
+public final class ToolbarMenuHandler implements ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener {
     public final Object owner;
     public final int menuKind;
 
@@ -68,9 +70,9 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
      * prepared.
      */
     @Override
-    public void b(Object any) {
+    public void onActivityResult(ActivityResult any) {
         AudioMixFragment fragment = (AudioMixFragment) this.owner;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) any;
+        ActivityResult result = any;
         int i = AudioMixFragment.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.isAdded()) {
@@ -79,15 +81,6 @@ public final class ToolbarMenuHandler implements androidx.activity.result.b_2, T
                 fragment.startExport(exportModel);
             }
         }
-    }
-
-    /**
-     * Owner must be a c7.q_2.a_2. It passes whether playback.e.e equals 3.
-     */
-    @Override
-    public void e(c7.e0_2.a_2 events) {
-        c7.q_2.a_2 playback = (c7.q_2.a_2)this.owner;
-        events.R(playback.e.e == 3);
     }
 
     @Override

@@ -57,6 +57,7 @@ import app.media.AppUtils
 import app.media.FFmpegRun as FFmpegTask
 import java.util.Collections
 import java.util.UUID
+import app.listener.MediaSelectedListener
 
 class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
 
@@ -79,11 +80,11 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
     private var startPosition = -1
     private val initialPhotos = ArrayList<String>()
     private var isUpgradeDialogShown: Boolean = false
-    private var dialog: AlertDialog? = null
+    @JvmField var preparingDialog: AlertDialog? = null
 
     var folderAdapter: FolderAdapter? = null
     private var coroutineJob: Job? = null
-    private var isPending: Boolean = false
+    @JvmField var preparing: Boolean = false
     private var index = DEFAULT_INDEX
 
 
@@ -526,6 +527,9 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             finish()
         }
     }
+
+    // The purchase screen (TaskRunnable); coming back from it shows the picked images.
+    val proLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaSelectedListener(this))
 
     override fun onDestroy() {
         try {

@@ -47,9 +47,9 @@ import app.callbacks.ListenerAdapter
 import app.callbacks.MultiClickListener
 import app.callbacks.ToolClickListener
 import app.clicks.ToolbarClickListener
-import common.SoundUtils
+import app.media.FileUtils
 import app.binding.ImageVideoMakerBinding as ActivityBaseVideomakerBinding
-import databinding.LayoutChangeTransitionToolsBinding
+import app.binding.MixedRootBinding as LayoutChangeTransitionToolsBinding
 import app.binding.ToolbarBinding as LayoutHeaderBinding
 import app.editor2.BackgroundClickListener
 import app.editor2.DispatchClickListener
@@ -57,9 +57,9 @@ import app.theme.ThemeProvider
 import app.renderer.ImageGLView
 import app.renderer.ImageSlideRenderer
 import app.ui.handlers.ToolbarMenuHandler
-import imageslideshow.ActionClickListener
-import imageslideshow.ColorSelectListener
-import imageslideshow.ExitClickListener
+import app.clicks.StickerToolsClickListener as ActionClickListener
+import app.imageslideshow.QualityChangedListener as ColorSelectListener
+import app.imageslideshow.AskRateClickListener as ExitClickListener
 import app.imageslideshow.MusicDialogClickListener as PreviewClickListener
 import app.imageslideshow.RenderPreparer
 import app.imageslideshow.ImageVideoTask as RenderRunnable
@@ -67,12 +67,13 @@ import app.imageslideshow.SlideshowPositionUpdater
 import model.ClipSummary
 import app.media2.AudioClip
 import app.media2.LookupData
+import app.media2.LookupType
 import app.media2.NamedFlag
 import music.MusicPlayerImpl
 import app.language.onboarding.ActionClickListener as OnboardingActionClickListener
 import app.ui.pick.ClickListener
 import app.picker.ColorAdapter
-import slides.NavigationClickListener
+import app.listener.ActionClickListener as NavigationClickListener
 import app.listener.DialogActionRunnable
 import slideshow.SlideData
 import slideshow.SlideshowPlayer
@@ -209,15 +210,15 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         selectedLut = item
         val currentSlide = thumbnailAdapter.selectedItem as SlideData?
         slideShowData?.apply {
-            val lookupType = item.lookupType
+            val lookupType = item.index
             this.lookupType = lookupType
             // Both the "from" and the "to" lookup bitmaps are decoded from the same asset, chosen
             // by lookupType.
-            val fromPath = "lut/" + androidx.activity.result.d_2.j(lookupType) + ".jpg"
+            val fromPath = "lut/" + LookupType.nameOf(lookupType) + ".jpg"
             val fromStream: InputStream = VideoMakerApplication.getAppContext().assets.open(fromPath)
             val fromBitmap: Bitmap = BitmapFactory.decodeStream(fromStream)
             fromLookupBitmap = fromBitmap
-            val toPath = "lut/" + androidx.activity.result.d_2.j(lookupType) + ".jpg"
+            val toPath = "lut/" + LookupType.nameOf(lookupType) + ".jpg"
             val toStream: InputStream = VideoMakerApplication.getAppContext().assets.open(toPath)
             val toBitmap: Bitmap = BitmapFactory.decodeStream(toStream)
             toLookupBitmap = toBitmap
@@ -410,10 +411,10 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         val player = MusicPlayerImpl()
         musicListener = player
         player.attach(this)
-        val defaultSongPath = SoundUtils.getDefaultSoundPath(this)
+        val defaultSongPath = FileUtils.getDefaultBgSoundPath(this)
         selectedMusic = AudioClip(
             defaultSongPath,
-            SoundUtils.getDefaultSoundPath(this),
+            FileUtils.getDefaultBgSoundPath(this),
             0L,
             166000L,
             getString(R.string.default_)
@@ -801,7 +802,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
 
         // Preselects the current transition and mode, then scrolls the list to that item.
         transitionAdapter.selectTransition(transition, transitionMode) {
-            toolBinding.gsTransitionListView.scrollToPosition(it)
+            gsTransitionListView.scrollToPosition(it)
         }
 
         ivExit.setOnClickListener(ExitClickListener(this, toolBinding, 0))
@@ -867,4 +868,8 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         return true
     }
 
+    companion object {
+        // The list position the editor's tools start from, as BaseVideoMaker.placeholderIndex.
+        const val defaultPosition: Int = 0
+    }
 }
