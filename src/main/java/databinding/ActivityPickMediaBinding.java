@@ -22,6 +22,7 @@ public final class ActivityPickMediaBinding implements ViewBinding {
     public final ImageView ivExit;
     public final LinearLayout layoutShowFolder;
     public final TextView tvAlbumName;
+    public final ImageView arrowIcon;
     public final RecyclerView rvImages;
     public final LinearLayout layoutNoData;
     public final ProgressBar progressBar;
@@ -34,7 +35,7 @@ public final class ActivityPickMediaBinding implements ViewBinding {
     public final TextView textAdLoading;
 
     private ActivityPickMediaBinding(ConstraintLayout mainContainerAll, ImageView ivExit,
-            LinearLayout layoutShowFolder, TextView tvAlbumName, RecyclerView rvImages,
+            LinearLayout layoutShowFolder, TextView tvAlbumName, ImageView arrowIcon, RecyclerView rvImages,
             LinearLayout layoutNoData, ProgressBar progressBar, RecyclerView rvFolder,
             LinearLayout viewSelected, TextView numberMediaPicked, TextView startButton,
             RecyclerView mediaPickedListView, FrameLayout layoutBannerAd, TextView textAdLoading) {
@@ -42,6 +43,7 @@ public final class ActivityPickMediaBinding implements ViewBinding {
         this.ivExit = ivExit;
         this.layoutShowFolder = layoutShowFolder;
         this.tvAlbumName = tvAlbumName;
+        this.arrowIcon = arrowIcon;
         this.rvImages = rvImages;
         this.layoutNoData = layoutNoData;
         this.progressBar = progressBar;
@@ -83,6 +85,9 @@ public final class ActivityPickMediaBinding implements ViewBinding {
             id = R.id.tv_album_name;
             TextView tvAlbumName = ViewBindings.findChildViewById(rootView, id);
             if (tvAlbumName == null) break missingId;
+            id = R.id.arrow_icon;
+            ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+            if (arrowIcon == null) break missingId;
             id = R.id.rv_images;
             RecyclerView rvImages = ViewBindings.findChildViewById(rootView, id);
             if (rvImages == null) break missingId;
@@ -114,7 +119,7 @@ public final class ActivityPickMediaBinding implements ViewBinding {
             TextView textAdLoading = ViewBindings.findChildViewById(rootView, id);
             if (textAdLoading == null) break missingId;
             return new ActivityPickMediaBinding((ConstraintLayout) rootView, ivExit, layoutShowFolder,
-                    tvAlbumName, rvImages, layoutNoData, progressBar, rvFolder, viewSelected,
+                    tvAlbumName, arrowIcon, rvImages, layoutNoData, progressBar, rvFolder, viewSelected,
                     numberMediaPicked, startButton, mediaPickedListView, layoutBannerAd, textAdLoading);
         }
         String missingId = rootView.getResources().getResourceName(id);

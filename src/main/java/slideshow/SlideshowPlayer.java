@@ -77,13 +77,12 @@ public final class SlideshowPlayer {
 
     public long currentSlideId;
 
-    public int initialized;
+    public int lookupType;
 
     public TransitionEffect transition;
 
     // Export settings RenderService sets before it renders: frames per second, the background
-    // image (backgroundType 1) or else the colour, the side slides are loaded at, and the colour
-    // lookup (its number, see LookupType).
+    // image (backgroundType 1) or else the colour, and the side slides are loaded at.
     public int fps = 20;
 
     public Bitmap background;
@@ -93,8 +92,6 @@ public final class SlideshowPlayer {
     public int backgroundColor;
 
     public int textureSize = 1080;
-
-    public int lookupType = 1;
 
     public void setFps(int fps) {
         this.fps = fps;
@@ -110,8 +107,8 @@ public final class SlideshowPlayer {
     }
 
     /**
-     * Any checked exception, such as a failing asset open, is rethrown unchecked. initialized
-     * becomes 1 only after rebuildSlides has returned.
+     * Any checked exception, such as a failing asset open, is rethrown unchecked. lookupType
+     * becomes 1 (NONE, the lookup loaded here) only after rebuildSlides has returned.
      */
     public SlideshowPlayer(Context context, SlideshowListener listener, ArrayList<String> arrayList) {
         try {
@@ -148,7 +145,7 @@ public final class SlideshowPlayer {
             // first slide's id.
             this.currentSlideId = 1L;
             rebuildSlides();
-            this.initialized = 1;
+            this.lookupType = 1;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -188,7 +188,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 SlideshowPlayer slideshowPlayer = imageVideoMakerActivity.slideShowData;
                                 int filterId;
                                 // Falls back to the first filter when none is set.
-                                if (slideshowPlayer == null || (filterId = slideshowPlayer.initialized) == 0) {
+                                if (slideshowPlayer == null || (filterId = slideshowPlayer.lookupType) == 0) {
                                     filterId = 1;
                                 }
                                 SelectedFilterCallback selectedFilterCallback = new SelectedFilterCallback(imageRecyclerBinding);

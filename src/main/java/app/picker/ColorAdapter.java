@@ -16,11 +16,11 @@ import app.clicks.BindingViewHolder;
 
 import app.binding.PairImageBinding;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ads.CallbackClickListener;
 
-import viewlookup.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows color swatches from items; the check mark appears only when showSelection is set and the
@@ -45,15 +45,15 @@ public final class ColorAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ItemBinding createViewHolder(ViewGroup parent) {
+    public final ViewBinding createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from (parent.getContext ()).inflate (R.layout.item_color, parent, false);
         int startId = R.id.imageColor;
-        ImageView start = (ImageView) (ChildViews.findChildViewById (view, startId));
+        ImageView start = (ImageView) (ViewBindings.findChildViewById (view, startId));
         // startId is reassigned before the second lookup so the exception names whichever view was
         // missing.
         if (start != null) {
             startId = R.id.imageSelected;
-            ImageView end = (ImageView) (ChildViews.findChildViewById (view, startId));
+            ImageView end = (ImageView) (ViewBindings.findChildViewById (view, startId));
             if (end != null) return new PairImageBinding((ConstraintLayout)view, start, end);
         }
         throw new NullPointerException (

@@ -16,14 +16,14 @@ import app.clicks.BindingViewHolder;
 
 import app.binding.TextImageBinding;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom menu rows; each item supplies an icon resource and a name.
  */
-public final class MenuAdapter extends BaseListAdapter {
+public final class MenuAdapter extends BaseListAdapter<editdata.BottomMenuItem, ViewBinding> {
 
     public OnMenuItemClickListener listener;
 
@@ -35,14 +35,14 @@ public final class MenuAdapter extends BaseListAdapter {
     public interface OnMenuItemClickListener { void onMenuItemClick(int position); }
 
     @Override
-    public final ItemBinding createViewHolder(ViewGroup parent) {
+    public final ViewBinding createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from (parent.getContext ()).inflate (R.layout.item_recycler_menu_bottom, parent, false);
         int viewId = R.id.img_icon;
-        ImageView imageView = (ImageView) (ChildViews.findChildViewById (view, viewId));
+        ImageView imageView = (ImageView) (ViewBindings.findChildViewById (view, viewId));
         // viewId follows the current lookup so the exception names the view that was missing.
         if (imageView != null) {
             viewId = R.id.txt_name;
-            TextView textView = (TextView) (ChildViews.findChildViewById (view, viewId));
+            TextView textView = (TextView) (ViewBindings.findChildViewById (view, viewId));
             if (textView != null) return new TextImageBinding((LinearLayout)view, imageView, textView);
         }
         throw new NullPointerException (

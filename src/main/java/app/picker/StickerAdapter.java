@@ -19,9 +19,9 @@ import app.clicks.BindingViewHolder;
 
 import app.binding.ImagePreviewBinding;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows sticker images named by items; a tap reports that item's file name to listener.
@@ -40,10 +40,10 @@ public final class StickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ItemBinding createViewHolder(ViewGroup parent) {
+    public final ViewBinding createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from (parent.getContext ()).inflate (R.layout.item_icon_sticker, parent, false);
         int viewId = R.id.imageIcon;
-        ImageView imageView = (ImageView) (ChildViews.findChildViewById (view, viewId));
+        ImageView imageView = (ImageView) (ViewBindings.findChildViewById (view, viewId));
         // Fails at inflation if the layout lacks imageIcon, naming the missing resource in the
         // message.
         if (imageView == null)
