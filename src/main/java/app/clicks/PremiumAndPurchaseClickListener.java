@@ -110,11 +110,11 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                         break;
                     }
                     AudioData next = it.next();
-                    String path = next.c();
+                    String path = next.getPath();
                     AudioData audioData = selectMusicActivity.selectedAudio;
                     // The loop breaks right after remove, so the iterator never steps over the
                     // changed list. Only the first match is removed.
-                    if (Intrinsics.areEqual(path, audioData != null ? audioData.c() : null)) {
+                    if (Intrinsics.areEqual(path, audioData != null ? audioData.getPath() : null)) {
                         loadFavoriteAudios.remove(next);
                         wasFavorite = true;
                         break;

@@ -71,7 +71,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // result is the empty string.
                     String trimmed = input.subSequence(start, end + 1).toString();
                     if (Intrinsics.areEqual(trimmed, "")) {
-                        Activity activity = this_with.activity;
+                        Activity activity = this_with.hostActivity;
                         Intrinsics.checkNotNull(activity);
                         Toast.makeText(activity, activity.getString(R.string.type_something), 0).show();
                     } else {
@@ -93,7 +93,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 }
                 // Reached only when the text field returns null.
-                Toast.makeText(this_with.activity, this_with.getString(R.string.error), 0).show();
+                Toast.makeText(this_with.hostActivity, this_with.getString(R.string.error), 0).show();
                 return;
             case 1:
                 SelectMediaActivity select_Photo_Activity = (SelectMediaActivity) owner;

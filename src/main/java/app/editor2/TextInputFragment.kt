@@ -17,8 +17,8 @@ class TextInputFragment : BaseBindingFragment<InputTextBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
-    var listener: Callback? = null
-    var textItem: TextSticker? = null
+    @JvmField var listener: Callback? = null
+    @JvmField var textItem: TextSticker? = null
     var text: String? = ""
 
     override fun initViews() {

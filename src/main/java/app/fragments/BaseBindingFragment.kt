@@ -25,7 +25,7 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): C
 
     var isPaused = false
-    var hostActivity: FragmentActivity? = null
+    @JvmField var hostActivity: FragmentActivity? = null
 
     override fun getContext(): Context? {
         return hostActivity ?: super.getContext()

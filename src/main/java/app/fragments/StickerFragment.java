@@ -105,7 +105,7 @@ public final class StickerFragment extends BaseBindingFragment {
         // of building empty tabs.
         if (this.listener == null || this.paths == null) {
             // Nothing to show: leave the screen
-            ComponentActivity activity = this.getHostActivity();
+            ComponentActivity activity = this.hostActivity;
             if (activity != null) {
                 OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                 if (dispatcher != null) {

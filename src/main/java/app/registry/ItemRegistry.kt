@@ -1,7 +1,7 @@
 package app.registry
 
 class ItemRegistry {
-    val items = ArrayList<CropRange>()
+    @JvmField val items = ArrayList<CropRange>()
 
     companion object {
         // Null until a caller creates it on first use.

@@ -71,12 +71,12 @@ public class DrawableSticker extends Sticker {
     }
 
     @Override
-    public int getHeight() {
+    public int getOriginalHeight() {
         return this.drawable.getIntrinsicHeight();
     }
 
     @Override
-    public int getWidth() {
+    public int getOriginalWidth() {
         return this.drawable.getIntrinsicWidth();
     }
 

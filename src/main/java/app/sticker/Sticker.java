@@ -23,6 +23,9 @@ public abstract class Sticker {
 
     public boolean flippedHorizontally;
     public boolean flippedVertically;
+    // The drawn size set by a caller; -1 until one is set.
+    private int width = -1;
+    private int height = -1;
 
     public Sticker() {
         this.matrixValues = new float[9];
@@ -103,7 +106,17 @@ public abstract class Sticker {
         dst.set(1.0F * (float)this.getWidth() / 2.0F, 1.0F * (float)this.getHeight() / 2.0F);
     }
 
-    public abstract int getHeight();
+    /** The drawn height: the content's own (getOriginalHeight) until a caller sets another. */
+    public int getHeight() {
+        return this.height >= 0 ? this.height : this.getOriginalHeight();
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    /** The content's own height (its drawable's). */
+    public abstract int getOriginalHeight();
 
     /**
      * sqrt(scaleX² + skewY²) is the x-axis scale even under rotation, so this gives the on-screen
@@ -113,7 +126,17 @@ public abstract class Sticker {
         return (float)Math.sqrt(Math.pow(this.getMatrixValue(this.matrix, 0), 2.0) + Math.pow(this.getMatrixValue(this.matrix, 3), 2.0)) * (float)this.getWidth();
     }
 
-    public abstract int getWidth();
+    /** The drawn width: the content's own (getOriginalWidth) until a caller sets another. */
+    public int getWidth() {
+        return this.width >= 0 ? this.width : this.getOriginalWidth();
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    /** The content's own width (its drawable's). */
+    public abstract int getOriginalWidth();
 
     /**
      * src and mappedPoints each need at least 2 entries. dst ends up holding the center in screen

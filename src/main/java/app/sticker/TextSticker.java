@@ -152,13 +152,13 @@ public final class TextSticker extends Sticker{
     }
 
     @Override
-    public int getHeight() {
+    public int getOriginalHeight() {
         Drawable drawable = this.canvasDrawable;
         return (drawable != null) ? drawable.getIntrinsicHeight() : 0;
     }
 
     @Override
-    public int getWidth() {
+    public int getOriginalWidth() {
         Drawable drawable = this.canvasDrawable;
         return (drawable != null) ? drawable.getIntrinsicWidth() : 0;
     }

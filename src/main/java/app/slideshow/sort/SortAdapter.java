@@ -34,7 +34,7 @@ public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapte
     /**
      * Target position of the last move that passed the bounds check.
      */
-    public int movedPosition;
+    public int lastMovedPosition;
     public final Context context;
     public final DragListener listener;
     public final Callbacks callbacks;
@@ -73,7 +73,7 @@ public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapte
                     }
                 }
                 notifyItemMoved(fromPosition, toPosition);
-                this.movedPosition = toPosition;
+                this.lastMovedPosition = toPosition;
                 // The listener gets the target position after the list is already reordered.
                 this.listener.onItemMoved(toPosition);
             }

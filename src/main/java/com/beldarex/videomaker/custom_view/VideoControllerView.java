@@ -23,6 +23,8 @@ public final class VideoControllerView extends View {
     /** The current position in milliseconds. */
     public long percent;
     private int maxDuration;
+    /** Width kept free at the left for a view laid over the bar (the play button). */
+    private int removeWidth;
     private OnChangeListener listener;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -46,6 +48,11 @@ public final class VideoControllerView extends View {
 
     public void setMaxDuration(int maxDuration) {
         this.maxDuration = maxDuration;
+        invalidate();
+    }
+
+    public void setRemoveWidth(int removeWidth) {
+        this.removeWidth = removeWidth;
         invalidate();
     }
 
@@ -75,9 +82,9 @@ public final class VideoControllerView extends View {
         float centerY = getHeight() / 2f;
         float textY = centerY - (textPaint.descent() + textPaint.ascent()) / 2f;
         float side = textWidth();
-        canvas.drawText(format(percent), 4 * density, textY, textPaint);
+        canvas.drawText(format(percent), removeWidth + 4 * density, textY, textPaint);
         canvas.drawText(format(maxDuration), getWidth() - side + 4 * density, textY, textPaint);
-        float left = side;
+        float left = removeWidth + side;
         float right = getWidth() - side;
         canvas.drawLine(left, centerY, right, centerY, trackPaint);
         float fraction = maxDuration > 0 ? Math.min(1f, Math.max(0f, (float) percent / maxDuration)) : 0f;
@@ -91,8 +98,8 @@ public final class VideoControllerView extends View {
         if (maxDuration <= 0) {
             return false;
         }
-        float left = textWidth();
-        float right = getWidth() - left;
+        float left = removeWidth + textWidth();
+        float right = getWidth() - textWidth();
         float fraction = right > left ? Math.min(1f, Math.max(0f, (event.getX() - left) / (right - left))) : 0f;
         int position = Math.round(fraction * maxDuration);
         switch (event.getActionMasked()) {
