@@ -13,12 +13,27 @@ public final class DurationPanelBinding implements ViewBinding {
     public final RecyclerView recycleViewBlur;
     public final RecyclerView recycleViewColor;
     public final ScrollView scrollView;
+    /** The colour list's position as ChangeSeekLambda sets it: the selected colour is scrolled into view. */
+    public final ListPosition seekView;
+
+    public static final class ListPosition {
+        private final RecyclerView list;
+
+        ListPosition(RecyclerView list) {
+            this.list = list;
+        }
+
+        public void setProgress(int position) {
+            list.scrollToPosition(position);
+        }
+    }
 
     public DurationPanelBinding(ScrollView rootView, RecyclerView recycleViewBlur, RecyclerView recycleViewColor, ScrollView scrollView) {
         this.rootView = rootView;
         this.recycleViewBlur = recycleViewBlur;
         this.recycleViewColor = recycleViewColor;
         this.scrollView = scrollView;
+        this.seekView = new ListPosition(recycleViewColor);
     }
 
     @Override

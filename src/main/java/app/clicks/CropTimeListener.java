@@ -45,7 +45,7 @@ public final class CropTimeListener implements CropVideoTimeView.OnChangeListene
         }
         // Preview seeks to the new start. Releasing the right thumb stores the end but does not
         // seek.
-        this.maker.seekToTime(this.item.toStart);
+        this.maker.seekTo(this.item.toStart);
     }
 
     @Override

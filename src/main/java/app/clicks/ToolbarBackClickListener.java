@@ -147,8 +147,8 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
                 final ImageVideoMakerActivity imageVideoMakerActivity = (ImageVideoMakerActivity) target;
                 final int defaultPosition = ImageVideoMakerActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(imageVideoMakerActivity, "this$0");
-                // This screen goes through its own handleBack instead of the dispatcher.
-                imageVideoMakerActivity.handleBack();
+                // This screen goes through its own handleBackPress instead of the dispatcher.
+                imageVideoMakerActivity.handleBackPress();
                 break;
             }
             case 6: {
