@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.billing.PurchaseManager;
+import app.billing.BillingManager;
 import com.beldarex.videomaker.ui.photo_editor.ui.PhotoEditorFragment;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 import dialog.DialogFragmentBase;
@@ -28,7 +28,7 @@ public final class DialogActionRunnable implements Runnable {
     @Override
     public final void run() {
         // kind chooses the cast of target: 0 is PhotoEditorFragment, 1 is ImageVideoMakerActivity,
-        // and anything else is PurchaseManager.
+        // and anything else is BillingManager.
         switch (kind) {
             case 0: {
                 PhotoEditorFragment fragment = (PhotoEditorFragment) target;
@@ -61,7 +61,7 @@ public final class DialogActionRunnable implements Runnable {
                 return;
             }
             default:
-                ((PurchaseManager) target).refresh(false);
+                ((BillingManager) target).refresh();
         }
     }
 }
