@@ -51,11 +51,11 @@ public final class UiUpdateTask implements Runnable {
                 if (maker.hasMenuItems()) {
                     // 76 * density is the margin in pixels, for example 152 at density 2.0, before
                     // it is rounded. Both branches subtract the same amount.
-                    cropTimeView.layoutWithMenu(maker.getFontNames(), maker.getResources()
+                    cropTimeView.loadImage(maker.getFontNames(), maker.getResources()
                         .getDisplayMetrics().widthPixels - MathKt.roundToInt(76 * 
                         maker.getResources().getDisplayMetrics().density));
                 } else {
-                    cropTimeView.layoutWithoutMenu(maker.getFontNames(),
+                    cropTimeView.loadVideoImagePreview(maker.getFontNames(),
                         maker.getResources().getDisplayMetrics().widthPixels - 
                         MathKt.roundToInt(76 *
                         maker.getResources().getDisplayMetrics().density));

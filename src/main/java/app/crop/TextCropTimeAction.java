@@ -29,9 +29,9 @@ public final class TextCropTimeAction implements Runnable {
         int width = maker.getResources().getDisplayMetrics().widthPixels
                 - MathKt.roundToInt(76 * maker.getResources().getDisplayMetrics().density);
         if (maker.hasMenuItems()) {
-            cropTimeView.layoutWithMenu(maker.getFontNames(), width);
+            cropTimeView.loadImage(maker.getFontNames(), width);
         } else {
-            cropTimeView.layoutWithoutMenu(maker.getFontNames(), width);
+            cropTimeView.loadVideoImagePreview(maker.getFontNames(), width);
         }
         cropTimeView.setDisableSeek(maker.historyItems.size() <= 0
                 || maker.stickerSelector.selectedPosition == -1);

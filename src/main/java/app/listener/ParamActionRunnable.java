@@ -67,8 +67,8 @@ public final class ParamActionRunnable implements Runnable {
             case 2: {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
                 Intent intent = (Intent) argument;
-                // prepareNavigation runs before the new activity starts.
-                activity.prepareNavigation();
+                // The progress shown while the render was prepared is hidden before it starts.
+                activity.hideProgress();
                 activity.startActivity(intent);
                 return;
             }

@@ -74,7 +74,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     var showExitDialog: Boolean = false
 
     var toolShown: Boolean = false
-    var selectedMusic: AudioClip? = null
+    @JvmField var selectedMusic: AudioClip? = null
 
     val bottomPanelHeight = 245
 
@@ -85,7 +85,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     val historyItems: ArrayList<StickerItem> = ArrayList()
 
     @JvmField
-    var toolMode: Int = 1
+    @JvmField var toolMode: Int = 1
 
     @JvmField
     var deleteIcon: TouchableDrawableSticker? = null

@@ -84,7 +84,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
     lateinit var imageGLView: ImageGLView
     lateinit var slideRenderer: ImageSlideRenderer
     var lastTimeMillis: Long = 0
-    var slideShowData: SlideshowPlayer? = null
+    @JvmField var slideShowData: SlideshowPlayer? = null
     lateinit var colorAdapter: ColorAdapter
     lateinit var colorList: ArrayList<Int>
     var selectedBackground = NamedFlag("", false)
@@ -205,7 +205,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         seekTo(0)
     }
 
-    val filterAdapter = LookupFilterAdapter(this, 0) { item ->
+    @JvmField val filterAdapter = LookupFilterAdapter(this, 0) { item ->
         selectedLut = item
         val currentSlide = thumbnailAdapter.selectedItem as SlideData?
         slideShowData?.apply {
@@ -233,7 +233,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         }
     }
 
-    var blurAdapter = BlurAdapter { item ->
+    @JvmField var colorPicker = BlurAdapter { item ->
         pausePlayback2()
         slideShowData?.let { data ->
             data.playIcon = item
@@ -255,7 +255,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         seekTo(0)
     }
 
-    var slideListener: SlideshowPlayer.SlideshowListener = object : SlideshowPlayer.SlideshowListener {
+    @JvmField var slideListener: SlideshowPlayer.SlideshowListener = object : SlideshowPlayer.SlideshowListener {
         override fun onPlaybackFinished() {
             runOnUiThread(RenderRunnable(this@ImageVideoMakerActivity, 0))
         }
