@@ -55,8 +55,8 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                 final BaseVideoMaker baseVideoMaker = (BaseVideoMaker) target;
                 final int PLACEHOLDER_INDEX = BaseVideoMaker.placeholderIndex;
                 Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
-                // The result comes back to baseVideoMaker under its PREMIUM_REQUEST code.
-                baseVideoMaker.startActivityForResult(new Intent(baseVideoMaker, PremiumActivity.class), baseVideoMaker.PREMIUM_REQUEST);
+                // The result comes back to baseVideoMaker under its vipRequestCode.
+                baseVideoMaker.startActivityForResult(new Intent(baseVideoMaker, PremiumActivity.class), baseVideoMaker.getVipRequestCode());
                 break;
             }
             case 1: {

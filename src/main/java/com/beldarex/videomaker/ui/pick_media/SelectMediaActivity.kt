@@ -61,7 +61,7 @@ import java.util.UUID
 class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         @JvmStatic
         fun start(activity: Activity, videoActionKind: Int) {
             val intent = Intent(activity, SelectMediaActivity::class.java)
