@@ -94,7 +94,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
      * 0.36.
      */
     var intensity = 91.5f
-    val imagePaths = arrayListOf<String>()
+    @JvmField val imagePaths = arrayListOf<String>()
     var timer: CountDownTimer? = null
     var currentPosition = 0
     var playing = false
