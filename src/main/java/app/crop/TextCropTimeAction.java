@@ -4,26 +4,36 @@ import com.beldarex.videomaker.base.BaseVideoMaker;
 import com.beldarex.videomaker.custom_view.CropVideoTimeView;
 
 import app.binding.CropTimelineBinding;
+import com.beldarex.videomaker.ui.process_video.RenderActivity;
 import kotlin.math.MathKt;
 
 /**
  * Posted by the sticker tools once their time bar is in place: sizes the bar to the sticker
  * duration and the screen width (less a 76dp margin), and lets it seek only while a sticker of
- * the list is selected. kind is the tools' case number (1, the sticker tools).
+ * the list is selected. kind is the case number: 1, the sticker tools (binding, maker); 2, the
+ * render screen's finished export (activity, file path), which shows the finished state.
  */
 public final class TextCropTimeAction implements Runnable {
-    public final CropTimelineBinding binding;
-    public final BaseVideoMaker maker;
+    public final Object first;
+    public final Object second;
     public final int kind;
 
-    public TextCropTimeAction(CropTimelineBinding binding, BaseVideoMaker maker, int kind) {
-        this.binding = binding;
-        this.maker = maker;
+    public TextCropTimeAction(Object first, Object second, int kind) {
+        this.first = first;
+        this.second = second;
         this.kind = kind;
     }
 
     @Override
     public void run() {
+        if (kind == 2) {
+            RenderActivity activity = (RenderActivity) first;
+            activity.setVideoPath((String) second);
+            activity.showExportComplete();
+            return;
+        }
+        CropTimelineBinding binding = (CropTimelineBinding) first;
+        BaseVideoMaker maker = (BaseVideoMaker) second;
         CropVideoTimeView cropTimeView = binding.cropTimeView;
         cropTimeView.setMax(maker.getStickerDuration());
         int width = maker.getResources().getDisplayMetrics().widthPixels

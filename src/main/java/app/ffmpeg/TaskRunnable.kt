@@ -35,8 +35,8 @@ class TaskRunnable(first: Any, second: Any, kind: Int) : Runnable {
         if (type == 1) {
             val activity = param1 as SelectMediaActivity
             val list = param2 as ArrayList<String>
-            activity.isProcessing = false
-            activity.loadingDialog?.dismiss()
+            activity.preparing = false
+            activity.preparingDialog?.dismiss()
             // Stays true when the application is not VideoMakerApplication or has no adConfig.
             var enableFirebase = true
 
@@ -53,7 +53,7 @@ class TaskRunnable(first: Any, second: Any, kind: Int) : Runnable {
                 val intent = Intent(activity, ProdActivity::class.java)
                 activity.proLauncher.launch(intent, null)
             } else {
-                activity.showInterstitialAd(activity.adSize, true, ShowImageListFragmentLambda(activity, list))
+                activity.showInterstitialAd(activity.adSize, true) { ShowImageListFragmentLambda(activity, list).invoke(it) }
             }
         }
     }
