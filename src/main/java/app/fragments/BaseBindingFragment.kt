@@ -38,6 +38,12 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         hostActivity = context as FragmentActivity?
     }
 
+    /** True while the fragment is attached to an activity that is neither finishing nor destroyed. */
+    fun isActivityAlive(): Boolean {
+        val host = activity ?: return false
+        return isAdded && !host.isFinishing && !host.isDestroyed
+    }
+
     fun canShowAd(adType: Int): Boolean {
         if (isProUser()) {
             return false

@@ -32,7 +32,9 @@ class VideoMakerApplication : Application(), Application.ActivityLifecycleCallba
     @JvmField
     var adConfig: RemoteConfigManager? = null
     var currentActivity: Activity? = null
+    @JvmField
     var interstitialHolder: NotificationHelper? = null
+    @JvmField
     var isAdSuppressed: Boolean = false
     @JvmField
     var serverService: ServerService? = null
