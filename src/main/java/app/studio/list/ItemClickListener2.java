@@ -77,7 +77,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // A locked track is selectable only once unlocked. Tapping a still-locked track
                 // does nothing.
                 if (!audioData.isLocked() || audioData.isUnlocked()) {
-                    musicAdapter.listener.onAudioSelected(audioData, holder.getAdapterPosition());
+                    musicAdapter.listener.onSelect(audioData, holder.getAdapterPosition());
                 }
                 break;
             }

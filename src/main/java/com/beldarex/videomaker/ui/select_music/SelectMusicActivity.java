@@ -480,7 +480,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
      * that returns null stops the chain, and i still holds that view's id.
      */
     @Override
-    public ViewBinding createBinding() {
+    public ActivitySelectMusicBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_select_music, null, false);
         int i = R.id.imageDefaultMusic;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
