@@ -33,7 +33,7 @@ import java.util.Iterator;
  * Serves two callback roles with one host: the menu click needs a JoinVideoActivity2 and the
  * activity result a PhotoEditorFragment. A host of any other type fails its cast.
  */
-public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback {
+public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult> {
     public final Object host;
 
     public JoinMenuHandler(Object host) {
@@ -182,7 +182,7 @@ public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, A
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(ActivityResult o) {
         // The result payload is not read. Only the fragment's own state is updated.
         final PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment)this.host;
         final ActivityResult activityResult = (ActivityResult)o;
@@ -191,7 +191,7 @@ public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, A
         // The child fragment manager is only touched while the fragment is added and its UI is
         // ready.
         if (photoEditorFragment.isAdded() && photoEditorFragment.isUiReady()) {
-            photoEditorFragment.lookupData.enabled = false;
+            photoEditorFragment.lookupData.selected = false;
             final Fragment fragment = photoEditorFragment.getChildFragmentManager().findFragmentById(R.id.my_fragment);
             if (fragment instanceof EffectTabsFragment) {
                 ((EffectTabsFragment)fragment).clearLookupSelection();

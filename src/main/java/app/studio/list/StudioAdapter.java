@@ -36,7 +36,7 @@ import model.VideoFile;
 /**
  * Studio items with optional row and thumbnail callbacks.
  */
-public final class StudioAdapter extends BaseListAdapter {
+public final class StudioAdapter extends BaseListAdapter<VideoFile, ViewBinding> {
 
     public Function2<? super View, ? super VideoFile, Unit> onItemClick;
     public Function2<? super VideoFile, ? super ImageView, Unit> onThumbnailClick;

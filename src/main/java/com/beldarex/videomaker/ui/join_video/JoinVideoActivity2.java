@@ -110,7 +110,7 @@ public final class JoinVideoActivity2 extends BaseActivity2<PlayerScreenBinding>
         if (isProUser()) {
             binding.adContainer.setVisibility(View.GONE);
         } else {
-            BannerAd bannerAd = new BannerAd(this, binding.adContainer);
+            BannerAd bannerAd = new BannerAd(this, binding.adContainer, null);
             bannerAd.listener = new ProgressVisibilityListener(this);
             bannerAd.withAdUnitId("ca-app-pub-3940256099942544/9214589741");
             bannerAd.loadAd();

@@ -145,7 +145,7 @@ public final class StudioActivity extends BaseActivity2 {
 
             FrameLayout bannerAdsContainer = ((ActivityStudioBinding) getBinding()).layoutBannerAd;
             Intrinsics.checkNotNullExpressionValue(bannerAdsContainer, "mBinding.layoutBannerAd");
-            BannerAd bannerAd = new BannerAd(this, bannerAdsContainer);
+            BannerAd bannerAd = new BannerAd(this, bannerAdsContainer, null);
             bannerAd.listener = new StudioLoadingListener(this);
 
             // Ads stay enabled when the application or its config is unavailable.
