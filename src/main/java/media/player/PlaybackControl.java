@@ -8,6 +8,8 @@ import app.media2.AudioClip;
 public interface PlaybackControl {
     void play();
 
+    void pause();
+
     void prepare(AudioClip audioClip, int startPosition);
 
     float getVolume();

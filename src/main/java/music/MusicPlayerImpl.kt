@@ -1,0 +1,117 @@
+package music
+
+import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.media2.AudioClip
+import media.player.PlaybackControl
+
+/**
+ * The slide show editor's background music. The clip's range [startTime, endTime) repeats under
+ * the preview: preview position p plays the clip at startTime + p modulo the range's length.
+ */
+class MusicPlayerImpl : PlaybackControl, DefaultLifecycleObserver {
+    private var mediaPlayer: MediaPlayer? = null
+    private var clip: AudioClip? = null
+    private val handler = Handler(Looper.getMainLooper())
+    /** The editor has no music volume control: the music plays, and is mixed, at full volume. */
+    private val volumeLevel = 1f
+
+    /** Brings the clip back to its start whenever it passes its end while playing. */
+    private val rangeCheck = object : Runnable {
+        override fun run() {
+            val player = mediaPlayer ?: return
+            val current = clip ?: return
+            if (player.isPlaying) {
+                if (current.endTime > current.startTime && player.currentPosition >= current.endTime) {
+                    player.seekTo(current.startTime.toInt())
+                }
+                handler.postDelayed(this, 100L)
+            }
+        }
+    }
+
+    /** The player lives as long as the screen: it pauses with it and is released when it ends. */
+    fun attach(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(this)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        pause()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        release()
+    }
+
+    override fun prepare(audioClip: AudioClip, startPosition: Int) {
+        release()
+        clip = audioClip
+        val player = MediaPlayer()
+        try {
+            player.setDataSource(path)
+            player.prepare()
+            player.setVolume(volumeLevel, volumeLevel)
+            player.setOnCompletionListener { seekTo(0) }
+            mediaPlayer = player
+            seekTo(startPosition)
+        } catch (e: Exception) {
+            // An unreadable file leaves the slide show silent.
+            Log.e("MusicPlayerImpl", "cannot play " + path, e)
+            player.release()
+        }
+    }
+
+    override fun play() {
+        val player = mediaPlayer ?: return
+        if (!player.isPlaying) {
+            player.start()
+            handler.post(rangeCheck)
+        }
+    }
+
+    override fun pause() {
+        handler.removeCallbacks(rangeCheck)
+        mediaPlayer?.let { if (it.isPlaying) it.pause() }
+    }
+
+    override fun getVolume(): Float = volumeLevel
+
+    /** Back to preview position 0, paused. */
+    override fun reset() {
+        pause()
+        seekTo(0)
+    }
+
+    /** The file to mix into the video: the trimmed copy when there is one. Null without music. */
+    override fun getPath(): String? {
+        val current = clip ?: return null
+        return if (current.outFilePath.isEmpty()) current.audioFilePath else current.outFilePath
+    }
+
+    /** position is the preview's position in milliseconds. */
+    override fun seekTo(position: Int) {
+        val player = mediaPlayer ?: return
+        val current = clip ?: return
+        val end = if (current.endTime > current.startTime) current.endTime else player.duration.toLong()
+        val length = end - current.startTime
+        val offset = if (length > 0) position.toLong() % length else 0L
+        player.seekTo((current.startTime + offset).toInt())
+    }
+
+    override fun stop() {
+        pause()
+        seekTo(0)
+    }
+
+    /** Frees the player; the music is gone until the next prepare. */
+    override fun release() {
+        handler.removeCallbacks(rangeCheck)
+        mediaPlayer?.release()
+        mediaPlayer = null
+        clip = null
+    }
+}
