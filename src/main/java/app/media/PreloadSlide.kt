@@ -34,8 +34,8 @@ class PreloadSlide(
     private var finished = false
 
     private var sampleSize = 1
-    private var playIcon = SpeedSetting(25.0f, R.drawable.ic_play)
-    private var quality = 0
+    @JvmField var playIcon: SpeedSetting? = SpeedSetting(25.0f, R.drawable.ic_play)
+    @JvmField var quality = 0
 
     fun startLoading() {
         cancelled = false

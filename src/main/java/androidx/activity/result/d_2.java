@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import coroutines.ServiceProvider;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-import mainthread.MainServiceProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
 import enums.EnumValues;
 
@@ -32,7 +32,7 @@ public final class d_2 {
     public static View d(ViewGroup parent, String name, int layoutId, ViewGroup root, boolean attachToRoot) {
         // With a non-null root and attachToRoot true, inflate returns root itself. Otherwise it
         // returns the inflated view.
-        c0.a_2.i(parent, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, name);
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
@@ -74,12 +74,12 @@ public final class d_2 {
     }
 
     /**
-     * Always yields exactly one MainServiceProvider. Any failure while constructing it is rethrown
+     * Always yields exactly one AndroidDispatcherFactory. Any failure while constructing it is rethrown
      * as ServiceConfigurationError, the error type ServiceLoader iterators throw.
      */
-    public static Iterator<ServiceProvider> g() {
+    public static Iterator<MainDispatcherFactory> g() {
         try {
-            final ServiceProvider provider = new MainServiceProvider();
+            final MainDispatcherFactory provider = new AndroidDispatcherFactory();
             return Arrays.asList(provider).iterator();
         } catch (Throwable serviceConfigurationError) {
             throw new ServiceConfigurationError(serviceConfigurationError.getMessage(), serviceConfigurationError);

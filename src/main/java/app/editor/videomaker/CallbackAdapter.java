@@ -110,7 +110,7 @@ public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemC
             adapter2.items.set(position, path);
             RecyclerView.Adapter sortAdapter = fragment.mSortAdapter;
             if (sortAdapter != null) {
-                sortAdapter.e(position);
+                sortAdapter.notifyItemChanged(position);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
                 throw null;

@@ -87,7 +87,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                 }
 
                 override fun onImageAction(atPosition: Int, item: String) {
-                    showRewardedAd(adType, true) {
+                    showRewardedAd(getAdType(), true) {
                         val intent = Intent(requireContext(), PhotoEditorActivity::class.java)
                         intent.putExtra("extra_photo_path", item)
                         intent.putExtra("extra_photo_index", atPosition)
