@@ -16,7 +16,7 @@ import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 
 import app.binding.ImageVideoMakerBinding;
 import app.binding.IntensityBinding;
-import app.binding.SelectMediaBinding;
+import databinding.ActivityPickMediaBinding;
 import app.editor.EditorTool;
 import app.videotrim.TrimVideoFragment;
 
@@ -64,12 +64,12 @@ public final class ToolClickListener implements View.OnClickListener{
                 // the list is collapsed and 270 when it is open.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Toggles the dropdown list and turns the arrow to match
-                if (((SelectMediaBinding) activity.getBinding()).dropdownList.getVisibility() == 0) {
-                    ((SelectMediaBinding) activity.getBinding()).dropdownList.setVisibility(8);
-                    ((SelectMediaBinding) activity.getBinding()).arrowIcon.setRotation(90.0F);
+                if (((ActivityPickMediaBinding) activity.getBinding()).rvFolder.getVisibility() == 0) {
+                    ((ActivityPickMediaBinding) activity.getBinding()).rvFolder.setVisibility(8);
+                    ((ActivityPickMediaBinding) activity.getBinding()).arrowIcon.setRotation(90.0F);
                 } else {
-                    ((SelectMediaBinding) activity.getBinding()).arrowIcon.setRotation(270.0F);
-                    ((SelectMediaBinding) activity.getBinding()).dropdownList.setVisibility(0);
+                    ((ActivityPickMediaBinding) activity.getBinding()).arrowIcon.setRotation(270.0F);
+                    ((ActivityPickMediaBinding) activity.getBinding()).rvFolder.setVisibility(0);
                 }
                 break;
             }

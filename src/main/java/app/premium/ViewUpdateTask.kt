@@ -196,6 +196,7 @@ class ViewUpdateTask : Runnable {
                 val activity2 = targetB as ImageVideoMakerActivity
                 val str =
                     activity2.getString(R.string.free_trial_to_unlock_export_video_full_hd)
+                val dp2 = ImageVideoMakerActivity.defaultPosition
                 binding.messageText.text = str
                 binding.premiumButton.text = activity2.getString(R.string.free_trial)
             }
