@@ -353,7 +353,7 @@ public final class SaveImageFragment extends BaseBindingFragment implements View
         super.onResume();
         // Reset on every resume, including a return from a share target, so any suppression set
         // before leaving ends here.
-        VideoMakerApplication.getInstance().setAdSuppressed(false);
+        VideoMakerApplication.getInstance().isAdSuppressed = false;
     }
 
     @Override
