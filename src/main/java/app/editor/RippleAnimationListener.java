@@ -2,15 +2,15 @@ package app.editor;
 
 import android.animation.Animator;
 
-import app.view.k_2;
+import kotlin.jvm.internal.Ref;
 
 import com.beldarex.videomaker.custom_view.RippleView;
 
 public final class RippleAnimationListener implements Animator.AnimatorListener {
     public final RippleView view;
-    public final k_2 isPress;
+    public final Ref.BooleanRef isPress;
 
-    public RippleAnimationListener(RippleView rippleView, k_2 isPress) {
+    public RippleAnimationListener(RippleView rippleView, Ref.BooleanRef isPress) {
         this.view = rippleView;
         this.isPress = isPress;
     }
@@ -25,13 +25,13 @@ public final class RippleAnimationListener implements Animator.AnimatorListener 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         // The click runs only after the ripple finishes. Radius and press flag are then reset, so
         // the next press starts from zero and stops redrawing.
-        ae.a_2<sd.i_2> clickListener = this.view.clickListener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> clickListener = this.view.clickListener;
         if (clickListener != null) {
             clickListener.invoke();
         }
 
         this.view.rippleRadius = 0;
-        this.isPress.e = false;
+        this.isPress.element = false;
     }
 
     @Override

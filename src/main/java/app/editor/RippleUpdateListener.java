@@ -2,15 +2,15 @@ package app.editor;
 
 import android.animation.ValueAnimator;
 
-import app.view.k_2;
+import kotlin.jvm.internal.Ref;
 
 import com.beldarex.videomaker.custom_view.RippleView;
 
 public final class RippleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final RippleView view;
-    public final k_2 isPress;
+    public final Ref.BooleanRef isPress;
 
-    public RippleUpdateListener(RippleView rippleView, k_2 isPress) {
+    public RippleUpdateListener(RippleView rippleView, Ref.BooleanRef isPress) {
         this.view = rippleView;
         this.isPress = isPress;
     }
@@ -18,7 +18,7 @@ public final class RippleUpdateListener implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
         RippleView view = this.view;
-        k_2 isPress = this.isPress;
+        Ref.BooleanRef isPress = this.isPress;
         int initialFlag = RippleView.INITIAL_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isPress, "$isPress");
@@ -29,7 +29,7 @@ public final class RippleUpdateListener implements ValueAnimator.AnimatorUpdateL
         // truncates.
         view.rippleRadius = (int) (it.getAnimatedFraction() * maxRadius);
         // Redraws only while the press flag is set. The end listener clears it.
-        if (isPress.e) {
+        if (isPress.element) {
             view.invalidate();
         }
 

@@ -1,6 +1,6 @@
 package com.beldarex.videomaker.custom_view;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -15,20 +15,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import view.EditorHostFragment;
-
-import logging.LogBuilder;
+import kotlin.jvm.internal.Ref;
 
 import app.editor.RippleUpdateListener;
 import app.editor.RippleAnimationListener;
 
-import interpolation.RippleInterpolator;
+import android.view.animation.DecelerateInterpolator;
 
-import types.Unit;
+import kotlin.Unit;
 
-import res.CharChecks;
+import com.beldarex.video.photoslideshow.videomaker.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View that draws an expanding translucent circle from each press point, clipped to rounded
@@ -62,7 +60,7 @@ public class RippleView extends View {
         paint.setAntiAlias(true);
         this.ripplePaint = paint;
         // Index 0 of the styleable is read as a dimension; without it the corners stay square.
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attributes, CharChecks.rippleViewStyleable);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attributes, R.styleable.RippleView);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026, R.styleable.RippleView)");
         this.cornerRadius = typedArray.getDimension(0, 0.0F);
         // The TypedArray must be recycled after its values are read.
@@ -109,14 +107,14 @@ public class RippleView extends View {
             float rippleSpaceY = (float) this.getHeight() - this.touchY;
             // The extra 100 px keeps the circle's edge beyond the view even at the farthest
             // corner.
-            maxRadius = Math.max(rippleRadius, (float) Math.sqrt(LogBuilder.distanceSquared(this.getHeight(), touchY, rippleSpaceY, rippleSpaceSquareX))) + 100.0f;
+            maxRadius = Math.max(rippleRadius, (float) Math.sqrt((this.getHeight() - touchY) * rippleSpaceY + rippleSpaceSquareX)) + 100.0f;
             // One object with active set is shared by both animator listeners.
-            EditorHostFragment editorHostFragment = new EditorHostFragment();
-            editorHostFragment.active = true;
+            Ref.BooleanRef editorHostFragment = new Ref.BooleanRef();
+            editorHostFragment.element = true;
             ValueAnimator rippleAnimator = ValueAnimator.ofFloat(0.0f, maxRadius);
             // The ripple grows from 0 to maxRadius over 350 ms.
             rippleAnimator.setDuration(350L).addUpdateListener(new RippleUpdateListener(this, editorHostFragment));
-            rippleAnimator.setInterpolator(new RippleInterpolator());
+            rippleAnimator.setInterpolator(new DecelerateInterpolator());
             rippleAnimator.addListener(new RippleAnimationListener(this, editorHostFragment));
             rippleAnimator.start();
         }
