@@ -40,7 +40,7 @@ public final class AskRateClickListener implements View.OnClickListener {
             {
                 BaseVideoMaker activity = (ImageVideoMakerActivity) this.context;
                 MixedRootBinding binding = (MixedRootBinding) this.holder;
-                ConstraintLayout root = (ConstraintLayout) binding.rootView;
+                ConstraintLayout root = (ConstraintLayout) binding.getRoot();
                 activity.exitTools(root);
                 return;
             }

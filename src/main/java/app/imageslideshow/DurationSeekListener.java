@@ -22,7 +22,7 @@ public final class DurationSeekListener implements SeekBar.OnSeekBarChangeListen
         // Maps progress 0..100 linearly onto a slide duration of 1000..12000 ms. Example: 50 gives
         // 6500 ms, shown as "6.5s". Formatting follows the default locale's decimal separator.
         float factor = (((float) 11000) * ((float) progress)) / ((float) 100) + ((float) 1000);
-        TextView minLabel = this.binding.minLabel;
+        TextView minLabel = this.binding.max;
         String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(factor / lambda)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         minLabel.setText(format + 's');

@@ -10,7 +10,7 @@ import app.theme.ThemeProvider;
 import app.theme.ThemeSelection;
 import app.transition.TransitionEffect;
 import app.ui.pick.UiTask;
-import app.view.DotsIndicatorView;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 
@@ -188,10 +188,9 @@ public final class ImageVideoTask implements Runnable {
                 }
                 break;
             default:
-                DotsIndicatorView dotsIndicatorView = (DotsIndicatorView) this.target;
-                int i = DotsIndicatorView.defaultIndex;
+                BaseDotsIndicator dotsIndicatorView = (BaseDotsIndicator) this.target;
                 Intrinsics.checkNotNullParameter(dotsIndicatorView, "this$0");
-                dotsIndicatorView.refresh();
+                dotsIndicatorView.refreshDots();
                 break;
         }
     }

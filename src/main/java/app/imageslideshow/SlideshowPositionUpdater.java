@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.media.PreloadSlide;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
-import coroutines.v0_2;
+import kotlinx.coroutines.Job;
 import slideshow.SlideshowPlayer;
 
 /**
@@ -50,24 +50,24 @@ public final class SlideshowPositionUpdater implements Runnable {
             player.slideBitmaps.clear();
             PreloadSlide preloader = player.playbackController;
             if (preloader != null) {
-                preloader.isStopped = true;
-                preloader.isRunning = false;
-                v0_2 job = preloader.job;
+                preloader.cancelled = true;
+                preloader.finished = false;
+                Job job = preloader.loadingJob;
                 if (job != null) {
-                    v0_2.a_2.a(job, null, 1, null);
+                    job.cancel(null);
                 }
-                for (Bitmap bitmap : preloader.bitmaps) {
+                for (Bitmap bitmap : preloader.loadedBitmaps) {
                     if (!bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
                 }
-                preloader.bitmaps.clear();
+                preloader.loadedBitmaps.clear();
             }
             // Preloading restarts from currentIndex, so currentIndex must be set above first.
             PreloadSlide restartedPreloader = player.playbackController;
             if (restartedPreloader != null) {
-                restartedPreloader.startIndex = player.currentSlideIndex;
-                restartedPreloader.start();
+                restartedPreloader.currentPosition = player.currentSlideIndex;
+                restartedPreloader.startLoading();
             }
         }
     }

@@ -22,7 +22,7 @@ public final class TransitionSeekListener implements SeekBar.OnSeekBarChangeList
         // Maps progress 0..100 linearly onto a transition duration of 250..3000 ms. Example: 20
         // gives 800 ms, shown as "0.8s".
         float factor = (((float) 2750) * ((float) progress)) / ((float) 100) + ((float) 250);
-        TextView maxLabel = this.binding.maxLabel;
+        TextView maxLabel = this.binding.min;
         String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(factor / lambda)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         maxLabel.setText(format + 's');

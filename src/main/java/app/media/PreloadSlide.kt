@@ -23,17 +23,17 @@ class PreloadSlide(
     private val maxBitmaps = 3
 
     private var imageList = mImageList
-    private var loadedBitmaps = mListBitmap
+    @JvmField var loadedBitmaps = mListBitmap
     /**
      * Not reset by startLoading, so a restart resumes after the last loaded image.
      */
-    private var currentPosition = 0
-    private var loadingJob: Job? = null
+    @JvmField var currentPosition = 0
+    @JvmField var loadingJob: Job? = null
 
-    private var cancelled = false
-    private var finished = false
+    @JvmField var cancelled = false
+    @JvmField var finished = false
 
-    private var sampleSize = 1
+    @JvmField var sampleSize = 1
     @JvmField var playIcon: SpeedSetting? = SpeedSetting(25.0f, R.drawable.ic_play)
     @JvmField var quality = 0
 

@@ -95,12 +95,12 @@ public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapte
         Object obj = this.items.get(i);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "itemList[position]");
         String str = (String) obj;
-        RequestBuilder requestBuilder = Glide.with(this.context).load(str);
+        RequestBuilder<?> requestBuilder = Glide.with(this.context).load(str);
         ImageCardBinding imageCardBinding = (ImageCardBinding) bindingViewHolder.binding;
         requestBuilder.apply(new RequestOptions().override(200, 200)).placeholder(R.drawable.bg_place_holder_image).error(R.drawable.bg_place_holder_image).into(imageCardBinding.thumbnail);
         // Listeners are set again on every bind, so they capture this holder and path rather than
         // those of a recycled row.
-        bindingViewHolder.e.setOnLongClickListener(new ItemLongClickListener(this, bindingViewHolder));
+        bindingViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, bindingViewHolder));
         imageCardBinding.badge.setOnClickListener(new ChainAndFavoriteClickListener(this, bindingViewHolder, 1));
         imageCardBinding.icon.setOnClickListener(new ItemClickListener2(this, bindingViewHolder, str, 2));
     }
@@ -109,7 +109,7 @@ public final class SortAdapter extends BaseListAdapter implements ItemMoveAdapte
     public androidx.viewbinding.ViewBinding createViewHolder(ViewGroup viewGroup) {
         // Looks up each required child in turn. i tracks the last id tried, so the exception can
         // name the missing view.
-        View view = androidx.activity.result.d_2.d(viewGroup, "view", R.layout.item_sort_image, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sort_image, viewGroup, false);
         int i = R.id.btn_remove;
         ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_remove);
         if (imageView != null) {
