@@ -16,7 +16,7 @@ import model.FilePath
  */
 class PickedMediaAdapter(private val onRemoveClick: (Int) -> Unit) :
     RecyclerView.Adapter<PickedMediaAdapter.PickedHolder>() {
-    val items = ArrayList<FilePath>()
+    @JvmField val items = ArrayList<FilePath>()
     var itemTouchHelper: ItemTouchHelper? = null
 
     /** Reports each drag step of the strip (ItemMoveCallback) as from and to positions. */

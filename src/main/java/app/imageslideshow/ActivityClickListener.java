@@ -55,7 +55,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
             {
                 ComponentActivity activity = (PhotoViewActivity) target;
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }

@@ -42,7 +42,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.ArrayDeque
 
-open class ViewUtilsBase : ValueSupplier, Configurable, StickerTouchListener, QueueProvider, ComponentFactory,
+open class ViewUtilsBase : ValueSupplier, Configurable, QueueProvider, ComponentFactory,
     Lifecycle, ResourceTranscoder, zzcgx {
 
     /**
@@ -313,32 +313,6 @@ open class ViewUtilsBase : ValueSupplier, Configurable, StickerTouchListener, Qu
         listener.onStart()
     }
 
-    /**
-     * Deletes the current sticker when the touch is released on an editable view.
-     */
-    override fun onTouchUp(view: StickerView?, event: MotionEvent?) {
-        if (view != null && view.editable) {
-            val sticker = view.currentSticker
-            if (view.stickers.contains(sticker)) {
-                // The index is taken before removal, so the listener gets the sticker's original
-                // position.
-                val index = view.stickers.indexOf(sticker)
-                val removed = view.stickers.remove(sticker)
-                val listener = view.onStickerOperationListener
-                if (listener != null) {
-                    listener.onStickerDeleted(sticker!!, index, removed)
-                }
-                // Clears the selection only if it still points at the removed sticker after the
-                // listener callback.
-                if (view.currentSticker === sticker) {
-                    view.currentSticker = null
-                    view.currentIcon = null
-                }
-                view.invalidate()
-            }
-        }
-    }
-
     fun invokeSetFrame(viewParam: View, left: Int, top: Int, right: Int, bottom: Int) {
         // The lookup runs once. The resolved flag is set even when it fails, so a missing method
         // stays null and is never looked up again.
@@ -398,8 +372,6 @@ open class ViewUtilsBase : ValueSupplier, Configurable, StickerTouchListener, Qu
 
     constructor(configuration: Configuration) : this() {}
 
-    override fun onTouchDown(view: StickerView?, event: MotionEvent?) {}
-
     override fun create(container: ComponentContainer): Any? {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
@@ -409,8 +381,6 @@ open class ViewUtilsBase : ValueSupplier, Configurable, StickerTouchListener, Qu
     override fun transcode(resource: Resource, options: InsetsContext): Resource {
         return resource
     }
-
-    override fun onTouchMove(view: StickerView?, event: MotionEvent?) {}
 
     fun clearView(view: View?) {
         throw NullPointerException()

@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 
 import slideshow.SlideshowPlayer;
 
-import y9.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 // Click listeners for SelectMediaActivity, TrimVideoFragment and ImageVideoMakerActivity
 // mode 0: back press

@@ -72,7 +72,7 @@ import app.chain.ChainIconStore
 import app.editor2.TextEditTabsFragment
 import app.editor2.TextEditToolbarFragment
 import app.editor2.TextInputFragment
-import app.view.ViewUtilsBase
+import app.sticker.StickerDeleteAction
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -147,7 +147,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
                 bmp.recycle()
             }
 
-        }, ViewUtilsBase())
+        }, Any())
 
         var mDisplayMode = ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT
 
@@ -198,7 +198,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
             ContextCompat.getDrawable(activity, R.drawable.icon_delete).apply {
                 deleteIcon =
                     TouchableDrawableSticker(this, 0).apply {
-                        listener = ViewUtilsBase()
+                        listener = StickerDeleteAction()
                     }
             }
             ContextCompat.getDrawable(activity, R.drawable.icon_resize).apply {
