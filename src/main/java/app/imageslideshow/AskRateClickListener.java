@@ -47,15 +47,15 @@ public final class AskRateClickListener implements View.OnClickListener {
             default:
             {
                 Context ctx = (Context) this.context;
-                be.n_2 alertDialog = (be.n_2) this.holder;
+                kotlin.jvm.internal.Ref.ObjectRef alertDialog = (kotlin.jvm.internal.Ref.ObjectRef) this.holder;
                 // The flag is saved before the layout is checked, so it persists even if a missing
                 // view throws below.
                 SharedPreferences sharedPreferences = ctx.getSharedPreferences("video_maker_preference", 0);
                 sharedPreferences.edit()
                         .putBoolean("com.beldarex.video.photoslideshow.videomaker.pref_go_ask_rate", true).apply();
                 // Both button listeners get this holder while it is still empty. It receives the
-                // dialog only after builder.a() has built it.
-                be.n_2 dialogRef = new be.n_2<>();
+                // dialog only after builder.create() has built it.
+                kotlin.jvm.internal.Ref.ObjectRef dialogRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 View rootView = LayoutInflater.from(ctx).inflate(R.layout.dialog_ask_rate, null);
                 // missingId always names the view about to be looked up, so the exception below
                 // names the first missing one.
@@ -73,15 +73,15 @@ public final class AskRateClickListener implements View.OnClickListener {
                                     + ctx.getString(R.string.title_rate));
                             btnRate.setOnClickListener(new RateClickListener(ctx, dialogRef));
                             btnLater.setOnClickListener(new MenuClickListener(dialogRef, 5));
-                            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(ctx);
-                            builder.d(layout);
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ctx);
+                            builder.setView(layout);
                             RatePromptDismissListenerAlt dismissListener = new RatePromptDismissListenerAlt(ctx);
-                            builder.a.l = dismissListener;
-                            Dialog dialog = builder.a();
-                            dialogRef.e = dialog;
+                            builder.setOnDismissListener(dismissListener);
+                            Dialog dialog = builder.create();
+                            dialogRef.element = dialog;
                             dialog.show();
                             // Close the dialog that opened this prompt
-                            f.n_2 previousDialog = (androidx.appcompat.app.b_2) alertDialog.e;
+                            Dialog previousDialog = (Dialog) alertDialog.element;
                             if (previousDialog != null) {
                                 previousDialog.dismiss();
                             }

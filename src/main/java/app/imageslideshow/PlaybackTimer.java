@@ -290,7 +290,7 @@ public final class PlaybackTimer extends CountDownTimer {
                         }
                         ItemRegistry registryToClean = ItemRegistry.instance;
                         if (registryToClean != null) {
-                            registryToClean.items.removeAll(td.f_2.Z(stickerListToDelete));
+                            registryToClean.items.removeAll(kotlin.collections.CollectionsKt.toSet(stickerListToDelete));
                         }
                     }
                     if (shouldInvalidate) {

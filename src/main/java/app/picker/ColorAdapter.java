@@ -63,7 +63,7 @@ public final class ColorAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder viewHolder = (BindingViewHolder) holder;
-        ImageView imageView = ((PairImageBinding) viewHolder.binding).startImage;
+        ImageView imageView = ((PairImageBinding) viewHolder.binding).leftImage;
         Object object = items.get (viewHolder.getAdapterPosition ());
         // Items must be Numbers holding color ints; for example 0xFFFF0000 paints the swatch
         // opaque red.
@@ -74,9 +74,9 @@ public final class ColorAdapter extends BaseListAdapter {
             this, viewHolder, 1));
         // Both branches set visibility, so a recycled row never keeps the previous item's mark.
         if (showSelection && selectedPosition == viewHolder.getAdapterPosition ())
-            ((PairImageBinding) viewHolder.binding).endImage.setVisibility (View.VISIBLE);
+            ((PairImageBinding) viewHolder.binding).rightImage.setVisibility (View.VISIBLE);
         else
-            ((PairImageBinding) viewHolder.binding).endImage.setVisibility (View.GONE);
+            ((PairImageBinding) viewHolder.binding).rightImage.setVisibility (View.GONE);
     }
 
 }
