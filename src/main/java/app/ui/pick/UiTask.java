@@ -4,7 +4,6 @@ import android.media.MediaMetadataRetriever;
 import android.opengl.GLES20;
 import android.widget.TextView;
 
-import ads.AdConstants;
 
 import app.binding.PremiumDialogBinding;
 import app.theme.ThemeSelection;
@@ -46,7 +45,6 @@ public final class UiTask implements Runnable {
                 SelectMediaActivity activity = (SelectMediaActivity) data;
                 Intrinsics.checkNotNullParameter(binding, "$bindView");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AdConstants adConstants = AdConstants.instance;
                 TextView textView = binding.messageText;
                 // The message is the two strings joined by a single space.
                 textView.setText(activity.getString(R.string.you_have_selected_60_photos) + " " + activity.getString(R.string.free_trial_to_unlock_unlimited_photos));
