@@ -2,28 +2,38 @@ package app.crop;
 
 import com.beldarex.videomaker.base.BaseVideoMaker;
 import com.beldarex.videomaker.custom_view.CropVideoTimeView;
+import com.beldarex.videomaker.ui.process_video.RenderActivity;
 
 import app.binding.CropTimelineBinding;
 import kotlin.math.MathKt;
 
 /**
- * Posted by the sticker tools once their time bar is in place: sizes the bar to the sticker
- * duration and the screen width (less a 76dp margin), and lets it seek only while a sticker of
- * the list is selected. kind is the tools' case number (1, the sticker tools).
+ * Kind 2 (RenderActivity, the exported file's path): the render screen shows its finished state
+ * for that file. Other kinds (1, the sticker tools, with their CropTimelineBinding and the
+ * editor), posted once the time bar is in place: sizes the bar to the sticker duration and the
+ * screen width (less a 76dp margin), and lets it seek only while a sticker of the list is selected.
  */
 public final class TextCropTimeAction implements Runnable {
-    public final CropTimelineBinding binding;
-    public final BaseVideoMaker maker;
+    public final Object target;
+    public final Object argument;
     public final int kind;
 
-    public TextCropTimeAction(CropTimelineBinding binding, BaseVideoMaker maker, int kind) {
-        this.binding = binding;
-        this.maker = maker;
+    public TextCropTimeAction(Object target, Object argument, int kind) {
+        this.target = target;
+        this.argument = argument;
         this.kind = kind;
     }
 
     @Override
     public void run() {
+        if (kind == 2) {
+            RenderActivity activity = (RenderActivity) target;
+            activity.setVideoPath((String) argument);
+            activity.showExportComplete();
+            return;
+        }
+        CropTimelineBinding binding = (CropTimelineBinding) target;
+        BaseVideoMaker maker = (BaseVideoMaker) argument;
         CropVideoTimeView cropTimeView = binding.cropTimeView;
         cropTimeView.setMax(maker.getStickerDuration());
         int width = maker.getResources().getDisplayMetrics().widthPixels
