@@ -69,7 +69,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_with3, "this$0");
                 // Mode 12 is the one this branch switches to, so clicking again while it is open,
                 // or while inactive, does nothing.
-                if (this_with3.toolMode == 12 || !this_with3.isActive()) {
+                if (this_with3.toolMode == 12 || !this_with3.isActive) {
                     return;
                 }
                 ((ImageVideoMakerBinding) this_with3.getBinding()).stickerView.setTypeSticker(StickerView.StickerType.NONE);
