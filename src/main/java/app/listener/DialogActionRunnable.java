@@ -61,7 +61,7 @@ public final class DialogActionRunnable implements Runnable {
                 return;
             }
             default:
-                ((BillingManager) target).refresh();
+                ((BillingManager) target).refresh(false);
         }
     }
 }
