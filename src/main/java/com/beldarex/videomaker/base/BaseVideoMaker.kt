@@ -85,7 +85,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     val historyItems: ArrayList<StickerItem> = ArrayList()
 
     @JvmField
-    @JvmField var toolMode: Int = 1
+    var toolMode: Int = 1
 
     @JvmField
     var deleteIcon: TouchableDrawableSticker? = null
