@@ -84,7 +84,7 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                             sortAdapter.lastMovedPosition = sortAdapter.items.size() - 1;
                         }
                         sortAdapter.notifyItemChanged(sortAdapter.lastMovedPosition);
-                        sortAdapter.callbacks.onItemSelected(sortAdapter.lastMovedPosition);
+                        sortAdapter.callbacks.onImageIndexChanged(sortAdapter.lastMovedPosition);
                     } else {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(sortAdapter.context, sortAdapter.context.getResources().getString(R.string.msg_need_atleast_2_image), 0).show();
