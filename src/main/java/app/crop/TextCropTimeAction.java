@@ -2,9 +2,9 @@ package app.crop;
 
 import com.beldarex.videomaker.base.BaseVideoMaker;
 import com.beldarex.videomaker.custom_view.CropVideoTimeView;
+import com.beldarex.videomaker.ui.process_video.RenderActivity;
 
 import app.binding.CropTimelineBinding;
-import com.beldarex.videomaker.ui.process_video.RenderActivity;
 import kotlin.math.MathKt;
 
 /**
