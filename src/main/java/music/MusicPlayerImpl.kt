@@ -4,7 +4,8 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.media2.AudioClip
 import media.player.PlaybackControl
@@ -13,7 +14,7 @@ import media.player.PlaybackControl
  * The slide show editor's background music. The clip's range [startTime, endTime) repeats under
  * the preview: preview position p plays the clip at startTime + p modulo the range's length.
  */
-class MusicPlayerImpl : PlaybackControl, DefaultLifecycleObserver {
+class MusicPlayerImpl : PlaybackControl, LifecycleEventObserver {
     private var mediaPlayer: MediaPlayer? = null
     private var clip: AudioClip? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -39,12 +40,12 @@ class MusicPlayerImpl : PlaybackControl, DefaultLifecycleObserver {
         owner.lifecycle.addObserver(this)
     }
 
-    override fun onPause(owner: LifecycleOwner) {
-        pause()
-    }
-
-    override fun onDestroy(owner: LifecycleOwner) {
-        release()
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            pause()
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            release()
+        }
     }
 
     override fun prepare(audioClip: AudioClip, startPosition: Int) {
