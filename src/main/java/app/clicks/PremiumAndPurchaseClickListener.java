@@ -55,8 +55,8 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                 final BaseVideoMaker baseVideoMaker = (BaseVideoMaker) target;
                 final int PLACEHOLDER_INDEX = BaseVideoMaker.placeholderIndex;
                 Intrinsics.checkNotNullParameter(baseVideoMaker, "this$0");
-                // The result comes back to baseVideoMaker under its PREMIUM_REQUEST code.
-                baseVideoMaker.startActivityForResult(new Intent(baseVideoMaker, PremiumActivity.class), baseVideoMaker.PREMIUM_REQUEST);
+                // The result comes back to baseVideoMaker under its vipRequestCode.
+                baseVideoMaker.startActivityForResult(new Intent(baseVideoMaker, PremiumActivity.class), baseVideoMaker.getVipRequestCode());
                 break;
             }
             case 1: {
@@ -110,11 +110,11 @@ public final class PremiumAndPurchaseClickListener implements View.OnClickListen
                         break;
                     }
                     AudioData next = it.next();
-                    String path = next.c();
+                    String path = next.getPath();
                     AudioData audioData = selectMusicActivity.selectedAudio;
                     // The loop breaks right after remove, so the iterator never steps over the
                     // changed list. Only the first match is removed.
-                    if (Intrinsics.areEqual(path, audioData != null ? audioData.c() : null)) {
+                    if (Intrinsics.areEqual(path, audioData != null ? audioData.getPath() : null)) {
                         loadFavoriteAudios.remove(next);
                         wasFavorite = true;
                         break;

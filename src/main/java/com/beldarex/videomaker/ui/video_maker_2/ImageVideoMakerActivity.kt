@@ -85,7 +85,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
     lateinit var imageGLView: ImageGLView
     lateinit var slideRenderer: ImageSlideRenderer
     var lastTimeMillis: Long = 0
-    var slideShowData: SlideshowPlayer? = null
+    @JvmField var slideShowData: SlideshowPlayer? = null
     lateinit var colorAdapter: ColorAdapter
     lateinit var colorList: ArrayList<Int>
     var selectedBackground = NamedFlag("", false)
@@ -95,7 +95,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
      * 0.36.
      */
     var intensity = 91.5f
-    val imagePaths = arrayListOf<String>()
+    @JvmField val imagePaths = arrayListOf<String>()
     var timer: CountDownTimer? = null
     var currentPosition = 0
     var playing = false
@@ -206,7 +206,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         seekTo(0)
     }
 
-    val filterAdapter = LookupFilterAdapter(this, 0) { item ->
+    @JvmField val filterAdapter = LookupFilterAdapter(this, 0) { item ->
         selectedLut = item
         val currentSlide = thumbnailAdapter.selectedItem as SlideData?
         slideShowData?.apply {
@@ -234,7 +234,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         }
     }
 
-    var blurAdapter = BlurAdapter { item ->
+    @JvmField var colorPicker = BlurAdapter { item ->
         pausePlayback2()
         slideShowData?.let { data ->
             data.playIcon = item
@@ -256,7 +256,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
         seekTo(0)
     }
 
-    var slideListener: SlideshowPlayer.SlideshowListener = object : SlideshowPlayer.SlideshowListener {
+    @JvmField var slideListener: SlideshowPlayer.SlideshowListener = object : SlideshowPlayer.SlideshowListener {
         override fun onPlaybackFinished() {
             runOnUiThread(RenderRunnable(this@ImageVideoMakerActivity, 0))
         }
