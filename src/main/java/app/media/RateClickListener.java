@@ -41,10 +41,10 @@ public final class RateClickListener implements View.OnClickListener {
             // FLAG_ACTIVITY_NEW_TASK
             intent.addFlags(268435456);
             // If the Play Store package is absent, startActivity throws and the catch below runs,
-            // so isAdSuppressed and pref_goto_rate are set only after a successful launch.
+            // so openedStore and pref_goto_rate are set only after a successful launch.
             intent.setPackage("com.android.vending");
             context.startActivity(intent);
-            VideoMakerApplication.getInstance().isAdSuppressed = true;
+            VideoMakerApplication.getInstance().openedStore = true;
             SharedPreferences ratePrefs = context.getSharedPreferences("video_maker_preference", 0);
             ratePrefs.edit().putBoolean("pref_goto_rate", true).apply();
         } catch (Exception e) {
