@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import app.binding.ActivitySelectMediaBinding;
+import databinding.ActivityPickMediaBinding;
 import app.clicks.BaseListAdapter;
-import app.studio.list.PickedImageAdapter;
+import adapter.PickedMediaAdapter;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -40,19 +40,19 @@ public final class LoadSelectedImagesAction extends Lambda implements Function0 
         ArrayList<String> arrayList = this.fragment.imagePaths;
         Objects.requireNonNull(selectMediaActivity);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "mImageList");
-        PickedImageAdapter pickedImageAdapter = selectMediaActivity.selectedAdapter;
+        PickedMediaAdapter pickedImageAdapter = selectMediaActivity.getPickedImageAdapter();
         // The old selection is cleared first, so the result follows imagePaths order exactly.
         pickedImageAdapter.items.clear();
-        pickedImageAdapter.a.b();
+        pickedImageAdapter.notifyDataSetChanged();
         // Visibility, scrolling and refresh run once per path. For an empty list none of them
         // runs, and the selected layout keeps its previous visibility.
         for (String filePath : arrayList) {
-            BaseListAdapter baseListAdapter = selectMediaActivity.selectedAdapter;
+            PickedMediaAdapter baseListAdapter = selectMediaActivity.getPickedImageAdapter();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filePath, "path");
             baseListAdapter.addItem(new FilePath(filePath));
-            ((ActivitySelectMediaBinding) selectMediaActivity.getBinding()).layoutSelected.setVisibility(0);
-            ((ActivitySelectMediaBinding) selectMediaActivity.getBinding()).rvSelected.f0(selectMediaActivity.selectedAdapter.getItemCount() - 1);
-            selectMediaActivity.refreshSelectedViews();
+            ((ActivityPickMediaBinding) selectMediaActivity.getBinding()).viewSelected.setVisibility(0);
+            ((ActivityPickMediaBinding) selectMediaActivity.getBinding()).mediaPickedListView.scrollToPosition(selectMediaActivity.getPickedImageAdapter().getItemCount() - 1);
+            selectMediaActivity.updateCounterText();
         }
         // Runs even when imagePaths is empty.
         this.fragment.popBackStack();

@@ -323,7 +323,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         }
     }
 
-    private fun updateCounterText() {
+    fun updateCounterText() {
         val baseString = getString(R.string.selected) + " ("
         val count = pickedImageAdapter.itemCount.toString()
         val photoType = StringBuilder(") ").append(
