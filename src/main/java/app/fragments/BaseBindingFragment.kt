@@ -25,7 +25,7 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): C
 
     var isPaused = false
-    var hostActivity: FragmentActivity? = null
+    @JvmField var hostActivity: FragmentActivity? = null
 
     override fun getContext(): Context? {
         return hostActivity ?: super.getContext()
@@ -36,6 +36,12 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         // The cast throws ClassCastException if the host is not a FragmentActivity. The reference
         // is never cleared, so getContext keeps returning this host even after detach.
         hostActivity = context as FragmentActivity?
+    }
+
+    /** True while the fragment is attached to an activity that is neither finishing nor destroyed. */
+    fun isActivityAlive(): Boolean {
+        val host = activity ?: return false
+        return isAdded && !host.isFinishing && !host.isDestroyed
     }
 
     fun canShowAd(adType: Int): Boolean {

@@ -87,7 +87,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                 }
 
                 override fun onImageAction(atPosition: Int, item: String) {
-                    showRewardedAd(isImageAdsOnResume, true) {
+                    showRewardedAd(getAdType(), true) {
                         val intent = Intent(requireContext(), PhotoEditorActivity::class.java)
                         intent.putExtra("extra_photo_path", item)
                         intent.putExtra("extra_photo_index", atPosition)
@@ -187,7 +187,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
                         R.layout.layout_ad_native_bottom,
                         null
                     )
-                    nativeAd.load()
+                    nativeAd.loadAd()
                     nativeAd.listener = ProgressListener(this)
                 }
                 // The early return keeps the guide/ad settings below from overriding the choice

@@ -74,7 +74,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     var showExitDialog: Boolean = false
 
     var toolShown: Boolean = false
-    var selectedMusic: AudioClip? = null
+    @JvmField var selectedMusic: AudioClip? = null
 
     val bottomPanelHeight = 245
 
