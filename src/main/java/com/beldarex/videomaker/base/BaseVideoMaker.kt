@@ -37,7 +37,7 @@ import com.beldarex.videomaker.ui.photo_editor.sticker.StickerTouchHandler
 import app.binding.FreeTrialBinding
 import app.binding.ImageVideoMakerBinding
 import dialog.DialogFragmentBase
-import actions.StickerDeleteAction
+import app.view.ViewUtilsBase
 import android.view.animation.DecelerateInterpolator as DecelerateInterpolatorCompat
 import app.media2.AudioClip
 import app.fragments.TextOption
@@ -696,7 +696,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
         setupMenu()
 
         deleteIcon = TouchableDrawableSticker(ContextCompat.getDrawable(this, R.drawable.icon_delete), 0).apply {
-            listener = StickerDeleteAction()
+            listener = ViewUtilsBase()
         }
 
         resizeIcon = TouchableDrawableSticker(ContextCompat.getDrawable(this, R.drawable.icon_resize), 3).apply {

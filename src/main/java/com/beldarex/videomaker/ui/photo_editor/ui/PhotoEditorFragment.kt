@@ -1,6 +1,5 @@
 package com.beldarex.videomaker.ui.photo_editor.ui
 
-import actions.StickerDeleteAction
 import actions.StickerFlipAction
 import android.content.Intent
 import android.graphics.Bitmap
@@ -199,7 +198,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
             ContextCompat.getDrawable(activity, R.drawable.icon_delete).apply {
                 deleteIcon =
                     TouchableDrawableSticker(this, 0).apply {
-                        listener = StickerDeleteAction()
+                        listener = ViewUtilsBase()
                     }
             }
             ContextCompat.getDrawable(activity, R.drawable.icon_resize).apply {
