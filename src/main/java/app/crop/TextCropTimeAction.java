@@ -8,32 +8,32 @@ import app.binding.CropTimelineBinding;
 import kotlin.math.MathKt;
 
 /**
- * Kind 2 (RenderActivity, the exported file's path): the render screen shows its finished state
- * for that file. Other kinds (1, the sticker tools, with their CropTimelineBinding and the
- * editor), posted once the time bar is in place: sizes the bar to the sticker duration and the
- * screen width (less a 76dp margin), and lets it seek only while a sticker of the list is selected.
+ * Posted by the sticker tools once their time bar is in place: sizes the bar to the sticker
+ * duration and the screen width (less a 76dp margin), and lets it seek only while a sticker of
+ * the list is selected. kind is the case number: 1, the sticker tools (binding, maker); 2, the
+ * render screen's finished export (activity, file path), which shows the finished state.
  */
 public final class TextCropTimeAction implements Runnable {
-    public final Object target;
-    public final Object argument;
+    public final Object first;
+    public final Object second;
     public final int kind;
 
-    public TextCropTimeAction(Object target, Object argument, int kind) {
-        this.target = target;
-        this.argument = argument;
+    public TextCropTimeAction(Object first, Object second, int kind) {
+        this.first = first;
+        this.second = second;
         this.kind = kind;
     }
 
     @Override
     public void run() {
         if (kind == 2) {
-            RenderActivity activity = (RenderActivity) target;
-            activity.setVideoPath((String) argument);
+            RenderActivity activity = (RenderActivity) first;
+            activity.setVideoPath((String) second);
             activity.showExportComplete();
             return;
         }
-        CropTimelineBinding binding = (CropTimelineBinding) target;
-        BaseVideoMaker maker = (BaseVideoMaker) argument;
+        CropTimelineBinding binding = (CropTimelineBinding) first;
+        BaseVideoMaker maker = (BaseVideoMaker) second;
         CropVideoTimeView cropTimeView = binding.cropTimeView;
         cropTimeView.setMax(maker.getStickerDuration());
         int width = maker.getResources().getDisplayMetrics().widthPixels
