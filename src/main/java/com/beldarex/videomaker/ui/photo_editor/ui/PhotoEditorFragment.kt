@@ -198,7 +198,7 @@ class PhotoEditorFragment : BaseBindingFragment<EditorBinding>(),
             ContextCompat.getDrawable(activity, R.drawable.icon_delete).apply {
                 deleteIcon =
                     TouchableDrawableSticker(this, 0).apply {
-                        listener = ViewUtilsBase()
+                        listener = StickerDeleteAction()
                     }
             }
             ContextCompat.getDrawable(activity, R.drawable.icon_resize).apply {
