@@ -164,7 +164,7 @@ public final class StickerToolsClickListener implements View.OnClickListener {
                     Fragment parentFragment = effectTabsFragment.getParentFragment();
                     if (parentFragment instanceof PhotoEditorFragment) {
                         final PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) parentFragment;
-                        if (photoEditorFragment.lookupData.isLocked) {
+                        if (photoEditorFragment.lookupData.selected) {
                             // A locked lookup only animates the last child of the editor's root and
                             // keeps the tabs open. If the root has no children the index is -1
                             // and getChildAt returns null.
