@@ -64,7 +64,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
     var audioPlayer: AudioSelectionCallback? = null
     var loadingDialog: AlertDialog? = null
     var adPending = false
-    var paused = false
+    private var paused = false
 
     var selectedIndex = -1
     var selectedAudio: AudioData? = null

@@ -93,6 +93,9 @@ public final class SlideshowPlayer {
 
     public int textureSize = 1080;
 
+    // The export renderer drawing this player's frames, when one does (set by SlideshowRenderer).
+    public render.SlideshowRenderer frameDrawer;
+
     public void setFps(int fps) {
         this.fps = fps;
     }

@@ -262,14 +262,6 @@ abstract class BaseActivity2<C : ViewBinding> : AppCompatActivity() {
     abstract fun handleBackPress()
 
     /**
-     * False once finish() has been called or the activity is destroyed; late callbacks (ads,
-     * loaders, results) check it before they touch the screen.
-     */
-    fun isActivityAlive(): Boolean {
-        return !isFinishing && !isDestroyed
-    }
-
-    /**
      * Ignores the show result; it only satisfies ListenedAdCallback.
      */
     class NoOpAdCallback : InterstitialLoader.ShowResultListener {

@@ -1,5 +1,6 @@
 package com.beldarex.videomaker.service
 
+import app.media2.LookupType
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -480,10 +481,10 @@ class RenderService : Service() {
                                 player.lookupType = lookupType
 
                                 // Colour lookup tables are read from assets/lut/<lookup type>.jpg
-                                val lutPath = "lut/" + player.lookupType.name + ".jpg"
+                                val lutPath = "lut/" + LookupType.nameOf(player.lookupType) + ".jpg"
                                 val lutStream = VideoMakerApplication.getAppContext().assets.open(lutPath)
                                 player.fromLookupBitmap = BitmapFactory.decodeStream(lutStream)
-                                val nextLutPath = "lut/" + player.lookupType.name + ".jpg"
+                                val nextLutPath = "lut/" + LookupType.nameOf(player.lookupType) + ".jpg"
                                 val nextLutStream = VideoMakerApplication.getAppContext().assets.open(nextLutPath)
                                 player.toLookupBitmap = BitmapFactory.decodeStream(nextLutStream)
 

@@ -398,6 +398,9 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         updateCounterText()
     }
 
+    // The pro screen after a selection is offered only when the remote config asks for it.
+    fun canShowPro(): Boolean = (application as? VideoMakerApplication)?.adConfig?.showProAtSave == true
+
     override fun handleBackPress() {
         // An open upgrade overlay is closed first, and the back press ends there.
         if (isUpgradeDialogShown) {
