@@ -8,6 +8,7 @@ class AdRegistry {
         /**
          * Stays null until some caller assigns it.
          */
+        @JvmField
         var instance: AdRegistry? = null
     }
 

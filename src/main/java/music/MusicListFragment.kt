@@ -78,6 +78,7 @@ class MusicListFragment : BaseBindingFragment<MusicListBinding>() {
         /**
          * The argument key must match the one read in initViews.
          */
+        @JvmStatic
         fun newInstance(musicType: AudioType) = MusicListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("extra_music_type", musicType)

@@ -41,7 +41,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 1: {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.refreshViews();
+                activity.refreshUi();
                 return;
             }
             default:

@@ -154,7 +154,7 @@ public final class ListenerAdapter implements PurchasesUpdatedListener, Activity
                 // Preparation runs on a new thread with the current index; the progress UI is
                 // shown first so it is visible while that thread works.
                 if (imageVideoMakerActivity.isActivityAlive()) {
-                    int i3 = imageVideoMakerActivity.currentIndex;
+                    int i3 = imageVideoMakerActivity.rewardPosition;
                     imageVideoMakerActivity.showProgress();
                     new Thread(new RenderPreparer(imageVideoMakerActivity, i3, true)).start();
                     return;

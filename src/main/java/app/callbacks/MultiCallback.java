@@ -51,7 +51,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
         int i = RenderActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(renderActivity, "this$0");
         if (menuItem.getItemId() == R.id.item_home) {
-            renderActivity.showAdThen(renderActivity.getAdType(), true, new HomeLaunchAction(renderActivity));
+            renderActivity.showInterstitialAd(renderActivity.getAdSize(), true, new HomeLaunchAction(renderActivity));
         }
         return false;
     }

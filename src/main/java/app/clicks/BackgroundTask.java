@@ -9,7 +9,7 @@ import com.beldarex.videomaker.base.BaseVideoMaker;
 import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;
 import joinvideo.TimelineSetupRunnable;
 import model.ViewState;
-import ads.AdConstants;
+import ads.AdRegistry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public final class BackgroundTask implements Runnable {
                 int placeholderIndex = BaseVideoMaker.placeholderIndex;
                 Intrinsics.checkNotNullParameter(freeTrialBinding, "$view");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AdConstants adConstants = AdConstants.instance;
+                AdRegistry adConstants = AdRegistry.instance;
                 freeTrialBinding.textFreeTrial.setText(activity.getString(R.string.free_trial));
                 return;
             case 1:

@@ -13,7 +13,7 @@ import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.base.BaseVideoMaker;
 import com.beldarex.videomaker.custom_view.CropVideoTimeView;
 import com.beldarex.videomaker.ui.photo_editor.sticker.StickerView;
-import com.elvalia.croppylib.ui.ImageCropFragment;
+import com.elvalia.croppylib.main.CroppyActivity;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the branch and target must match its cast. 0 opens the sticker tools, 1 and 2
- * dismiss a dialog, and any value above 2 goes to the crop fragment.
+ * dismiss a dialog, and any value above 2 applies the crop screen.
  */
 public final class StickerDialogClickListener implements View.OnClickListener {
 
@@ -150,8 +150,8 @@ public final class StickerDialogClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final ImageCropFragment imageCropFragment = (ImageCropFragment) target;
-                ImageCropFragment.t(imageCropFragment, v);
+                final CroppyActivity imageCropFragment = (CroppyActivity) target;
+                imageCropFragment.saveCrop();
                 break;
             }
         }

@@ -14,7 +14,7 @@ import com.beldarex.videomaker.ui.photo_editor.sticker.StickerView;
 import com.beldarex.videomaker.ui.premium.PremiumActivity;
 import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
-import com.elvalia.croppylib.ui.ImageCropFragment;
+import com.elvalia.croppylib.main.CroppyActivity;
 
 import app.binding.ImageVideoMakerBinding;
 import app.binding.NestedLayoutBinding;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the branch and target must match its cast. 0 opens the music tools, 1 to 6 close
- * their own screen, and any value above 6 goes to the crop fragment.
+ * their own screen, and any value above 6 cancels the crop screen.
  */
 public final class ToolbarBackClickListener implements View.OnClickListener {
 
@@ -162,8 +162,8 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
             }
             default: {
                 // Every caseIndex above 6 lands here.
-                final ImageCropFragment imageCropFragment = (ImageCropFragment) target;
-                ImageCropFragment.u(imageCropFragment, v);
+                final CroppyActivity imageCropFragment = (CroppyActivity) target;
+                imageCropFragment.finish();
                 break;
             }
         }

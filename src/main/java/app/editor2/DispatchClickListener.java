@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.aspectratio.AspectRatioAdapter;
-import app.aspectratio.AspectRatioItemViewState;
 import app.binding.InputTextBinding;
 import app.imageslideshow.OpenSortFragmentAction;
 import app.videotrim.TrimVideoFragment;
@@ -18,14 +16,11 @@ import com.beldarex.videomaker.ui.premium.PremiumActivity;
 import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
 import com.beldarex.videomaker.ui.video_maker_2.ImageVideoMakerActivity;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several screens: caseId picks the action and owner must be the type that
- * case casts to, or the click throws ClassCastException. Any id above 4 runs the aspect-ratio item
- * action.
+ * case casts to, or the click throws ClassCastException. Any id above 4 does nothing.
  */
 public final class DispatchClickListener implements View.OnClickListener {
 
@@ -129,20 +124,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The sort action is handed to showInterstitialAd rather than run here, so when it
                 // runs depends on that call.
                 this_with4.showInterstitialAd(this_with4.getAdSize(), true, new OpenSortFragmentAction(this_with4));
-                return;
-            default:
-                AspectRatioAdapter.ItemViewHolder this_with5 = (AspectRatioAdapter.ItemViewHolder) owner;
-                int aspectRatioIndex = AspectRatioAdapter.ItemViewHolder.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(this_with5, "this$0");
-                Function1<AspectRatioItemViewState, Unit> function1 = this_with5.onItemClick;
-                if (function1 != null) {
-                    AspectRatioItemViewState aspectRatioItemViewState = this_with5.binding.viewState;
-                    // Once a click callback is set, viewState must be bound; checkNotNull throws
-                    // otherwise.
-                    Intrinsics.checkNotNull(aspectRatioItemViewState);
-                    function1.invoke(aspectRatioItemViewState);
-                    return;
-                }
                 return;
         }
     }

@@ -33,15 +33,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
                 // Skipped while tool 4 is already selected or the editor is not ready, so repeated
                 // taps don't rebuild the panel.
-                if (activity.currentTool != 4 && activity.isReady) {
+                if (activity.toolMode != 4 && activity.isActive) {
                     ((ImageVideoMakerBinding) activity.getBinding()).stickerView.setTypeSticker(StickerView.StickerType.NONE);
                     // Hide, select, then show, so the panel reappears with the new tool.
-                    activity.showToolPanel(false);
-                    activity.selectTool(4);
-                    activity.showToolPanel(true);
-                    activity.initToolView();
-                    activity.updatePlayState(true);
-                    activity.updateToolViews();
+                    activity.setToolAlpha(false);
+                    activity.setToolMode(4);
+                    activity.setToolAlpha(true);
+                    activity.setupTransitionTools();
+                    activity.setCropSeekDisabled(true);
+                    activity.refreshUi();
                 }
                 return;
             }

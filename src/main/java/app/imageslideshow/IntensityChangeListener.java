@@ -22,7 +22,7 @@ public final class IntensityChangeListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            activity.setIntensity(50 + progress * 205 / 100f);
+            activity.intensity = 50 + progress * 205 / 100f;
             activity.updateIntensity();
         }
     }

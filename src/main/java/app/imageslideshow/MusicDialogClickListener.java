@@ -56,16 +56,16 @@ public final class MusicDialogClickListener implements View.OnClickListener {
             default:
             {
                 SelectMusicActivity activity = (SelectMusicActivity) target;
-                Player player = activity.player;
+                Player player = activity.musicPlayer;
                 if (player != null) {
-                    String path = player.getCurrentSong().path;
-                    long startTime = player.getCurrentSong().startTime;
-                    long endTime = player.getCurrentSong().endTime;
-                    String title = player.getCurrentSong().title;
-                    activity.pauseMusic();
+                    String path = player.createInfo().audioFilePath;
+                    long startTime = player.createInfo().startTime;
+                    long endTime = player.createInfo().endTime;
+                    String title = player.createInfo().audioName;
+                    activity.pausePlayback();
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     builder.setView(R.layout.dialog_music_loading);
-                    (activity.loadingDialog = builder.create()).show();
+                    (activity.progressDialog = builder.create()).show();
                     // Trimming covers only startTime to endTime of the current song and runs on a
                     // new thread.
                     new Thread(new AudioTrimTask(path, activity, startTime, endTime, title)).start();

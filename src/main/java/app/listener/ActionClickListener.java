@@ -26,8 +26,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 ImageVideoMakerActivity activity = (ImageVideoMakerActivity) target;
-                // prepareBack runs before the back press is dispatched.
-                activity.prepareBack();
+                // The preview is paused before the back press is dispatched.
+                activity.pausePlayback2();
                 activity.getOnBackPressedDispatcher().onBackPressed();
             }
         }

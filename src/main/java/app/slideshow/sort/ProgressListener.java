@@ -17,7 +17,7 @@ public final class ProgressListener implements NativeAdListener {
     public void onAdFailedToLoad(int i) {
         if (!this.fragment.isDetached()) {
             try {
-                SortImageFragment.getBinding(this.fragment).adLayout.adContainer.setVisibility(8);
+                SortImageFragment.getBinding(this.fragment).layoutAd.nativeAdView.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -29,8 +29,8 @@ public final class ProgressListener implements NativeAdListener {
         if (!this.fragment.isDetached()) {
             try {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                SortImageFragment.getBinding(this.fragment).adLayout.adContainer.setVisibility(0);
-                SortImageFragment.getBinding(this.fragment).adLayout.loadingView.setVisibility(8);
+                SortImageFragment.getBinding(this.fragment).layoutAd.nativeAdView.setVisibility(0);
+                SortImageFragment.getBinding(this.fragment).layoutAd.layoutLoadingAd.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

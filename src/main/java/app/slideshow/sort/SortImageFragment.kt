@@ -52,6 +52,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
             CallbackAdapter(this)
         )
 
+    @JvmField
     val  imagePickerLauncher: c_2<Intent> =
         registerForActivityResult(
             IntentResultContract(),
@@ -60,7 +61,9 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
 
     lateinit var mSortAdapter: SortAdapter
     lateinit var itemTouchHelper: ItemTouchHelper
+    @JvmField
     val imagePaths = ArrayList<String>()
+    @JvmField
     var fromSlide = false
 
     override fun initViews() {
@@ -281,5 +284,9 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
 
     companion object {
         const val NO_REQUEST: Int = 0
+
+        // The binding as the fragment's Java callbacks read it.
+        @JvmStatic
+        fun getBinding(fragment: SortImageFragment): FragmentSortImageBinding = fragment.binding
     }
 }

@@ -330,7 +330,7 @@ public final class ToolbarMenuHandler implements ActivityResultCallback<Activity
                             activity.showProgress();
                             new Thread(new PathsUpdater(activity, arrayList, true)).start();
                             if (activity.shouldShowProBanner()) {
-                                androidx.emoji2.text.k_2 runnable = new androidx.emoji2.text.k_2(activity, 2);
+                                app.callbacks.DispatchRunnable2 runnable = new app.callbacks.DispatchRunnable2(activity, 1);
                                 // Delayed 300 ms on the main looper.
                                 new Handler(Looper.getMainLooper()).postDelayed(runnable, 300L);
                             }

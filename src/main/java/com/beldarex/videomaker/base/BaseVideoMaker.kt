@@ -65,10 +65,12 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     @JvmField
     var editIcon: TouchableDrawableSticker? = null
 
+    @JvmField
     var hasOverlayView: Boolean = false
 
     var proDialogShown: Boolean = false
 
+    @JvmField
     var hasVipOverlay: Boolean = false
 
     var showExitDialog: Boolean = false
@@ -139,6 +141,9 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
     @Volatile
     @JvmField
     var isActive: Boolean = true
+
+    // The Java callbacks read the flag both as the field and as isActive().
+    fun isActive(): Boolean = isActive
 
     fun setCropSeekDisabled(disable: Boolean) {
         // Only tool modes 7 and 8 host a crop time view. Any other mode leaves seeking unchanged.

@@ -1,5 +1,7 @@
 package com.elvalia.croppylib.main
 
+import app.clicks.StickerDialogClickListener
+import app.clicks.ToolbarBackClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -43,8 +45,9 @@ class CroppyActivity : AppCompatActivity() {
         cropView = findViewById<CropView>(R.id.cropView)!!
         progressBar = findViewById<ProgressBar>(R.id.progressCrop)!!
         cropView.setAccentColor(ContextCompat.getColor(this, request.theme.accentColor))
-        findViewById<View>(R.id.btnCancelCrop)?.setOnClickListener { finish() }
-        findViewById<View>(R.id.btnApplyCrop)?.setOnClickListener { saveCrop() }
+        // The app's shared click listeners: their last cases are this screen's cancel and apply.
+        findViewById<View>(R.id.btnCancelCrop)?.setOnClickListener(ToolbarBackClickListener(this, 7))
+        findViewById<View>(R.id.btnApplyCrop)?.setOnClickListener(StickerDialogClickListener(this, 3))
 
         val saveData = readExtra(intent, CROP_SAVE_DATA_RESULT_KEY, CropSaveData::class.java)
         progressBar.visibility = View.VISIBLE
@@ -63,7 +66,7 @@ class CroppyActivity : AppCompatActivity() {
         }.start()
     }
 
-    private fun saveCrop() {
+    fun saveCrop() {
         val cropped = cropView.getCroppedBitmap() ?: return
         val saveData = cropView.getCropSaveData()
         val destination = cropRequest.destinationFile

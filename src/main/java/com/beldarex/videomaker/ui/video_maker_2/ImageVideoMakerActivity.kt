@@ -84,26 +84,38 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
 
     lateinit var imageGLView: ImageGLView
     lateinit var slideRenderer: ImageSlideRenderer
+    @JvmField
     var lastTimeMillis: Long = 0
     @JvmField var slideShowData: SlideshowPlayer? = null
     lateinit var colorAdapter: ColorAdapter
     lateinit var colorList: ArrayList<Int>
+    @JvmField
     var selectedBackground = NamedFlag("", false)
+    @JvmField
     var selectedOverlay = NamedFlag("", false)
     /**
      * Default overlay intensity on a 0..255 scale, shown as about 20% and drawn at alpha about
      * 0.36.
      */
+    @JvmField
     var intensity = 91.5f
     @JvmField val imagePaths = arrayListOf<String>()
+    @JvmField
     var timer: CountDownTimer? = null
+    @JvmField
     var currentPosition = 0
+    @JvmField
     var playing = false
+    @JvmField
     var restartPending = false
+    @JvmField
     var optionsPending = false
+    @JvmField
     var paused = false
     var rewardPending = false
+    @JvmField
     var rewardPosition = 0
+    @JvmField
     var seekPending = false
     var progressDialog: AlertDialog? = null
     var selectedLut = ClipSummary(LookupData(1, "NONE", 0, ""))
@@ -151,6 +163,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
      * The no-op listener is a placeholder. setupMenu assigns the real handler through
      * onItemSelected.
      */
+    @JvmField
     val progressController: ImageListAdapter =
         ImageListAdapter(this, object : ImageListAdapter.SelectionListener {
             override fun onSelected(position: Int) {
@@ -158,7 +171,9 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
             }
         })
 
+    @JvmField
     var textStyle = ThemeSelection(null, 0, null, 7)
+    @JvmField
     var transition = ThemeProvider.getTransition(ThemeProvider.ThemeType.RANDOM)
     var transitionMode = 1
 
@@ -352,6 +367,7 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
      * registerForActivityResult must be called before the activity is started. A property
      * initializer registers it at construction time.
      */
+    @JvmField
     val pickLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
