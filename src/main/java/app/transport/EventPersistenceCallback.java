@@ -91,7 +91,7 @@ public final class EventPersistenceCallback implements WorkInitializer.Work, Sql
             }
         }
         if (z) {
-            return chainOwner.client.fetch(configResponse).continueWithTask(chainOwner.executor, new EditorCallbackHandler(chainOwner));
+            return chainOwner.client.fetch(configResponse).continueWithTask(chainOwner.executor, new ChainCallback(chainOwner));
         }
         return Tasks.forResult(Boolean.FALSE);
     }

@@ -155,9 +155,9 @@ class TrimVideoFragment : TrimPlayerFragment<TrimVideoBinding>(), MediaPlayer.On
             binding.toolbarBinding.toolbar.menu.clear()
             binding.toolbarBinding.toolbar.inflateMenu(R.menu.menu_save_image)
             binding.toolbarBinding.toolbar.setOnMenuItemClickListener {
-                // The click does nothing while renderModel is null, but it is still reported as
-                // handled.
-                renderModel?.let { model -> openRenderActivity(model) }
+                // Save builds renderModel and goes on to the paywall or the rewarded ad, then the
+                // render; the click is still reported as handled.
+                app.editor.videomaker.CallbackAdapter(this@TrimVideoFragment).onMenuItemClick(it)
                 true
             }
             prepareVideo(videoPath!!)

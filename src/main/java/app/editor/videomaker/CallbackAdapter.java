@@ -14,7 +14,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.v0_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.BaseListAdapter;
@@ -27,22 +30,9 @@ import java.io.File;
 
 import model.ExportModel;
 
-import playback.EventDispatcher;
-import playback.PlaybackEvents;
-import playback.StateHolder;
-
-import receive.ContentPayload;
-import receive.ContentReceivers;
-
-import runtime.Intrinsics;
-
-import scheduling.TransportHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.slideshow.sort.SortImageFragment;
-
-import sync.SyncGuard;
-
-import transport.TransportEntry;
 
 import app.media.AppUtils;
 import app.media.FileUtils;
@@ -55,23 +45,12 @@ import app.videotrim.TrimVideoFragment;
  * through the interface that matches the object it was built with; any other cast throws
  * ClassCastException.
  */
-public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, SyncGuard.Work, EventDispatcher.Event {
+public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult> {
 
     public final Object target;
 
     public CallbackAdapter(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public Object refreshItems() {
-        // Dispatches every transport held by the target with the same argument 1, and always
-        // returns null.
-        TransportHolder holder = (TransportHolder) target;
-        for (TransportEntry entry : holder.transports.getTransports()) {
-            holder.dispatcher.dispatch(entry, 1);
-        }
-        return null;
     }
 
     @Override
@@ -122,19 +101,19 @@ public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemC
      * Returns true only when the receiver reports no remaining content, so the caller can fall
      * back to its own handling otherwise.
      */
-    public boolean onCommitContent(ContentInfo contentInfo, int flags, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         View view = (View) target;
         // flag 1 asks for a read permission on the content URI
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                contentInfo.impl.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // Without the read permission the content URI cannot be opened, so the commit is
                 // refused.
                 return false;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.getInputContentInfo();
+            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.unwrap();
             // The caller's bundle is copied rather than changed before the content info is
             // attached.
             if (bundle == null) {
@@ -144,23 +123,12 @@ public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemC
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentPayload.Builder builder;
+        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
         // source 2: the content comes from the input method
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentPayload.PlatformBuilder(clipData, 2);
-        } else {
-            builder = new ContentPayload.LegacyBuilder(clipData, 2);
-        }
-        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
-        return ContentReceivers.performReceive(view, builder.build()) == null;
-    }
-
-    @Override
-    public void populateTabs(PlaybackEvents.Listener listener) {
-        StateHolder.Entry entry = (StateHolder.Entry) target;
-        listener.onEvent(entry.config.tabs);
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -208,7 +176,7 @@ public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemC
                 String fileName = baseName + FileUtils.getFileExtension(path);
                 String dirPath = FileUtils.getVideoMakerDirPath() + File.separator;
                 FileUtils.ensureDirExists(dirPath);
-                String outputPath = v0_2.f(dirPath, fileName);
+                String outputPath = dirPath + fileName;
                 String tempPath;
                 // On Android 11 and later the command writes to a temporary path, and the final
                 // output path is only stored in the export model; otherwise the command writes
@@ -294,7 +262,7 @@ public final class CallbackAdapter implements InputListener, Toolbar.OnMenuItemC
                     if (!AppUtils.isLocalRegion(context) && !videoFragment.isProUser()) {
                         Context context4 = videoFragment.requireContext();
                         Intent intent = new Intent(context4, ProdActivity.class);
-                        videoFragment.activityResultLauncher.a(intent, null);
+                        videoFragment.activityResultLauncher.launch(intent);
                         return false;
                     }
                 }

@@ -60,7 +60,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
 
     lateinit var mSortAdapter: SortAdapter
     lateinit var itemTouchHelper: ItemTouchHelper
-    val imagePaths = ArrayList<String>()
+    @JvmField val imagePaths = ArrayList<String>()
     var fromSlide = false
 
     override fun initViews() {

@@ -2,22 +2,16 @@ package app.ui.handlers;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
-import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.v0_2;
-import androidx.lifecycle.t_2;
 
 import com.android.billingclient.api.Purchase;
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.provider.ProdActivity;
 import com.beldarex.videomaker.ui.premium.PremiumActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.elvalia.croppylib.main.CroppyActivity;
 
 import app.billing.BillingManager;
 import app.clicks.BaseListAdapter;
@@ -27,74 +21,21 @@ import app.slideshow.sort.SortImageFragment;
 
 import model.ExportModel;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
 
 /**
  * Owner's type depends on the callback invoked. Each method casts owner to its own type and throws
  * ClassCastException on a mismatch.
  */
-public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemClickListener,c7.d_2.b_2,androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,com.android.billingclient.api.PurchasesUpdatedListener, y6.u_2.b_2,  t_2 {
+public  final class EditorCallbackHandler implements Toolbar.OnMenuItemClickListener,androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,com.android.billingclient.api.PurchasesUpdatedListener {
     public final Object owner;
 
 
     public EditorCallbackHandler(Object owner){
         this.owner = owner;
-    }
-
-    /**
-     * Returns false only when the task failed. A null result, a JSON parse error or an experiment
-     * update error is logged and still returns true.
-     */
-    @Override
-    public Object then(ha.i_2 configsTask) {
-        lc.b_2 chain = (lc.b_2)this.owner;
-        Objects.requireNonNull(chain);
-        boolean success;
-        if (configsTask.m()) {
-            // writer.c is reset and store.b's file deleted, each under that object's lock, before
-            // the result is read.
-            mc.d_2 writer = chain.d;
-            synchronized (writer) {
-                writer.c = ha.l_2.e(null);
-            }
-            mc.j_2 store = writer.b;
-            synchronized (store) {
-                store.a.deleteFile(store.b);
-            }
-            if (configsTask.j() != null) {
-                JSONArray response = ((mc.e_2) configsTask.j()).d;
-                // With no chain.b, experiments are skipped but the call still succeeds.
-                if (chain.b == null) {
-                    success = true;
-                } else {
-                    try {
-                        List<Map<String, String>> experiments = lc.b_2.d(response);
-                        chain.b.c(experiments);
-                        success = true;
-                    } catch (JSONException e) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                        success = true;
-                    } catch (ob.a_2 e2) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
-                        success = true;
-                    }
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-                success = true;
-            }
-        } else {
-            success = false;
-        }
-        return success;
     }
 
     /**
@@ -132,12 +73,6 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
     }
 
     @Override
-    public void e(c7.e0_2.a_2 events) {
-        c7.q_2.a_2 playback = (c7.q_2.a_2)this.owner;
-        events.d(playback.q, playback.e.e);
-    }
-
-    @Override
     public boolean onMenuItemClick(MenuItem item) {
         AudioMixFragment fragment = (AudioMixFragment) this.owner;
         int i = AudioMixFragment.DEFAULT_FLAG;
@@ -153,7 +88,7 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                 String outputName = fileName + FileUtils.getFileExtension(videoPath);
                 String outputDir = FileUtils.getVideoMakerDirPath() + File.separator;
                 FileUtils.ensureDirExists(outputDir);
-                String outputPath = v0_2.f(outputDir, outputName);
+                String outputPath = outputDir + outputName;
                 String cachePath;
                 // Under scoped storage the command writes to the cache path and outputPath is only
                 // recorded. Otherwise it writes straight to outputPath and cachePath stays empty.
@@ -244,26 +179,5 @@ public  final class EditorCallbackHandler implements ha.a_2,Toolbar.OnMenuItemCl
                 FirebaseAnalytics.getInstance(premium).logEvent("vm_event_premium_not_buy", null);
             }
         }
-    }
-
-    /**
-     * Deletes every dropped-event row and stamps the last upload time with eventStore.f.a().
-     */
-    @Override
-    public Object apply(Object o) {
-        y6.u_2 eventStore =(y6.u_2)this.owner;
-        SQLiteDatabase db = (SQLiteDatabase) o;
-        o6.b_2 tag = y6.u_2.j;
-        Objects.requireNonNull(eventStore);
-        db.compileStatement("DELETE FROM log_event_dropped").execute();
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.f.a()).execute();
-        return null;
-    }
-
-    @Override
-    public final void f(Object obj) {
-        CroppyActivity context =(CroppyActivity)this.owner;
-        Uri photoManipulator = (Uri)obj;
-        CroppyActivity.f(context,photoManipulator);
     }
 }
