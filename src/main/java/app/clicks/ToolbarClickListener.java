@@ -78,24 +78,24 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-                int classInitMarker = SelectMediaActivity.classInitMarker;
+                int classInitMarker = SelectMediaActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis() - 0;
                 // Clicks while preparing is set are ignored.
                 if (currentTimeMillis >= 500L && !selectMediaActivity.preparing) {
-                    // At least two picks are needed unless allowFewerItems is set; one pick with
+                    // At least two picks are needed unless isAddImage is set; one pick with
                     // the flag clear falls to the toasts below.
-                    if (selectMediaActivity.selectedAdapter.getItemCount() >= 2 || selectMediaActivity.allowFewerItems) {
+                    if (selectMediaActivity.getPickedImageAdapter().getItemCount() >= 2 || selectMediaActivity.isAddImage) {
                         // Paths keep adapter order.
                         ArrayList<String> arrayList = new ArrayList<>();
-                        Iterator<FilePath> it = selectMediaActivity.selectedAdapter.items.iterator();
+                        Iterator<FilePath> it = selectMediaActivity.getPickedImageAdapter().items.iterator();
                         while (it.hasNext()) {
                             arrayList.add(it.next().path);
                         }
                         // For mediaType 2, request 1003 returns the picks after an interstitial;
                         // otherwise a preparing dialog is shown and a coroutine does the work.
                         if (selectMediaActivity.mediaType == 2) {
-                            if (selectMediaActivity.requestCode == 1003) {
+                            if (selectMediaActivity.startPosition == 1003) {
                                 selectMediaActivity.showInterstitialAd(selectMediaActivity.getAdSize(), true, new FinishWithPicksLambda(selectMediaActivity, arrayList));
                                 return;
                             }
@@ -112,10 +112,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             // returns at once.
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(selectMediaActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearDirAndNotifyCoroutine(selectMediaActivity, arrayList, null));
                             return;
-                        } else if (selectMediaActivity.pickMode == 3) {
+                        } else if (selectMediaActivity.getVideoActionKind() == 3) {
                             selectMediaActivity.showInterstitialAd(selectMediaActivity.getAdSize(), true, new OpenJoinVideoLambda(selectMediaActivity, arrayList));
                             return;
-                        } else if (selectMediaActivity.requestCode == 1005) {
+                        } else if (selectMediaActivity.startPosition == 1005) {
                             Intent intent = new Intent();
                             intent.putStringArrayListExtra("Video picked list", arrayList);
                             selectMediaActivity.setResult(-1, intent);
@@ -128,16 +128,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         // Duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(selectMediaActivity, selectMediaActivity.getString(R.string.select_at_least_2_image), 1).show();
                         return;
-                    } else if (selectMediaActivity.pickMode != 1) {
+                    } else if (selectMediaActivity.getVideoActionKind() != 1) {
                         Toast.makeText(selectMediaActivity, selectMediaActivity.getString(R.string.select_at_least_2_videos), 1).show();
                         return;
-                    } else if (selectMediaActivity.selectedAdapter.getItemCount() > 0) {
+                    } else if (selectMediaActivity.getPickedImageAdapter().getItemCount() > 0) {
                         ArrayList<String> arrayList2 = new ArrayList<>();
-                        Iterator<FilePath> it2 = selectMediaActivity.selectedAdapter.items.iterator();
+                        Iterator<FilePath> it2 = selectMediaActivity.getPickedImageAdapter().items.iterator();
                         while (it2.hasNext()) {
                             arrayList2.add(it2.next().path);
                         }
-                        if (selectMediaActivity.requestCode == 1005) {
+                        if (selectMediaActivity.startPosition == 1005) {
                             Intent intent2 = new Intent();
                             intent2.putStringArrayListExtra("Video picked list", arrayList2);
                             selectMediaActivity.setResult(-1, intent2);

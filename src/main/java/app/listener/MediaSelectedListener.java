@@ -34,8 +34,8 @@ public final class MediaSelectedListener implements ImageGLSurfaceView.QueryResu
         // activity.
         if (mediaActivity.isActivityAlive()) {
             List<String> images = new ArrayList<>();
-            // Paths are collected in the iteration order of selectedItems.
-            Iterator<FilePath> iterator = mediaActivity.selectionAdapter.selectedItems.iterator();
+            // Paths are collected in the order of the picked strip.
+            Iterator<FilePath> iterator = mediaActivity.getPickedImageAdapter().items.iterator();
             while (iterator.hasNext()) {
                 images.add(iterator.next().path);
             }

@@ -26,7 +26,7 @@ public final class ProgressVisibilityListener implements BannerAd.BannerListener
         try {
             if (activity.isActivityAlive()) {
                 // GONE rather than INVISIBLE, so the empty container takes no layout space.
-                activity.getBinding().adContainer.setVisibility(View.GONE);
+                activity.getBinding().frameTwo.setVisibility(View.GONE);
             }
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -35,7 +35,7 @@ public final class ProgressVisibilityListener implements BannerAd.BannerListener
     public void onAdLoaded2() {
         try {
             if (activity.isActivityAlive()) {
-                activity.getBinding().adContainer.setVisibility(View.VISIBLE);
+                activity.getBinding().frameTwo.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {e.printStackTrace();}
     }

@@ -51,7 +51,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0: {
                 SelectMediaActivity owner = (SelectMediaActivity) target;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.getOnBackPressedDispatcher().b();
+                owner.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {

@@ -25,9 +25,9 @@ public final class FinishWithPicksLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         ((Boolean) value).booleanValue();
-        // -1 is Activity.RESULT_OK. The result carries the picked paths and addImagePosition.
+        // -1 is Activity.RESULT_OK. The result carries the picked paths and index.
         // setResult must come before finish so the caller receives the result.
-        Intent putExtra = new Intent().putStringArrayListExtra("extra_image_picked_list", pickedImages).putExtra("extra_position_add_image_picked_list", activity.addImagePosition);
+        Intent putExtra = new Intent().putStringArrayListExtra("extra_image_picked_list", pickedImages).putExtra("extra_position_add_image_picked_list", activity.index);
         activity.setResult(-1, putExtra);
         activity.finish();
         return Unit.INSTANCE;

@@ -14,11 +14,11 @@ public final class FullSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     /**
-     * Every item takes one span. The call throws only when mediaAdapter is null.
+     * Every item takes one span. The call throws only when mediaCountAdapter is null.
      */
     @Override
     public int getSpanSize(int position) {
-        Objects.requireNonNull(activity.mediaAdapter);
+        Objects.requireNonNull(activity.getMediaCountAdapter());
         return 1;
     }
 }

@@ -23,7 +23,7 @@ public final class ProgressCallback implements BannerAd.BannerListener {
         try {
             SelectMediaActivity selectMediaActivity = activity;
             if (selectMediaActivity.isActivityAlive()) {
-                SelectMediaActivity.bindingOf(activity).adContainer.setVisibility(View.GONE);
+                activity.getBinding().layoutBannerAd.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,7 +35,7 @@ public final class ProgressCallback implements BannerAd.BannerListener {
         try {
             SelectMediaActivity selectMediaActivity = activity;
             if (selectMediaActivity.isActivityAlive()) {
-                SelectMediaActivity.bindingOf(activity).adContainer.setVisibility(View.VISIBLE);
+                activity.getBinding().layoutBannerAd.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,11 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 
-import coroutines.CoroutineJob;
-import coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import e.CoroutineUtils;
-import e0.ActorScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import model.Album;
 
@@ -31,14 +33,14 @@ public final class ShowLoadingLambda extends Lambda implements Function1 {
         Album albumInfo = (Album) value;
         Intrinsics.checkNotNullParameter(albumInfo, "it");
         // 0 is View.VISIBLE.
-        SelectMediaActivity.bindingOf(activity).loadingView.setVisibility(0);
-        CoroutineJob previousJob = activity.loadMediaJob;
+        activity.getBinding().progressBar.setVisibility(0);
+        Job previousJob = activity.coroutineJob;
         // A load that is still running is cancelled before the new one starts, so only the latest
         // album's load keeps running.
         if (previousJob != null && previousJob.isActive() && !previousJob.isCancelled()) {
             previousJob.cancel(null);
         }
-        activity.loadMediaJob = CoroutineUtils.launch(ActorScope.create(Dispatchers.b), null, 0, new InitFolderSuspend(albumInfo, activity, null), 3, null);
+        activity.coroutineJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitFolderSuspendKt.initFolderSuspend(albumInfo, activity, continuation));
         return Unit.INSTANCE;
     }
 

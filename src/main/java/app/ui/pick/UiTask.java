@@ -21,7 +21,6 @@ import slideshow.ThemeRenderer;
 
 // mode 0: premium notice texts in SelectMediaActivity
 // mode 1: theme update of the ImageGLView renderer
-// other modes: hands an event to its dispatcher
 public final class UiTask implements Runnable {
     public final Object data;
     public final Object target;
@@ -115,14 +114,6 @@ public final class UiTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageSlideRenderer");
                     throw null;
                 }
-                break;
-            }
-
-            default: {
-                // The default mode needs a Dispatcher as target and an Event as data.
-                n8.Event.Dispatcher dispatcher = (n8.Event.Dispatcher) target;
-                n8.Event event = (n8.Event) data;
-                dispatcher.dispatch(event);
                 break;
             }
         }

@@ -73,19 +73,19 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         }
     }
 
-    var mediaType: Int = 2
+    @JvmField var mediaType: Int = 2
     var videoActionKind: Int = 1
     private var editorMode: TypeEdit = TypeEdit.NONE
-    private var isAddImage: Boolean = false
-    private var startPosition = -1
+    @JvmField var isAddImage: Boolean = false
+    @JvmField var startPosition = -1
     private val initialPhotos = ArrayList<String>()
     private var isUpgradeDialogShown: Boolean = false
     @JvmField var preparingDialog: AlertDialog? = null
 
     var folderAdapter: FolderAdapter? = null
-    private var coroutineJob: Job? = null
+    @JvmField var coroutineJob: Job? = null
     @JvmField var preparing: Boolean = false
-    private var index = DEFAULT_INDEX
+    @JvmField var index = DEFAULT_INDEX
 
 
     private val proUpdateReceiver = object : BroadcastReceiver() {
@@ -234,34 +234,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             mBinding.rvFolder.visibility =
                 if (mBinding.rvFolder.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        mBinding.startButton.setOnClickListener {
-            // Opened from Home (not to add items), the picks go on to the sort screen (photos) or
-            // the join screen (videos); opened to add items, they go back to the caller.
-            if (startPosition != 1003 && startPosition != 1005) {
-                val paths = ArrayList(pickedImageAdapter.items.map { image -> image.path })
-                if (mediaType == 2) {
-                    showInterstitialAd(adSize, true) { ShowImageListFragmentLambda(this, paths).invoke(it) }
-                    return@setOnClickListener
-                } else if (videoActionKind == 3) {
-                    showInterstitialAd(adSize, true) { OpenJoinVideoLambda(this, paths).invoke(it) }
-                    return@setOnClickListener
-                }
-            }
-            showInterstitialAd(adSize, true) {
-                val resultIntent = Intent()
-                // The index is returned only when the caller supplied a non-default one. The paths
-                // follow the current drag order.
-                if (index != DEFAULT_INDEX) {
-                    resultIntent.putExtra("com.beldarex.video.photoslideshow.videomaker.extra_index_add_image", index)
-                }
-                resultIntent.putStringArrayListExtra(
-                    "com.beldarex.video.photoslideshow.videomaker.list-photo",
-                    ArrayList(pickedImageAdapter.items.map { image -> image.path })
-                )
-                setResult(RESULT_OK, resultIntent)
-                finish()
-            }
-        }
+        mBinding.startButton.setOnClickListener { handleSelectClick() }
 
         if (isProUser) {
             mBinding.layoutBannerAd.visibility = View.GONE
@@ -320,6 +293,36 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         // filled on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             fetchMediaSuspend(this@SelectMediaActivity)
+        }
+    }
+
+    /** The start button: the picks go on to the next screen or back to the caller. */
+    fun handleSelectClick() {
+        // Opened from Home (not to add items), the picks go on to the sort screen (photos) or
+        // the join screen (videos); opened to add items, they go back to the caller.
+        if (startPosition != 1003 && startPosition != 1005) {
+            val paths = ArrayList(pickedImageAdapter.items.map { image -> image.path })
+            if (mediaType == 2) {
+                showInterstitialAd(adSize, true) { ShowImageListFragmentLambda(this, paths).invoke(it) }
+                return
+            } else if (videoActionKind == 3) {
+                showInterstitialAd(adSize, true) { OpenJoinVideoLambda(this, paths).invoke(it) }
+                return
+            }
+        }
+        showInterstitialAd(adSize, true) {
+            val resultIntent = Intent()
+            // The index is returned only when the caller supplied a non-default one. The paths
+            // follow the current drag order.
+            if (index != DEFAULT_INDEX) {
+                resultIntent.putExtra("com.beldarex.video.photoslideshow.videomaker.extra_index_add_image", index)
+            }
+            resultIntent.putStringArrayListExtra(
+                "com.beldarex.video.photoslideshow.videomaker.list-photo",
+                ArrayList(pickedImageAdapter.items.map { image -> image.path })
+            )
+            setResult(RESULT_OK, resultIntent)
+            finish()
         }
     }
 
