@@ -125,7 +125,7 @@ class RenderService : Service() {
             val mediaUri: Uri
             val valueContentVideo = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, inputFile.name)
-                put(MediaStore.MediaColumns.MIME_TYPE, "video/*")
+                put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
                 put(MediaStore.MediaColumns.RELATIVE_PATH, location)
                 // IS_PENDING 1 keeps the entry hidden from other apps until the copy in
                 // saveVideoToMediaStore(Uri) clears it.

@@ -1,0 +1,190 @@
+package com.beldarex.videomaker.ui.process_video;
+
+import static com.beldarex.videomaker.Screens.idle;
+import static com.beldarex.videomaker.Screens.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import app.media.FileUtils;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.beldarex.videomaker.Screens;
+import com.beldarex.videomaker.service.MediaDatabase;
+import com.beldarex.videomaker.service.RenderService;
+import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
+import model.ExportModel;
+import notification.ExportProgressListener;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7: the export screen and service running a video job through ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** As on a device, the public folders (DCIM) lie in the external storage that the share provider covers. */
+    @Before
+    public void deviceStorageLayout() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
+    @Test
+    public void trimJobIsExportedSavedToGalleryAndDatabaseThenPlayedAndShared() throws Exception {
+        Export export = start(trimModel(2));
+        waitFor(export.screen::getExportComplete);
+
+        String out = export.model.exportPath;
+        assertEquals("100%", export.screen.getRenderBinding().textProgress.getText().toString());
+        assertEquals(out, prefs().getString("pref_video_path_exported", null));
+        ContentValues gallery = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("trim.mp4", gallery.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertFalse("temp copied into the gallery entry, then removed", new File(export.model.exportTempPath).exists());
+        try (Cursor row = MediaDatabase.Companion.getInstance(app).getReadableDatabase()
+                .query("tbl_video", new String[]{"video_path"}, null, null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(out, row.getString(0));
+        }
+
+        export.screen.getRenderBinding().imagePlay.performClick();
+        Intent play = shadowOf(export.screen).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(out, play.getStringExtra("video_path"));
+        export.screen.getRenderBinding().btnShareOther.performClick();
+        Intent share = shadowOf(export.screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/trim.mp4"));
+    }
+
+    @Test
+    public void ffmpegTimeIsShownAsPercentOfTheJob() throws Exception {
+        Export export = start(slowModel());
+        new ExportProgressListener(4000).apply(new Statistics(1000, 1));
+        idle();
+        assertEquals("25%", export.screen.getRenderBinding().textProgress.getText().toString());
+        stop(export);
+    }
+
+    @Test
+    public void stoppingEndsFfmpegAndSavesNothing() throws Exception {
+        Export export = start(slowModel());
+        waitFor(() -> new File(export.model.exportTempPath).exists());
+        stop(export);
+        assertTrue(export.screen.isFinishing());
+        assertTrue(shadowOf(export.service.get()).isStoppedBySelf());
+        Thread.sleep(500);
+        idle();
+        assertFalse(new File(export.model.exportTempPath).exists());
+        assertNull(prefs().getString("pref_video_path_exported", null));
+    }
+
+    @Test
+    public void failedCommandClosesTheScreenWithAMessage() throws Exception {
+        ExportModel model = trimModel(2);
+        model.command[4] = new File(tmp.getRoot(), "missing.mp4").getPath();
+        Export export = start(model);
+        waitFor(export.screen::isFinishing);
+        assertEquals(app.getString(com.beldarex.video.photoslideshow.videomaker.R.string.can_not_create_file), ShadowToast.getTextOfLatestToast());
+        assertNull(prefs().getString("pref_video_path_exported", null));
+    }
+
+    /** A trim job as the trim screen builds it: ffmpeg writes the temp file, the gallery gets the output path. */
+    private ExportModel trimModel(int seconds) throws Exception {
+        File source = new File(tmp.getRoot(), "source.mp4");
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=160x120:rate=10", "-pix_fmt", "yuv420p", source.getPath());
+        String out = FileUtils.getVideoMakerDirPath() + File.separator + "trim.mp4";
+        String temp = FileUtils.createTempVideoPath(app);
+        long duration = seconds * 1000L - 500;
+        String[] command = {"-ss", FileUtils.formatTime(500), "-accurate_seek", "-i", source.getPath(),
+                "-t", FileUtils.formatTime(duration), "-preset", "ultrafast", temp};
+        return new ExportModel(source.getPath(), out, duration, command, 0, temp);
+    }
+
+    /** A job that ffmpeg reads in real time, so it is still running while the test acts. */
+    private ExportModel slowModel() {
+        String temp = FileUtils.createTempVideoPath(app);
+        String[] command = {"-re", "-f", "lavfi", "-i", "testsrc=duration=60:size=160x120:rate=10", "-preset", "ultrafast", temp};
+        return new ExportModel("", FileUtils.getVideoMakerDirPath() + File.separator + "slow.mp4", 60000, command, 0, temp);
+    }
+
+    private static final class Export {
+        ExportModel model;
+        RenderActivity screen;
+        ServiceController<RenderService> service;
+    }
+
+    private Export start(ExportModel model) {
+        Export export = new Export();
+        export.model = model;
+        export.screen = Screens.start(RenderActivity.class, new Intent(app, RenderActivity.class)
+                .putExtra("extra_render_type", 1).putExtra("extra_render_model", model));
+        Intent job = nextRenderServiceIntent();
+        assertEquals("action_start_export_video", job.getAction());
+        export.service = Robolectric.buildService(RenderService.class, job).create().startCommand(0, 1);
+        return export;
+    }
+
+    /** Back asks to stop; "stop" sends the stop action to the service. */
+    private void stop(Export export) {
+        export.screen.getOnBackPressedDispatcher().onBackPressed();
+        export.screen.getStopDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent stop = nextRenderServiceIntent();
+        assertEquals("action_stop_render_slideshow", stop.getAction());
+        export.service.withIntent(stop).startCommand(0, 2);
+    }
+
+    /** The next intent started for RenderService (the application also starts its ServerService). */
+    private Intent nextRenderServiceIntent() {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (intent != null && !RenderService.class.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void ffmpeg(String... args) throws Exception {
+        String[] command = new String[args.length + 4];
+        command[0] = "ffmpeg";
+        command[1] = "-y";
+        command[2] = "-loglevel";
+        command[3] = "error";
+        System.arraycopy(args, 0, command, 4, args.length);
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+}

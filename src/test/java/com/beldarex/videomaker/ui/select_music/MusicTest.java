@@ -1,0 +1,157 @@
+package com.beldarex.videomaker.ui.select_music;
+
+import static com.beldarex.videomaker.Screens.idle;
+import static com.beldarex.videomaker.Screens.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemMusicBinding;
+import app.media2.AudioClip;
+import audio.AudioType;
+import binding.ActivitySelectMusicBinding;
+import com.beldarex.videomaker.Screens;
+import com.beldarex.videomaker.custom_view.music_wave.WaveformSeekBar;
+import com.sun.net.httpserver.HttpServer;
+import music.MusicListFragment;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+
+/** Job 6: the music screen (online list from its server, preview, range, cut, result). */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private HttpServer server;
+
+    @Before
+    public void serveMusic() throws Exception {
+        File track = new File(tmp.getRoot(), "music_9.mp3");
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=131", "-b:a", "32k", track.getPath());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/audio/", exchange -> {
+            File file = new File(tmp.getRoot(), exchange.getRequestURI().getPath().substring("/audio/".length()));
+            byte[] body = file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0];
+            exchange.sendResponseHeaders(file.exists() ? 200 : 404, file.exists() ? body.length : -1);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        prefs().edit().putString("pref_music_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/audio/").apply();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void onlineTrackIsDownloadedPreviewedCutAndHandedBack() throws Exception {
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        ActivitySelectMusicBinding binding = SelectMusicActivity.bindingOf(screen);
+        binding.viewPager.setCurrentItem(0);
+        MusicListFragment online = list(screen, AudioType.MUSIC);
+        RecyclerView rows = online.getBinding().recycleMusicList;
+        waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null);
+
+        // The download icon fetches the track from the server to the path the row names.
+        ItemMusicBinding row = itemOf(rows);
+        row.imageDownload.performClick();
+        File file = new File(online.getSelectedAudio().getPath());
+        waitFor(() -> itemOf(rows).viewDownload.getVisibility() == View.INVISIBLE);
+        assertTrue(file.length() > 0);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(131000, 0));
+        itemOf(rows).getRoot().performClick();
+        waitFor(() -> binding.wave.getVisibility() == View.VISIBLE);
+        assertEquals("Atmospheric Chinese New Year", binding.textMusicName.getText().toString());
+
+        // Drag the range handles to a quarter and three quarters of the track.
+        drag(binding.wave, 0f, 0.25f);
+        drag(binding.wave, 1f, 0.75f);
+        // The list names the track as 131 s long: the range is 32.75 s to 98.25 s.
+        assertEquals(32750L, screen.musicPlayer.startPosition);
+        assertEquals(98250L, screen.musicPlayer.endPosition);
+
+        MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 44100, 2);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), format, new byte[0]);
+        binding.textUse.performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        AudioClip clip = (AudioClip) shadowOf(screen).getResultIntent().getBundleExtra("bundle")
+                .getSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY");
+        assertEquals(file.getPath(), clip.audioFilePath);
+        assertEquals(32750L, clip.startTime);
+        assertTrue(new File(clip.outFilePath).length() > 0);
+    }
+
+    private static MusicListFragment list(SelectMusicActivity screen, AudioType type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MusicListFragment && ((MusicListFragment) fragment).getType() == type) {
+                return (MusicListFragment) fragment;
+            }
+        }
+        throw new AssertionError("no list " + type);
+    }
+
+    private static ItemMusicBinding itemOf(RecyclerView rows) {
+        return (ItemMusicBinding) ((app.clicks.BindingViewHolder) rows.findViewHolderForAdapterPosition(0)).binding;
+    }
+
+    private static void drag(View view, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from * view.getWidth(), 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to * view.getWidth(), 5, 0));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void ffmpeg(String... args) throws Exception {
+        String[] command = new String[args.length + 4];
+        command[0] = "ffmpeg";
+        command[1] = "-y";
+        command[2] = "-loglevel";
+        command[3] = "error";
+        System.arraycopy(args, 0, command, 4, args.length);
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+}
