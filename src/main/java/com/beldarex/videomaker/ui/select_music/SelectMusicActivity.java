@@ -348,7 +348,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
      */
     public final void selectAudio(AudioData audio) {
         AudioData selected = this.selectedAudio;
-        if (!Intrinsics.areEqual(selected != null ? selected.getPath() : null, audio.getName())) {
+        if (!Intrinsics.areEqual(selected != null ? selected.getPath() : null, audio.getPath())) {
             if (!this.isLoadingAudio) {
                 this.selectedAudio = audio;
 

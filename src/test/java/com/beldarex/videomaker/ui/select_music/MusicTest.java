@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
@@ -116,6 +119,56 @@ public class MusicTest {
         assertEquals(file.getPath(), clip.audioFilePath);
         assertEquals(32750L, clip.startTime);
         assertTrue(new File(clip.outFilePath).length() > 0);
+    }
+
+    @Test
+    public void deviceTrackGoesIntoFavouritesAndOutAgain() throws Exception {
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        ActivitySelectMusicBinding binding = SelectMusicActivity.bindingOf(screen);
+        pickFromDevice(screen, deviceTrack());
+        RecyclerView favourites = list(screen, AudioType.FAVORITE).getBinding().recycleMusicList;
+
+        binding.imageHeart.performClick();
+        waitFor(() -> favourites.getAdapter().getItemCount() == 1);
+        assertEquals("Tune", ((ItemMusicBinding) ((app.clicks.BindingViewHolder) favourites.findViewHolderForAdapterPosition(0)).binding)
+                .musicTitle.getText().toString());
+        binding.imageHeart.performClick();
+        waitFor(() -> favourites.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void choosingThePlayingTrackAgainKeepsItsRange() throws Exception {
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        ActivitySelectMusicBinding binding = SelectMusicActivity.bindingOf(screen);
+        File track = deviceTrack();
+        pickFromDevice(screen, track);
+        drag(binding.wave, 0f, 0.25f);
+        assertEquals(2000L, screen.musicPlayer.startPosition);
+
+        pickFromDevice(screen, track);
+        assertEquals(2000L, screen.musicPlayer.startPosition);
+        assertEquals(app.media.MediaUtils.formatDuration(2000L), binding.textLeftTime.getText().toString());
+    }
+
+    /** An 8 s track on the device, as the platform's media classes would describe it. */
+    private File deviceTrack() throws Exception {
+        File track = new File(tmp.getRoot(), "tune.mp3");
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=330:duration=8", "-b:a", "32k", track.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(track.getPath(), MediaMetadataRetriever.METADATA_KEY_TITLE, "Tune");
+        ShadowMediaMetadataRetriever.addMetadata(track.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        return track;
+    }
+
+    /** The menu's "choose from device" opens the system picker; the file comes back as its result. */
+    private static void pickFromDevice(SelectMusicActivity screen, File track) throws Exception {
+        SelectMusicActivity.bindingOf(screen).toolbar.getMenu()
+                .performIdentifierAction(com.beldarex.video.photoslideshow.videomaker.R.id.item_choose_music, 0);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
+        waitFor(() -> !screen.isLoadingAudio && SelectMusicActivity.bindingOf(screen).wave.getVisibility() == View.VISIBLE);
     }
 
     private static MusicListFragment list(SelectMusicActivity screen, AudioType type) {
