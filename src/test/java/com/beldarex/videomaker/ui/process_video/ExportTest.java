@@ -24,6 +24,12 @@ import com.beldarex.videomaker.service.MediaDatabase;
 import com.beldarex.videomaker.service.RenderService;
 import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
 import model.ExportModel;
+import model.SlideshowProject;
+import render.SlideshowRenderer;
+import slideshow.SlideData;
+import app.theme.ThemeSelection;
+import app.transition.TransitionEffect;
+import java.util.ArrayList;
 import notification.ExportProgressListener;
 
 import java.io.File;
@@ -113,6 +119,35 @@ public class ExportTest {
         waitFor(export.screen::isFinishing);
         assertEquals(app.getString(com.beldarex.video.photoslideshow.videomaker.R.string.can_not_create_file), ShadowToast.getTextOfLatestToast());
         assertNull(prefs().getString("pref_video_path_exported", null));
+    }
+
+    @Test
+    public void slideshowJobSetsUpTheRendererWithTheEditorsSettings() throws Exception {
+        File photo = new File(tmp.getRoot(), "photo.jpg");
+        ffmpeg("-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", photo.getPath());
+        TransitionEffect transition = new TransitionEffect();
+        ArrayList<SlideData> slides = new ArrayList<>();
+        slides.add(new SlideData(transition, 1, photo.getPath(), photo.getPath(), 1, 0));
+        slides.add(new SlideData(transition, 2, photo.getPath(), photo.getPath(), 1, 0));
+        // In the order the editor's RenderPreparer fills it: slide and transition durations, size 720.
+        SlideshowProject project = new SlideshowProject(slides, new ThemeSelection("none", 0, "", 0), 2000, 1000,
+                "", 1f, 720, transition, 1, "", "", 1, 0, null);
+        RenderActivity screen = Screens.start(RenderActivity.class, new Intent(app, RenderActivity.class)
+                .putExtra("extra_render_type", 0).putExtra("extra_render_model", project));
+        Intent job = nextRenderServiceIntent();
+        assertEquals("action_start_render_slideshow", job.getAction());
+        RenderService service = Robolectric.buildService(RenderService.class, job).create().startCommand(0, 1).get();
+
+        // The frames need GL and MediaCodec, which the host lacks: the rules up to that step.
+        SlideshowRenderer renderer = service.getRenderer();
+        waitFor(() -> renderer.getBitRate() == 7500000);
+        assertEquals(6000, renderer.getTotalDuration());
+        assertEquals(2000, renderer.getPlayer().slideDuration);
+        assertEquals(2, renderer.getPlayer().slides.size());
+        assertEquals(service.getTempVideoPath(), renderer.getTempPath());
+        ContentValues gallery = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("DCIM/Video Maker", gallery.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertFalse(screen.getExportComplete());
     }
 
     /** A trim job as the trim screen builds it: ffmpeg writes the temp file, the gallery gets the output path. */
