@@ -3,16 +3,19 @@ package com.beldarex.videomaker.ui.select_music;
 import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 6: the music screen (online list from its server, preview, range, cut, result). */
@@ -119,6 +123,50 @@ public class MusicTest {
         assertEquals(file.getPath(), clip.audioFilePath);
         assertEquals(32750L, clip.startTime);
         assertTrue(new File(clip.outFilePath).length() > 0);
+    }
+
+    @Test
+    public void failedDownloadIsToldAndTheTrackStaysOnline() throws Exception {
+        prefs().edit().putString("pref_music_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/gone/").apply();
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        MusicListFragment online = list(screen, AudioType.MUSIC);
+        RecyclerView rows = online.getBinding().recycleMusicList;
+        waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null);
+
+        itemOf(rows).imageDownload.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(com.beldarex.video.photoslideshow.videomaker.R.string.msg_download_failed),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(online.getSelectedAudio().isDownload());
+        assertFalse(new File(online.getSelectedAudio().getPath()).exists());
+    }
+
+    @Test
+    public void deviceTabListsAudioLongerThanASecondByNameAndSearches() throws Exception {
+        deviceAudio("Beta.mp3", 5000);
+        deviceAudio("Short.mp3", 800);
+        deviceAudio("Alpha.mp3", 7000);
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        MusicListFragment device = list(screen, AudioType.LOCAL_MUSIC);
+        RecyclerView rows = device.getBinding().recycleMusicList;
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("Alpha", itemOf(rows).musicTitle.getText().toString());
+
+        device.getBinding().edtSearch.setText("BET");
+        idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Beta", itemOf(rows).musicTitle.getText().toString());
+    }
+
+    private static void deviceAudio(String name, long duration) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
+        values.put(MediaStore.MediaColumns.TITLE, name.substring(0, name.indexOf('.')));
+        values.put(MediaStore.MediaColumns.DURATION, duration);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     @Test
