@@ -4,6 +4,7 @@ import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.next;
 import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,27 +13,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media2.AudioClip;
 import app.media2.MediaData;
+import app.ui.handlers.AudioMixFragment;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.Screens;
 import com.beldarex.videomaker.provider.ProdActivity;
 import com.beldarex.videomaker.ui.HomeActivity;
+import com.beldarex.videomaker.ui.join_video.JoinVideoActivity2;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 import com.beldarex.videomaker.ui.process_video.RenderActivity;
+import com.beldarex.videomaker.ui.select_music.SelectMusicActivity;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import model.ExportModel;
@@ -47,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 8: the video tools Home opens (trim/cut, join, add music), each handing RenderActivity its FFmpeg job. */
@@ -84,26 +90,106 @@ public class VideoToolsTest {
         assertEquals(2.0, durationSeconds(model.exportTempPath), 0.3);
     }
 
+    @Test
+    public void cutOfASilentClipKeepsBothSidesWithoutAudio() throws Exception {
+        String video = makeVideo("silent.mp4", 4, false);
+        SelectMediaActivity picker = pick(R.id.imageTrimVideo, video);
+        TrimVideoFragment trim = (TrimVideoFragment) waitForFragment(picker);
+        assertTrue(trim.videoSilent);
+
+        trim.getBinding().btnSplit.performClick();
+        trim.startPosition = 1000;
+        trim.endPosition = 3000;
+        ExportModel model = save(picker, trim.getBinding().toolbarBinding.toolbar);
+        assertEquals(2000, model.totalDuration);
+        assertEquals(0, FFmpeg.execute(model.command));
+        assertEquals(2.0, durationSeconds(model.exportTempPath), 0.3);
+    }
+
+    @Test
+    public void aRangeUnderOneSecondIsNotSaved() throws Exception {
+        SelectMediaActivity picker = pick(R.id.imageTrimVideo, makeVideo("clip.mp4", 2, true));
+        TrimVideoFragment trim = (TrimVideoFragment) waitForFragment(picker);
+        trim.startPosition = 500;
+        trim.endPosition = 1200;
+        trim.getBinding().toolbarBinding.toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
+        idle();
+        assertNull(trim.renderModel);
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertEquals(picker.getString(R.string.msg_video_duration_equal_0), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void joinFromHomeConcatenatesThePickedClipsInOrder() throws Exception {
+        String first = makeVideo("a.mp4", 2, true);
+        String second = makeVideo("b.mp4", 3, true);
+        SelectMediaActivity picker = pick(R.id.imageJoin, first, second);
+        picker.findViewById(R.id.start_button).performClick();
+        idle();
+        JoinVideoActivity2 join = (JoinVideoActivity2) next(picker);
+        for (int i = 0; i < 100 && join.mVideoPathList.size() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(Arrays.asList(first, second), join.mVideoPathList);
+
+        ExportModel model = save(join, join.getBinding().videoPlayerToolbar.toolbar);
+        assertEquals(1, model.exportType);
+        assertEquals(0, FFmpeg.execute(model.command));
+        assertEquals(5.0, durationSeconds(model.exportTempPath), 0.3);
+    }
+
+    @Test
+    public void addMusicLaysTheChosenTrackUnderTheWholeVideo() throws Exception {
+        String video = makeVideo("clip.mp4", 3, false);
+        String music = new File(folder.getRoot(), "tune.m4a").getAbsolutePath();
+        assertEquals(0, FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "sine=duration=1", music}));
+        SelectMediaActivity picker = pick(R.id.imageAddMusic, video);
+        AudioMixFragment mix = (AudioMixFragment) waitForFragment(picker);
+
+        // Save without music only asks for it.
+        mix.getBinding().toolbarBinding.toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
+        assertEquals(picker.getString(R.string.msg_choose_music), ShadowToast.getTextOfLatestToast());
+        assertNull(mix.exportModel);
+
+        mix.getBinding().btnAddMusic.performClick();
+        ShadowActivity shadow = shadowOf(picker);
+        Intent musicScreen = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(SelectMusicActivity.class.getName(), musicScreen.getComponent().getClassName());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY", new AudioClip(music, "", 0, 1000, "tune"));
+        shadow.receiveResult(musicScreen, Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        idle();
+
+        ExportModel model = save(picker, mix.getBinding().toolbarBinding.toolbar);
+        assertEquals(4, model.exportType);
+        assertEquals(0, FFmpeg.execute(model.command));
+        assertEquals(3.0, durationSeconds(model.exportTempPath), 0.3);
+        assertEquals("video\naudio", streams(model.exportTempPath));
+    }
+
     // ---- helpers
 
     /** Home -> the tool's button -> the picker, which is handed one video as if tapped in its grid. */
-    private SelectMediaActivity pick(int toolId, String video) {
+    private SelectMediaActivity pick(int toolId, String... videos) {
         HomeActivity home = Screens.start(HomeActivity.class, new Intent());
         home.findViewById(toolId).performClick();
         SelectMediaActivity picker = (SelectMediaActivity) next(home);
-        tap(picker, video);
-        return picker;
-    }
-
-    private static void tap(SelectMediaActivity picker, String video) {
-        picker.getMediaCountAdapter().setData(Collections.singletonList(
-                new MediaData(0L, video, new File(video).getName(), 1, "0", "videos", 4000L, 0, 0)));
+        List<MediaData> items = new ArrayList<>();
+        for (String video : videos) {
+            items.add(new MediaData(0L, video, new File(video).getName(), 1, "0", "videos", 4000L, 0, 0));
+        }
+        picker.getMediaCountAdapter().setData(items);
         RecyclerView grid = picker.findViewById(R.id.rv_images);
         grid.setVisibility(android.view.View.VISIBLE);
         idle();
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < videos.length; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            idle();
+        }
+        return picker;
     }
 
     private static Fragment waitForFragment(SelectMediaActivity picker) throws InterruptedException {
@@ -150,11 +236,20 @@ public class VideoToolsTest {
         return path;
     }
 
+    private static String streams(String path) throws IOException, InterruptedException {
+        return probe("-show_entries", "stream=codec_type", path);
+    }
+
     static double durationSeconds(String path) throws IOException, InterruptedException {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+        return Double.parseDouble(probe("-show_entries", "format=duration", path));
+    }
+
+    private static String probe(String what, String entries, String path) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", what, entries,
                 "-of", "csv=p=0", path).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
         assertEquals(out, 0, p.waitFor());
-        return Double.parseDouble(out);
+        return out;
     }
+
 }
