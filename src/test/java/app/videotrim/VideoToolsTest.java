@@ -97,9 +97,10 @@ public class VideoToolsTest {
         TrimVideoFragment trim = (TrimVideoFragment) waitForFragment(picker);
         assertTrue(trim.videoSilent);
 
+        // Split mode starts on the middle half of the clip: 1 s to 3 s is cut out.
         trim.getBinding().btnSplit.performClick();
-        trim.startPosition = 1000;
-        trim.endPosition = 3000;
+        assertEquals(1000, trim.startPosition);
+        assertEquals(3000, trim.endPosition);
         ExportModel model = save(picker, trim.getBinding().toolbarBinding.toolbar);
         assertEquals(2000, model.totalDuration);
         assertEquals(0, FFmpeg.execute(model.command));
