@@ -108,6 +108,20 @@ public class VideoToolsTest {
     }
 
     @Test
+    public void cutFromTheStartKeepsTheRestWithItsSound() throws Exception {
+        SelectMediaActivity picker = pick(R.id.imageTrimVideo, makeVideo("clip.mp4", 4, true));
+        TrimVideoFragment trim = (TrimVideoFragment) waitForFragment(picker);
+        trim.getBinding().btnSplit.performClick();
+        trim.startPosition = 0;
+        trim.endPosition = 1000;
+        ExportModel model = save(picker, trim.getBinding().toolbarBinding.toolbar);
+        assertEquals(3000, model.totalDuration);
+        assertEquals(0, FFmpeg.execute(model.command));
+        assertEquals(3.0, durationSeconds(model.exportTempPath), 0.3);
+        assertEquals("video\naudio", streams(model.exportTempPath));
+    }
+
+    @Test
     public void aRangeUnderOneSecondIsNotSaved() throws Exception {
         SelectMediaActivity picker = pick(R.id.imageTrimVideo, makeVideo("clip.mp4", 2, true));
         TrimVideoFragment trim = (TrimVideoFragment) waitForFragment(picker);
