@@ -185,7 +185,7 @@ public class VideoToolsTest {
 
     // ---- helpers
 
-    /** Home -> the tool's button -> the picker, which is handed one video as if tapped in its grid. */
+    /** Home -> the tool's button -> the picker, whose grid is handed the videos, each then tapped. */
     private SelectMediaActivity pick(int toolId, String... videos) {
         HomeActivity home = Screens.start(HomeActivity.class, new Intent());
         home.findViewById(toolId).performClick();
@@ -252,19 +252,18 @@ public class VideoToolsTest {
     }
 
     private static String streams(String path) throws IOException, InterruptedException {
-        return probe("-show_entries", "stream=codec_type", path);
+        return probe("stream=codec_type", path);
     }
 
-    static double durationSeconds(String path) throws IOException, InterruptedException {
-        return Double.parseDouble(probe("-show_entries", "format=duration", path));
+    private static double durationSeconds(String path) throws IOException, InterruptedException {
+        return Double.parseDouble(probe("format=duration", path));
     }
 
-    private static String probe(String what, String entries, String path) throws IOException, InterruptedException {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", what, entries,
+    private static String probe(String entries, String path) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries,
                 "-of", "csv=p=0", path).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
         assertEquals(out, 0, p.waitFor());
         return out;
     }
-
 }
