@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import app.media.FileUtils;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.beldarex.videomaker.Screens;
@@ -33,6 +35,8 @@ import java.util.ArrayList;
 import notification.ExportProgressListener;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -58,8 +62,12 @@ public class ExportTest {
 
     /** As on a device, the public folders (DCIM) lie in the external storage that the share provider covers. */
     @Before
-    public void deviceStorageLayout() {
+    public void deviceStorageLayout() throws Exception {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps its roots in a static cache, which outlives the host's per-test storage folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
