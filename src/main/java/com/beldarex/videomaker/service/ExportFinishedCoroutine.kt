@@ -20,6 +20,7 @@ fun ExportFinishedCoroutine(result: VideoItem?, service: RenderService) {
         val sharedPreferences =
             service.applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
         sharedPreferences.edit().putString("pref_video_path_exported", result.path).apply()
+        sharedPreferences.edit().putBoolean("pref_is_export_complete", true).apply()
 
         MediaDatabase.getInstance(service.applicationContext)?.let { helper ->
             val writableDatabase = helper.writableDatabase

@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +97,20 @@ public class ExportTest {
         Intent share = shadowOf(export.screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/trim.mp4"));
+    }
+
+    @Test
+    public void screenRecreatedAfterTheExportShowsTheSavedVideo() throws Exception {
+        ExportModel model = trimModel(2);
+        ActivityController<RenderActivity> controller = Robolectric.buildActivity(RenderActivity.class,
+                new Intent(app, RenderActivity.class).putExtra("extra_render_type", 1).putExtra("extra_render_model", model)).setup();
+        Robolectric.buildService(RenderService.class, nextRenderServiceIntent()).create().startCommand(0, 1);
+        waitFor(controller.get()::getExportComplete);
+
+        RenderActivity recreated = controller.recreate().get();
+        assertTrue(recreated.getExportComplete());
+        assertEquals(model.exportPath, recreated.getVideoPath());
+        assertEquals(View.VISIBLE, recreated.getRenderBinding().viewComplete.getVisibility());
     }
 
     @Test
