@@ -25,6 +25,7 @@ import com.arthenica.mobileffmpeg.Statistics;
 import com.beldarex.videomaker.Screens;
 import com.beldarex.videomaker.service.MediaDatabase;
 import com.beldarex.videomaker.service.RenderService;
+import com.beldarex.videomaker.ui.HomeActivity;
 import com.beldarex.videomaker.ui.share_video.PlayVideoActivity;
 import model.ExportModel;
 import model.SlideshowProject;
@@ -97,6 +98,11 @@ public class ExportTest {
         Intent share = shadowOf(export.screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/trim.mp4"));
+
+        export.screen.getRenderBinding().toolbar.getMenu()
+                .performIdentifierAction(com.beldarex.video.photoslideshow.videomaker.R.id.item_home, 0);
+        idle();
+        assertEquals(HomeActivity.class.getName(), shadowOf(export.screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
