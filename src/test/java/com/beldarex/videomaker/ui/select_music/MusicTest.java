@@ -200,6 +200,20 @@ public class MusicTest {
         assertEquals(app.media.MediaUtils.formatDuration(2000L), binding.textLeftTime.getText().toString());
     }
 
+    @Test
+    public void trackWithoutAReadableStreamIsNotCut() throws Exception {
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        pickFromDevice(screen, deviceTrack());
+
+        // The platform's extractor finds no track in it.
+        SelectMusicActivity.bindingOf(screen).textUse.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(com.beldarex.video.photoslideshow.videomaker.R.string.have_an_error_try_another_music_file),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
     /** An 8 s track on the device, as the platform's media classes would describe it. */
     private File deviceTrack() throws Exception {
         File track = new File(tmp.getRoot(), "tune.mp3");
