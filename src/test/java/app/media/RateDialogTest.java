@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import app.fragments.SaveImageFragment;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.Screens;
 import com.beldarex.videomaker.ui.HomeActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,10 +45,21 @@ public class RateDialogTest {
     }
 
     @Test
-    public void usefulYesLeadsToTheStoreAndIsNotAskedAgain() {
+    public void theSavedPhotoScreenAsksAndYesLeadsToTheStore() throws Exception {
         HomeActivity home = screen();
-        RateDialog.showRateDialog(home, shown::add);
+        File photo = new File(home.getFilesDir(), "saved.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        SaveImageFragment saved = new SaveImageFragment();
+        Bundle args = new Bundle();
+        args.putString("key_photo_path", photo.getPath());
+        saved.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, saved).commitNow();
+        idle();
         Dialog useful = ShadowDialog.getLatestDialog();
+        assertTrue(useful.isShowing());
+        assertTrue(prefs().getBoolean("key_has_file_saved", false));
         tap(R.id.btn_yes);
         assertFalse(useful.isShowing());
         tap(R.id.btn_rate);
@@ -52,7 +69,7 @@ public class RateDialogTest {
         assertTrue(prefs().getBoolean("pref_is_rated", false));
 
         RateDialog.showRateDialog(home, shown::add);
-        assertEquals(List.of(true, false), shown);
+        assertEquals(List.of(false), shown);
     }
 
     @Test

@@ -116,7 +116,7 @@ public class HomeTest {
     }
 
     @Test
-    public void afterASavedFileTheAdFindsNoFillAndTheToolStillOpens() {
+    public void adsFindNoFillAndHomeGoesOn() {
         grantStorage();
         freeSpaceMb(500);
         prefs().edit().putBoolean("key_has_file_saved", true).apply();
@@ -126,6 +126,8 @@ public class HomeTest {
         ((Toolbar) home.findViewById(R.id.toolbar1)).getMenu().performIdentifierAction(R.id.item_pro, 0);
         idle();
         assertEquals(PremiumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.imageDefault).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.layoutLoadingAd).getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -27,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the paywalls (plans from the store, buy, restore), the pro flag and its broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,33 @@ public class PremiumTest {
         premium.findViewById(R.id.tvRestore).performClick();
         waitFor(premium::isFinishing);
         assertTrue(prefs().getBoolean("pref_is_pro", false));
+    }
+
+    @Test
+    public void backOffersThePlanOnceMoreAndItsButtonBuys() throws Exception {
+        PremiumActivity premium = paywallFromHome(Screens.start(HomeActivity.class, new Intent()));
+        premium.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertFalse(premium.isFinishing());
+        String price = ((TextView) offer.findViewById(R.id.text_price)).getText().toString();
+        assertTrue(price, price.startsWith("$2.00/") || price.startsWith("$48.00/"));
+
+        BillingClient.setTestPurchases("subs", Arrays.asList(bought("sub_1_week"), bought("sub_1_year_12023")));
+        offer.findViewById(R.id.text_start_trial).performClick();
+        waitFor(premium::isFinishing);
+        assertFalse(offer.isShowing());
+        assertTrue(prefs().getBoolean("pref_is_pro", false));
+    }
+
+    @Test
+    public void restoreWithNothingBoughtStaysUnpaid() {
+        PremiumActivity premium = paywallFromHome(Screens.start(HomeActivity.class, new Intent()));
+        premium.findViewById(R.id.tvRestore).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(prefs().getBoolean("pref_is_pro", false));
+        assertFalse(premium.isFinishing());
     }
 
     @Test

@@ -73,7 +73,9 @@ public class SettingsTest {
         ((NativeAdBinding) language.getBinding()).actionRow.performClick();
         idle();
         assertEquals("de", prefs().getString("pref_language", ""));
-        assertEquals(HomeActivity.class, Screens.next(language).getClass());
+        Activity home = Screens.next(language);
+        assertEquals(HomeActivity.class, home.getClass());
+        assertEquals("de", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
