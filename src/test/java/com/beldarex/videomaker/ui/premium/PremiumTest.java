@@ -146,4 +146,13 @@ public class PremiumTest {
         waitFor(prod::isFinishing);
         assertTrue(prefs().getBoolean("pref_is_pro", false));
     }
+
+    @Test
+    public void prodPaywallClosesWithoutBuyingWhenNoAdIsThere() {
+        ProdActivity prod = Screens.start(ProdActivity.class, new Intent());
+        prod.findViewById(R.id.iv_exit).performClick();
+        idle();
+        assertTrue(prod.isFinishing());
+        assertFalse(prefs().getBoolean("pref_is_pro", false));
+    }
 }
