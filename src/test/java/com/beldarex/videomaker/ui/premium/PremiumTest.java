@@ -5,8 +5,11 @@ import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +91,20 @@ public class PremiumTest {
         assertTrue(premium.isFinishing());
         idle();
         assertFalse(((Toolbar) home.findViewById(R.id.toolbar1)).getMenu().findItem(R.id.item_pro).isVisible());
+    }
+
+    @Test
+    public void inTheLocalRegionThePlansAreMonthly() throws Exception {
+        BillingClient.setTestProducts(Arrays.asList(sub("sub_1_month_12023", "$5.00", 5000000), sub("sub_1_year_12023", "$30.00", 30000000),
+                sub("sub_1_week", "$2.00", 2000000)));
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("vn");
+        PremiumActivity premium = Screens.start(PremiumActivity.class, new Intent());
+        waitFor(() -> premium.getSubscriptionOffers().size() == 2);
+        assertEquals("sub_1_month_12023", premium.getSubscriptionOffers().get(0).getProductId());
+        assertEquals(premium.getString(R.string.text_monthly), ((TextView) premium.findViewById(R.id.textMonthly)).getText().toString());
+        assertEquals(View.GONE, premium.findViewById(R.id.textMonthlyPrice).getVisibility());
+        premium.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(premium.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,7 @@ public class SettingsTest {
     @Test
     public void eachEntryOpensWhatItSays() {
         SettingActivity settings = settingsFromHome();
+        assertTrue(((TextView) settings.findViewById(R.id.textVersion)).getText().length() > 0);
 
         Intent share = click(settings, R.id.btnShare);
         assertEquals(Intent.ACTION_SEND, share.getAction());
