@@ -23,7 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.Screens;
-import com.beldarex.videomaker.receiver.AlarmReceiver;
 import com.beldarex.videomaker.ui.my_studio.StudioActivity;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 import com.beldarex.videomaker.ui.premium.PremiumActivity;
@@ -178,7 +177,7 @@ public class HomeTest {
     }
 
     @Test
-    public void dailyReminderIsSetForEightPmAndPostsTheNotification() {
+    public void dailyReminderIsSetForEightPmAndPostsTheNotification() throws Exception {
         grantStorage();
         home();
         Context app = RuntimeEnvironment.getApplication();
@@ -190,7 +189,7 @@ public class HomeTest {
         assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
 
-        new AlarmReceiver().onReceive(app, new Intent(AlarmReceiver.ACTION_SHOW_NOTIFICATION));
+        alarm.operation.send();
         for (int i = 0; i < 50 && shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size() == 0; i++) {
             try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
             idle();
