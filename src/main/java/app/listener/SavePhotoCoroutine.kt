@@ -208,7 +208,7 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
                     MediaStore.MediaColumns.DISPLAY_NAME,
                     originalFile.name
                 )
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
 
                 // save image to the app's folder in DCIM.
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, newFileName)
