@@ -6,42 +6,115 @@ import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.createVideoPic
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.photos;
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.ImageVideoMakerBinding;
+import app.registry.ItemRegistry;
 import app.slideshow.sort.SortImageFragment;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
+import com.beldarex.videomaker.Screens;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
+import com.beldarex.videomaker.ui.process_video.RenderActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import model.SlideshowProject;
+import slideshow.SlideData;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the slideshow editor, from the picked photos through the sort screen. */
+/** Job 5: the slideshow editor, from the picked photos through the sort screen to the export. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideshowEditorTest {
 
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    @Before
+    public void noStickersYet() {
+        ItemRegistry.instance = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
         }
     }
 
+    private static ImageVideoMakerBinding views(ImageVideoMakerActivity editor) {
+        return (ImageVideoMakerBinding) editor.getBinding();
+    }
+
+    /** The editor as the sort screen opens it, its slides loaded. */
+    private ImageVideoMakerActivity editor(String... names) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageVideoMakerActivity.class);
+        intent.putStringArrayListExtra("extra_image_picked_list", new ArrayList<>(photos(dir.getRoot(), names)));
+        ImageVideoMakerActivity editor = Screens.start(ImageVideoMakerActivity.class, intent);
+        waitFor(() -> editor.slideShowData != null);
+        return editor;
+    }
+
+    private static RecyclerView list(ImageVideoMakerActivity editor, int id) {
+        RecyclerView list = editor.getLastToolView().findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 300);
+        return list;
+    }
+
+    private static void save(ImageVideoMakerActivity editor, int quality) {
+        views(editor).headerView.toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
+        idle();
+        editor.findViewById(quality).performClick();
+        idle();
+    }
+
+    /** The project handed to the render screen after a 720p export (past the plan offer, if shown). */
+    private static Intent export720(ImageVideoMakerActivity editor) throws InterruptedException {
+        save(editor, R.id.btn720);
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        if (started != null && started.getComponent().getClassName().endsWith("ProdActivity")) {
+            shadowOf(editor).receiveResult(started, Activity.RESULT_CANCELED, null);
+            started = null;
+        }
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            idle();
+            started = shadowOf(editor).getNextStartedActivity();
+        }
+        assertEquals(RenderActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static List<String> paths(SlideshowProject project) {
+        List<String> paths = new ArrayList<>();
+        for (SlideData slide : project.slides) paths.add(slide.fromImagePath);
+        return paths;
+    }
+
     @Test
-    public void pickedPhotosAreSortedThenOpenTheEditor() throws Exception {
+    public void pickedPhotosAreSortedEditedAndExportedAt720() throws Exception {
         List<String> photos = photos(dir.getRoot(), "DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "DCIM/Camera/c.jpg");
         SelectMediaActivity picker = createVideoPicker();
         for (int i = 0; i < 3; i++) tap(picker.mBinding.rvImages, i);
@@ -54,8 +127,28 @@ public class SlideshowEditorTest {
         idle();
 
         ImageVideoMakerActivity editor = (ImageVideoMakerActivity) next(picker);
-        assertEquals(Arrays.asList(photos.get(1), photos.get(2), photos.get(0)), editor.imagePaths);
+        List<String> sorted = Arrays.asList(photos.get(1), photos.get(2), photos.get(0));
+        assertEquals(sorted, editor.imagePaths);
         waitFor(() -> editor.slideShowData != null);
         assertEquals(3, editor.slideShowData.slides.size());
+
+        // one transition for every slide, and a longer photo duration
+        views(editor).changeTransitionTools.performClick();
+        idle();
+        RecyclerView transitions = list(editor, R.id.gsTransitionListView);
+        transitions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        String chosen = editor.transition.displayName;
+        for (SlideData slide : editor.slideShowData.slides) assertEquals(chosen, slide.gsTransition.displayName);
+        views(editor).changeDurationTools.performClick();
+        idle();
+        ((SeekBar) editor.getLastToolView().findViewById(R.id.seekbar_delay_time)).setProgress(50);
+
+        Intent render = export720(editor);
+        SlideshowProject project = (SlideshowProject) render.getSerializableExtra("extra_render_model");
+        assertEquals(720, project.fps);
+        assertEquals(6500, project.width);
+        assertEquals(sorted, paths(project));
+        assertEquals(chosen, project.transition.displayName);
     }
 }
