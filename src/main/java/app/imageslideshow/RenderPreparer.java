@@ -147,7 +147,7 @@ public final class RenderPreparer implements Runnable {
         String framePath = activity.selectedBackground.name;
         String overlayPath = activity.selectedOverlay.name;
         int fitMode;
-        if (modePlayer == null || (fitMode = modePlayer.previewMode) == 0) {
+        if (modePlayer == null || (fitMode = modePlayer.lookupType) == 0) {
             fitMode = 1;
         }
         SlideshowProject project = new SlideshowProject(slides, themeSelection, slideDuration, transitionDuration,

@@ -151,4 +151,135 @@ public class SlideshowEditorTest {
         assertEquals(sorted, paths(project));
         assertEquals(chosen, project.transition.displayName);
     }
+
+    @Test
+    public void fullHdAndPaidChoicesAreLockedForFreeUsers() throws Exception {
+        ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg");
+        save(editor, R.id.btnFullHD);
+        assertTrue(editor.findViewById(R.id.textGoPremium).isShown());
+        Thread.sleep(500);
+        idle();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        editor.findViewById(R.id.ivExitTrial).performClick();
+        idle();
+
+        // a PRO frame holds the export dialog back
+        views(editor).changeFrameTools.performClick();
+        idle();
+        list(editor, R.id.recycle_view_frames).findViewHolderForAdapterPosition(frameAt(editor.getBackgroundAdapter(), true)).itemView.performClick();
+        idle();
+        assertTrue(editor.shouldShowProBanner());
+        views(editor).headerView.toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
+        idle();
+        assertNull(editor.findViewById(R.id.btn720));
+    }
+
+    @Test
+    public void filterAndEffectReachTheRenderProject() throws Exception {
+        ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg");
+        views(editor).changeFilterTools.performClick();
+        idle();
+        list(editor, R.id.lookupListView).findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        int lookup = editor.getSelectedLut().index;
+        assertEquals(lookup, editor.slideShowData.lookupType);
+        assertTrue(lookup > 1);
+
+        views(editor).changeEffectTools.performClick();
+        idle();
+        list(editor, R.id.recycle_view_frames).findViewHolderForAdapterPosition(frameAt(editor.getOverlayAdapter(), false)).itemView.performClick();
+        idle();
+        String effect = editor.selectedOverlay.name;
+        assertFalse(editor.shouldShowProBanner());
+
+        SlideshowProject project = (SlideshowProject) export720(editor).getSerializableExtra("extra_render_model");
+        assertEquals(lookup, project.lookupType);
+        assertEquals(effect, project.effectName);
+    }
+
+    @Test
+    public void textStickerGetsATimeRangeAndAnAssetStickerIsAdded() throws Exception {
+        ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg");
+        views(editor).changeTextTools.performClick();
+        idle();
+        editor.getLastToolView().findViewById(R.id.buttonAddText).performClick();
+        idle();
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("Hello");
+        editor.findViewById(R.id.btn_accept).performClick();
+        idle();
+        assertEquals(1, views(editor).stickerView.getStickersList().size());
+        app.registry.CropRange range = ItemRegistry.instance.items.get(0);
+        assertEquals(0, range.toStart);
+        assertEquals(editor.slideShowData.getTotalDuration(), range.toEnd);
+
+        com.beldarex.videomaker.custom_view.CropVideoTimeView time =
+                editor.getLastToolView().findViewById(R.id.cropTimeViewInText);
+        time.getOnChangeListener().onLeftThumbReleased(1000f);
+        time.getOnChangeListener().onRightThumbReleased(2500f);
+        assertEquals(1000, range.toStart);
+        assertEquals(2500, range.toEnd);
+
+        views(editor).changeStickerTools.performClick();
+        idle();
+        editor.getLastToolView().findViewById(R.id.buttonAddSticker).performClick();
+        idle();
+        Screens.print(editor);
+        androidx.fragment.app.Fragment stickers = editor.getSupportFragmentManager().findFragmentById(R.id.view_chain);
+        androidx.fragment.app.Fragment page = stickers.getChildFragmentManager().getFragments().get(0);
+        RecyclerView grid = findList(page.requireView());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        ((app.binding.ImagePreviewBinding) ((app.clicks.BindingViewHolder) grid.findViewHolderForAdapterPosition(0)).binding)
+                .imagePreview.performClick();
+        idle();
+        assertEquals(2, views(editor).stickerView.getStickersList().size());
+        assertEquals(2, ItemRegistry.instance.items.size());
+    }
+
+    /** The first frame or effect that is (paid) or is not (free) for pro users only. */
+    private static int frameAt(app.studio.list.FrameOverlayAdapter frames, boolean paid) {
+        for (int i = 1; i < frames.items.size(); i++) if (((app.media2.NamedFlag) frames.items.get(i)).flag == paid) return i;
+        throw new AssertionError();
+    }
+
+    private static RecyclerView findList(android.view.View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chosenMusicGoesToTheRenderAndDeletingItLeavesTheDefault() throws Exception {
+        ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg");
+        java.io.File song = new java.io.File(dir.getRoot(), "song.m4a");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i",
+                "sine=duration=3", song.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+
+        views(editor).changeMusicTools.performClick();
+        idle();
+        editor.getLastToolView().findViewById(R.id.tv_select_music).performClick();
+        idle();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        Screens.print(editor);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY",
+                new app.media2.AudioClip(song.getPath(), song.getPath(), 0L, 3000L, "song"));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        idle();
+        assertEquals("song", ((android.widget.TextView) editor.getLastToolView().findViewById(R.id.textMusicName)).getText().toString());
+        SlideshowProject project = (SlideshowProject) export720(editor).getSerializableExtra("extra_render_model");
+        assertEquals(song.getPath(), project.musicPath);
+
+        editor.getLastToolView().findViewById(R.id.imageDeleteMusic).performClick();
+        idle();
+        Screens.print(editor);
+        project = (SlideshowProject) export720(editor).getSerializableExtra("extra_render_model");
+        assertFalse(song.getPath().equals(project.musicPath));
+    }
 }
