@@ -282,4 +282,43 @@ public class SlideshowEditorTest {
         project = (SlideshowProject) export720(editor).getSerializableExtra("extra_render_model");
         assertFalse(song.getPath().equals(project.musicPath));
     }
+
+    @Test
+    public void editorSortScreenRemovesKeepsTwoAddsFromThePickerAndRebuildsTheSlides() throws Exception {
+        ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg", "c.jpg");
+        List<String> photos = new ArrayList<>(editor.imagePaths);
+        views(editor).changePhotoEditor.performClick();
+        idle();
+        SortImageFragment sort = (SortImageFragment) editor.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        RecyclerView grid = sort.requireView().findViewById(R.id.recycleViewListImage);
+        for (int i = 0; i < 2; i++) {
+            ((app.binding.ImageCardBinding) ((app.clicks.BindingViewHolder) grid.findViewHolderForAdapterPosition(0)).binding)
+                    .badge.performClick();
+            idle();
+        }
+        assertEquals(photos.subList(1, 3), sort.mSortAdapter.items);
+
+        // "add more" opens the picker seeded with the list; its confirm hands the longer list back
+        Toolbar toolbar = sort.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.itemAdd, 0);
+        idle();
+        SelectMediaActivity picker = (SelectMediaActivity) next(editor);
+        waitFor(() -> picker.getMediaCountAdapter().getItemCount() == 3);
+        assertEquals(2, picker.getPickedImageAdapter().getItemCount());
+        tap(picker.mBinding.rvImages, 0);
+        picker.mBinding.startButton.performClick();
+        idle();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(2, result.getIntExtra("com.beldarex.video.photoslideshow.videomaker.extra_index_add_image", -1));
+        shadowOf(editor).receiveResult(picker.getIntent(), Activity.RESULT_OK, result);
+        idle();
+        List<String> expected = new ArrayList<>(photos.subList(1, 3));
+        expected.add(picker.getMediaCountAdapter().getItems().get(0).filePath);
+        assertEquals(expected, sort.mSortAdapter.items);
+
+        toolbar.getMenu().performIdentifierAction(R.id.itemSort, 0);
+        waitFor(() -> editor.slideShowData.slides.size() == 3 && !sort.isAdded());
+        assertEquals(expected, editor.imagePaths);
+        assertEquals(expected, paths((SlideshowProject) export720(editor).getSerializableExtra("extra_render_model")));
+    }
 }
