@@ -51,13 +51,12 @@ public class PickMediaTest {
     /** The device's media as MediaStore lists it: rows of (_data, date_added, duration). */
     public static class FakeMediaStore extends ContentProvider {
         public static final List<Object[]> images = new ArrayList<>();
+        public static final List<Object[]> videos = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"_data", "date_added", "duration"});
-            if (uri.toString().contains("images")) {
-                for (Object[] row : images) cursor.addRow(row);
-            }
+            for (Object[] row : uri.toString().contains("images") ? images : videos) cursor.addRow(row);
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -82,6 +81,28 @@ public class PickMediaTest {
             paths.add(photo.getPath());
         }
         return paths;
+    }
+
+    /** A 2 s video (with or without a sound track) in MediaStore's video list. */
+    private static String video(File root, String name, boolean sound) throws Exception {
+        File video = new File(root, name);
+        List<String> args = new ArrayList<>(Arrays.asList("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i",
+                "testsrc=duration=2:size=160x120:rate=10"));
+        if (sound) args.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=duration=2"));
+        args.add(video.getPath());
+        assertEquals(0, new ProcessBuilder(args).inheritIO().start().waitFor());
+        FakeMediaStore.videos.add(new Object[] {video.getPath(), 1_700_000_000L, 2000L});
+        return video.getPath();
+    }
+
+    private static SelectMediaActivity pickerFrom(HomeActivity home, int tool) throws Exception {
+        home.findViewById(tool).performClick();
+        SelectMediaActivity picker = (SelectMediaActivity) next(home);
+        for (int i = 0; i < 100 && picker.mBinding.progressBar.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return picker;
     }
 
     /** Home with storage granted and room on the disk, as a user past the first run has it. */
@@ -121,6 +142,7 @@ public class PickMediaTest {
     @Before
     public void clearPicks() {
         FakeMediaStore.images.clear();
+        FakeMediaStore.videos.clear();
     }
 
     @Test
@@ -199,5 +221,45 @@ public class PickMediaTest {
         assertEquals("Trip", picker.mBinding.tvAlbumName.getText().toString());
         assertEquals(2, picker.getMediaCountAdapter().getItemCount());
         assertEquals(View.GONE, folders.getVisibility());
+    }
+
+    @Test
+    public void homeToolsOpenThePickerInTheirModes() throws Exception {
+        String photo = photos(dir.getRoot(), "a.jpg").get(0);
+        String silent = video(dir.getRoot(), "silent.mp4", false);
+        String withSound = video(dir.getRoot(), "sound.mp4", true);
+        HomeActivity home = home();
+
+        // photo editor: one tap opens the editor with that photo
+        SelectMediaActivity picker = pickerFrom(home, R.id.imagePhotoEditor);
+        assertTrue(!picker.getMediaCountAdapter().isMultiSelect());
+        tap(picker.mBinding.rvImages, 0);
+        Intent editor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(photo, editor.getStringExtra("extra_photo_path"));
+
+        // trim: one tap probes the video and opens the trim screen, told whether it is silent
+        picker = pickerFrom(home, R.id.imageTrimVideo);
+        assertEquals(2, picker.getMediaCountAdapter().getItemCount());
+        int silentAt = picker.getMediaCountAdapter().getItems().get(0).filePath.equals(silent) ? 0 : 1;
+        tap(picker.mBinding.rvImages, silentAt);
+        androidx.fragment.app.Fragment trim = null;
+        for (int i = 0; i < 100 && trim == null; i++) {
+            Thread.sleep(50);
+            idle();
+            trim = picker.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        }
+        assertEquals(silent, trim.requireArguments().getString("extra_video_path"));
+        assertTrue(trim.requireArguments().getBoolean("extra_video_silent"));
+
+        // join: several videos go on to the join screen in the picked order
+        picker = pickerFrom(home, R.id.imageJoin);
+        assertTrue(picker.getMediaCountAdapter().isMultiSelect());
+        tap(picker.mBinding.rvImages, 1 - silentAt);
+        tap(picker.mBinding.rvImages, silentAt);
+        picker.mBinding.startButton.performClick();
+        idle();
+        Intent join = shadowOf(picker).getNextStartedActivity();
+        assertTrue(join.getComponent().getClassName().endsWith("JoinVideoActivity2"));
+        assertTrue(join.getBundleExtra("bundle").toString().contains(withSound));
     }
 }

@@ -321,4 +321,24 @@ public class SlideshowEditorTest {
         assertEquals(expected, editor.imagePaths);
         assertEquals(expected, paths((SlideshowProject) export720(editor).getSerializableExtra("extra_render_model")));
     }
+
+    @Test
+    public void backgroundIsABlurOrAColourAndTheProjectCarriesTheChoice() throws Exception {
+        ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg");
+        views(editor).changeBackground.performClick();
+        idle();
+        list(editor, R.id.recycleViewColor).findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        assertNull(editor.slideShowData.playIcon);
+        int colour = editor.slideShowData.frameIndex;
+        assertTrue(colour != 0);
+
+        list(editor, R.id.recycleViewBlur).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(0, editor.slideShowData.frameIndex);
+        assertEquals(-1, editor.colorAdapter.selectedPosition);
+        SlideshowProject project = (SlideshowProject) export720(editor).getSerializableExtra("extra_render_model");
+        assertEquals(editor.slideShowData.playIcon, project.speedSetting);
+        assertEquals(0, project.quality);
+    }
 }
