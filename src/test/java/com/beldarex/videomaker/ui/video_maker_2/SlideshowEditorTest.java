@@ -175,7 +175,7 @@ public class SlideshowEditorTest {
     }
 
     @Test
-    public void filterAndEffectReachTheRenderProject() throws Exception {
+    public void filterEffectAndRatioReachTheRenderProject() throws Exception {
         ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg");
         views(editor).changeFilterTools.performClick();
         idle();
@@ -191,10 +191,15 @@ public class SlideshowEditorTest {
         idle();
         String effect = editor.selectedOverlay.name;
         assertFalse(editor.shouldShowProBanner());
+        views(editor).changeRatio.performClick();
+        idle();
+        editor.getLastToolView().findViewById(R.id.view_fit).performClick();
+        idle();
 
         SlideshowProject project = (SlideshowProject) export720(editor).getSerializableExtra("extra_render_model");
         assertEquals(lookup, project.lookupType);
         assertEquals(effect, project.effectName);
+        assertEquals(2, project.displayType);
     }
 
     @Test
@@ -219,6 +224,16 @@ public class SlideshowEditorTest {
         assertEquals(1000, range.toStart);
         assertEquals(2500, range.toEnd);
 
+        // the style tools: a font from the font tab
+        app.editor2.TabTextFontFragment fonts = find(editor.getSupportFragmentManager(), app.editor2.TabTextFontFragment.class);
+        RecyclerView fontList = findList(fonts.requireView());
+        waitFor(() -> fontList.getAdapter().getItemCount() > 2);
+        fontList.measure(0, 0);
+        fontList.layout(0, 0, 1000, 2000);
+        fontList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals("font/IndieFlower.ttf", ((app.sticker.TextSticker) views(editor).stickerView.getStickersList().get(0)).fontFamily);
+
         views(editor).changeStickerTools.performClick();
         idle();
         editor.getLastToolView().findViewById(R.id.buttonAddSticker).performClick();
@@ -240,6 +255,15 @@ public class SlideshowEditorTest {
     private static int frameAt(app.studio.list.FrameOverlayAdapter frames, boolean paid) {
         for (int i = 1; i < frames.items.size(); i++) if (((app.media2.NamedFlag) frames.items.get(i)).flag == paid) return i;
         throw new AssertionError();
+    }
+
+    private static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T found = find(fragment.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static RecyclerView findList(android.view.View view) {
