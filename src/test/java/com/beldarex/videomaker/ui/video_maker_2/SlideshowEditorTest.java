@@ -308,7 +308,7 @@ public class SlideshowEditorTest {
     }
 
     @Test
-    public void editorSortScreenRemovesKeepsTwoAddsFromThePickerAndRebuildsTheSlides() throws Exception {
+    public void editorSortScreenRemovesAddsEditsOneAndRebuildsTheSlides() throws Exception {
         ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg", "c.jpg");
         List<String> photos = new ArrayList<>(editor.imagePaths);
         views(editor).changePhotoEditor.performClick();
@@ -338,6 +338,19 @@ public class SlideshowEditorTest {
         idle();
         List<String> expected = new ArrayList<>(photos.subList(1, 3));
         expected.add(picker.getMediaCountAdapter().getItems().get(0).filePath);
+        assertEquals(expected, sort.mSortAdapter.items);
+
+        // editing one photo hands it to the photo editor; the edited copy takes its place
+        ((app.binding.ImageCardBinding) ((app.clicks.BindingViewHolder) grid.findViewHolderForAdapterPosition(0)).binding)
+                .icon.performClick();
+        idle();
+        Intent edit = shadowOf(editor).getNextStartedActivity();
+        assertEquals(expected.get(0), edit.getStringExtra("extra_photo_path"));
+        String edited = photos.get(0);
+        shadowOf(editor).receiveResult(edit, Activity.RESULT_OK,
+                new Intent().putExtra("extra_photo_path", edited).putExtra("extra_photo_index", 0));
+        idle();
+        expected.set(0, edited);
         assertEquals(expected, sort.mSortAdapter.items);
 
         toolbar.getMenu().performIdentifierAction(R.id.itemSort, 0);
