@@ -105,6 +105,9 @@ public class MusicTest {
         itemOf(rows).getRoot().performClick();
         waitFor(() -> binding.wave.getVisibility() == View.VISIBLE);
         assertEquals("Atmospheric Chinese New Year", binding.textMusicName.getText().toString());
+        assertTrue(screen.musicPlayer.mediaPlayer.isPlaying());
+        binding.viewIconPlay.performClick();
+        assertFalse(screen.musicPlayer.mediaPlayer.isPlaying());
 
         // Drag the range handles to a quarter and three quarters of the track.
         drag(binding.wave, 0f, 0.25f);
