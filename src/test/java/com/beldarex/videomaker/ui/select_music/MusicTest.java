@@ -125,7 +125,16 @@ public class MusicTest {
                 .getSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY");
         assertEquals(file.getPath(), clip.audioFilePath);
         assertEquals(32750L, clip.startTime);
-        assertTrue(new File(clip.outFilePath).length() > 0);
+        // ffmpeg is given whole seconds: from 32 s, 65 s long.
+        assertEquals(65.0, seconds(clip.outFilePath), 0.5);
+    }
+
+    private static double seconds(String path) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", path).start();
+        String out = new String(probe.getInputStream().readAllBytes()).trim();
+        probe.waitFor();
+        return Double.parseDouble(out);
     }
 
     @Test
