@@ -180,6 +180,34 @@ public class ExportTest {
         assertFalse(screen.getExportComplete());
     }
 
+    @Test
+    public void slideshowIsFinishedWithItsFrameAndMusic() throws Exception {
+        File music = new File(tmp.getRoot(), "music.m4a");
+        ffmpeg("-f", "lavfi", "-i", "sine=duration=0.5", music.getPath());
+        SlideshowRenderer renderer = new SlideshowRenderer(new ArrayList<>(), new ThemeSelection("none", 0, "", 0),
+                1000, 0, music.getPath(), 1f, 160, new TransitionEffect(), 1, "frame", "", 1, 0, null, app);
+        renderer.setTempPath(new File(tmp.getRoot(), "slideshow.mp4").getPath());
+        // The silent video the encoder would write, and the frame RenderPreparer would leave.
+        ffmpeg("-f", "lavfi", "-i", "color=blue:size=160x160:duration=2", "-pix_fmt", "yuv420p", renderer.getOutputPath());
+        ffmpeg("-f", "lavfi", "-i", "color=red:size=160x160", "-frames:v", "1", FileUtils.getFramePath(app));
+        String[] done = new String[1];
+        renderer.mergeAudio(path -> {
+            done[0] = path;
+            return kotlin.Unit.INSTANCE;
+        }, progress -> kotlin.Unit.INSTANCE);
+
+        assertEquals(renderer.getTempPath(), done[0]);
+        File pixel = new File(tmp.getRoot(), "pixel.raw");
+        ffmpeg("-i", done[0], "-frames:v", "1", "-vf", "crop=2:2:80:80", "-f", "rawvideo", "-pix_fmt", "rgb24", pixel.getPath());
+        byte[] rgb = java.nio.file.Files.readAllBytes(pixel.toPath());
+        assertTrue("the frame covers the video", (rgb[0] & 0xff) > 200 && (rgb[2] & 0xff) < 60);
+        File streams = new File(tmp.getRoot(), "streams.txt");
+        assertEquals(0, new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", done[0])
+                .redirectOutput(streams).start().waitFor());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(streams.toPath())).contains("audio"));
+        assertFalse(new File(renderer.getOutputPath()).exists());
+    }
+
     /** A trim job as the trim screen builds it: ffmpeg writes the temp file, the gallery gets the output path. */
     private ExportModel trimModel(int seconds) throws Exception {
         File source = new File(tmp.getRoot(), "source.mp4");
