@@ -161,7 +161,7 @@ public class ExportTest {
         slides.add(new SlideData(transition, 2, photo.getPath(), photo.getPath(), 1, 0));
         // In the order the editor's RenderPreparer fills it: slide and transition durations, size 720.
         SlideshowProject project = new SlideshowProject(slides, new ThemeSelection("none", 0, "", 0), 2000, 1000,
-                "", 1f, 720, transition, 1, "", "", 1, 0, null);
+                "", 1f, 720, transition, 1, "", "", 1, 0xff00ff00, null);
         RenderActivity screen = Screens.start(RenderActivity.class, new Intent(app, RenderActivity.class)
                 .putExtra("extra_render_type", 0).putExtra("extra_render_model", project));
         Intent job = nextRenderServiceIntent();
@@ -174,6 +174,9 @@ public class ExportTest {
         assertEquals(6000, renderer.getTotalDuration());
         assertEquals(2000, renderer.getPlayer().slideDuration);
         assertEquals(2, renderer.getPlayer().slides.size());
+        // A colour background chosen in the editor (no blur) composes the exported slides.
+        assertEquals(0xff00ff00, renderer.getPlayer().frameIndex);
+        assertNull(renderer.getPlayer().playIcon);
         assertEquals(service.getTempVideoPath(), renderer.getTempPath());
         ContentValues gallery = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("DCIM/Video Maker", gallery.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
