@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Job 10: the shared media helpers the photo editor rests on (bitmaps, paths, the ad interval of a save). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoEditorTest {
+public class MediaHelpersTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
