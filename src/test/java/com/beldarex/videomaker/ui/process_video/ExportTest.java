@@ -1,5 +1,7 @@
 package com.beldarex.videomaker.ui.process_video;
 
+import static com.beldarex.videomaker.Screens.waitFor;
+import static com.beldarex.videomaker.Screens.ffmpeg;
 import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
@@ -264,23 +266,5 @@ public class ExportTest {
             intent = shadowOf(app).getNextStartedService();
         } while (intent != null && !RenderService.class.getName().equals(intent.getComponent().getClassName()));
         return intent;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static void ffmpeg(String... args) throws Exception {
-        String[] command = new String[args.length + 4];
-        command[0] = "ffmpeg";
-        command[1] = "-y";
-        command[2] = "-loglevel";
-        command[3] = "error";
-        System.arraycopy(args, 0, command, 4, args.length);
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 }

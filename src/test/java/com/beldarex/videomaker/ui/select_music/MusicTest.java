@@ -1,5 +1,7 @@
 package com.beldarex.videomaker.ui.select_music;
 
+import static com.beldarex.videomaker.Screens.waitFor;
+import static com.beldarex.videomaker.Screens.ffmpeg;
 import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
@@ -262,23 +264,5 @@ public class MusicTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from * view.getWidth(), 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to * view.getWidth(), 5, 0));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static void ffmpeg(String... args) throws Exception {
-        String[] command = new String[args.length + 4];
-        command[0] = "ffmpeg";
-        command[1] = "-y";
-        command[2] = "-loglevel";
-        command[3] = "error";
-        System.arraycopy(args, 0, command, 4, args.length);
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 }

@@ -1,5 +1,6 @@
 package com.beldarex.videomaker.ui.photo_editor.ui;
 
+import static com.beldarex.videomaker.Screens.waitFor;
 import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.next;
 import static com.beldarex.videomaker.Screens.prefs;
@@ -296,13 +297,5 @@ public class PhotoEditorTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file.getPath();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
