@@ -111,9 +111,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     // The record is keyed by sortOrder, while the adapter row is matched by
                     // filePath below.
                     // A photo's record is in tbl_image; only a video's is in tbl_video.
-                    if (myStudioDataModel.studioType == MediaType.VIDEO)
-                    instance.deleteVideo(myStudioDataModel.sortOrder);
-                    else instance.getWritableDatabase().delete("tbl_image", "id=?", new String[]{String.valueOf(myStudioDataModel.sortOrder)});
+                    if (myStudioDataModel.studioType == MediaType.VIDEO) {
+                        instance.deleteVideo(myStudioDataModel.sortOrder);
+                    } else {
+                        instance.deleteImage(myStudioDataModel.sortOrder);
+                    }
 
                     StudioAdapter adapter = this$0.adapter;
                     String path = myStudioDataModel.filePath;

@@ -56,11 +56,16 @@ class MediaDatabase(context: Context) : SQLiteOpenHelper(
      * Returns the number of rows deleted, or -1 if the delete threw. The database is closed
      * afterwards, so every call reopens it.
      */
-    fun deleteVideo(id: Int): Int {
+    fun deleteVideo(id: Int): Int = deleteRow("tbl_video", id)
+
+    /** A saved photo's record, as deleteVideo for a video's. */
+    fun deleteImage(id: Int): Int = deleteRow("tbl_image", id)
+
+    private fun deleteRow(table: String, id: Int): Int {
         var count = -1
         val writableDatabase = getWritableDatabase()
         try {
-            count = writableDatabase.delete("tbl_video", "id=?", arrayOf(id.toString()))
+            count = writableDatabase.delete(table, "id=?", arrayOf(id.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
         }
