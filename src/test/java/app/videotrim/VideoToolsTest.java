@@ -2,13 +2,11 @@ package app.videotrim;
 
 import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.next;
-import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -51,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -64,13 +61,7 @@ public class VideoToolsTest {
 
     @Before
     public void setUp() {
-        prefs().edit().putBoolean("pref_language_is_set", true).apply();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.POST_NOTIFICATIONS);
-        // The host's disk as the app's free-space check sees it: 1 GB free.
-        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                1 << 20, 1 << 18, 1 << 18);
+        Screens.readyForTools();
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** Test helper: brings up the screens the program starts, as the system would, and prints them. */
 public final class Screens {
@@ -31,6 +34,19 @@ public final class Screens {
     public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * A later run whose user has granted the media permissions, with 1 GB free where the app's
+     * free-space check looks (DCIM): Home's tools open without asking.
+     */
+    public static void readyForTools() {
+        prefs().edit().putBoolean("pref_language_is_set", true).apply();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.POST_NOTIFICATIONS);
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                1 << 20, 1 << 18, 1 << 18);
     }
 
     /** Runs what the main looper has queued, delayed work included. */

@@ -2,13 +2,11 @@ package com.beldarex.videomaker.ui.my_studio;
 
 import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.next;
-import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -49,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** Job 9: My Studio lists the saved videos and photos from the database; open, share, delete, details. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +56,7 @@ public class StudioTest {
 
     @Before
     public void setUp() {
-        prefs().edit().putBoolean("pref_language_is_set", true).apply();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.POST_NOTIFICATIONS);
-        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                1 << 20, 1 << 18, 1 << 18);
+        Screens.readyForTools();
         // Under the storage root the app's FileProvider shares (Robolectric keeps the public dirs elsewhere).
         dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Video Maker");
         dir.mkdirs();
