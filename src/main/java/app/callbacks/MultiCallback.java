@@ -278,7 +278,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z14 = true;
             }
-            remoteConfigManager.isEnabled = z14;
+            remoteConfigManager.replaceAppOpenByInterstitial = z14;
             FirebaseRemoteConfig remoteConfig28 = remoteConfigManager.remoteConfig;
             boolean z15;
             if (remoteConfig28 != null) {
@@ -286,7 +286,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z15 = true;
             }
-            remoteConfigManager.isVisible = z15;
+            remoteConfigManager.showProAtSave = z15;
         }
     }
 }

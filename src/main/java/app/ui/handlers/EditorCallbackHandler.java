@@ -52,7 +52,7 @@ public  final class EditorCallbackHandler implements Toolbar.OnMenuItemClickList
             Intent intent = result.getData();
             ArrayList<String> stringArrayList = null;
             if (intent != null) {
-                stringArrayList = intent.getStringArrayListExtra("com.beldarex.video.photoslideshow.videomaker.list-photo");
+                stringArrayList = intent.getStringArrayListExtra("extra_image_picked_list");
             }
             if (stringArrayList != null) {
                 stringArrayList.size();

@@ -48,8 +48,6 @@ import model.FilePath as PickedMedia
 import app.ui.handlers.AudioMixFragment as PreviewFragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
-import app.ui.pick.OpenJoinVideoLambda
-import app.ui.pick.ShowImageListFragmentLambda
 import app.ui.pick.fetchMediaSuspend
 import app.ui.pick.initFolderSuspend
 import com.beldarex.videomaker.ui.premium.PremiumActivity
@@ -58,6 +56,7 @@ import app.media.FFmpegRun as FFmpegTask
 import java.util.Collections
 import java.util.UUID
 import app.listener.MediaSelectedListener
+import app.clicks.ToolbarClickListener
 
 class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
 
@@ -234,7 +233,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
             mBinding.rvFolder.visibility =
                 if (mBinding.rvFolder.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        mBinding.startButton.setOnClickListener { handleSelectClick() }
+        mBinding.startButton.setOnClickListener(ToolbarClickListener(this, 2))
 
         if (isProUser) {
             mBinding.layoutBannerAd.visibility = View.GONE
@@ -296,35 +295,8 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
         }
     }
 
-    /** The start button: the picks go on to the next screen or back to the caller. */
-    fun handleSelectClick() {
-        // Opened from Home (not to add items), the picks go on to the sort screen (photos) or
-        // the join screen (videos); opened to add items, they go back to the caller.
-        if (startPosition != 1003 && startPosition != 1005) {
-            val paths = ArrayList(pickedImageAdapter.items.map { image -> image.path })
-            if (mediaType == 2) {
-                showInterstitialAd(adSize, true) { ShowImageListFragmentLambda(this, paths).invoke(it) }
-                return
-            } else if (videoActionKind == 3) {
-                showInterstitialAd(adSize, true) { OpenJoinVideoLambda(this, paths).invoke(it) }
-                return
-            }
-        }
-        showInterstitialAd(adSize, true) {
-            val resultIntent = Intent()
-            // The index is returned only when the caller supplied a non-default one. The paths
-            // follow the current drag order.
-            if (index != DEFAULT_INDEX) {
-                resultIntent.putExtra("com.beldarex.video.photoslideshow.videomaker.extra_index_add_image", index)
-            }
-            resultIntent.putStringArrayListExtra(
-                "com.beldarex.video.photoslideshow.videomaker.list-photo",
-                ArrayList(pickedImageAdapter.items.map { image -> image.path })
-            )
-            setResult(RESULT_OK, resultIntent)
-            finish()
-        }
-    }
+    /** The start button's confirm (ToolbarClickListener case 2). */
+    fun handleSelectClick() = ToolbarClickListener(this, 2).onClick(mBinding.startButton)
 
     fun updateCounterText() {
         val baseString = getString(R.string.selected) + " ("

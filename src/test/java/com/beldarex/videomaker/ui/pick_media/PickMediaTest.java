@@ -4,10 +4,13 @@ import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.next;
 import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.slideshow.sort.SortImageFragment;
 
 import com.beldarex.video.photoslideshow.videomaker.R;
+import com.beldarex.videomaker.provider.ProdActivity;
 import com.beldarex.videomaker.ui.HomeActivity;
 
 import java.io.File;
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: pick media, from Home's "Create video". */
 @RunWith(RobolectricTestRunner.class)
@@ -118,14 +123,7 @@ public class PickMediaTest {
 
     /** The picker from Home's "Create video", its grid filled from MediaStore. */
     public static SelectMediaActivity createVideoPicker() throws Exception {
-        HomeActivity home = home();
-        home.findViewById(R.id.imageCreateVideo).performClick();
-        SelectMediaActivity picker = (SelectMediaActivity) next(home);
-        for (int i = 0; i < 100 && picker.mBinding.progressBar.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        return picker;
+        return pickerFrom(home(), R.id.imageCreateVideo);
     }
 
     public static void tap(RecyclerView list, int position) {
@@ -177,10 +175,47 @@ public class PickMediaTest {
         assertEquals(1, picker.getMediaCountAdapter().getItems().get(0).count);
         assertEquals("Selected (3) photos", picker.mBinding.numberMediaPicked.getText().toString());
 
+        SortImageFragment sort = confirmPastTheProOffer(picker);
+        assertEquals(Arrays.asList(photos.get(2), photos.get(1), photos.get(0)), sort.mSortAdapter.items);
+    }
+
+    /**
+     * Confirms the picks: a free user is offered the plans first (key_show_pro_at_save), and
+     * after closing them reaches the sort screen.
+     */
+    public static SortImageFragment confirmPastTheProOffer(SelectMediaActivity picker) {
         picker.mBinding.startButton.performClick();
         idle();
-        SortImageFragment sort = (SortImageFragment) picker.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        assertEquals(Arrays.asList(photos.get(2), photos.get(1), photos.get(0)), sort.mSortAdapter.items);
+        assertNull(picker.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        ProdActivity offer = (ProdActivity) next(picker);
+        offer.findViewById(R.id.iv_exit).performClick();
+        idle();
+        assertTrue(offer.isFinishing());
+        shadowOf(picker).receiveResult(offer.getIntent(), Activity.RESULT_CANCELED, null);
+        idle();
+        return (SortImageFragment) picker.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    @Test
+    public void tooFewPicksShowTheirToastAndStay() throws Exception {
+        photos(dir.getRoot(), "a.jpg");
+        video(dir.getRoot(), "v.mp4", false);
+        HomeActivity home = home();
+        SelectMediaActivity picker = pickerFrom(home, R.id.imageCreateVideo);
+        tap(picker.mBinding.rvImages, 0);
+        picker.mBinding.startButton.performClick();
+        idle();
+        assertEquals(picker.getString(R.string.select_at_least_2_image), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertNull(picker.getSupportFragmentManager().findFragmentById(R.id.main_container));
+
+        picker = pickerFrom(home, R.id.imageJoin);
+        tap(picker.mBinding.rvImages, 0);
+        picker.mBinding.startButton.performClick();
+        idle();
+        assertEquals(picker.getString(R.string.select_at_least_2_videos), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertFalse(picker.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.beldarex.videomaker.ui.video_maker_2;
 
 import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.next;
+import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.confirmPastTheProOffer;
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.createVideoPicker;
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.photos;
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.tap;
@@ -118,9 +119,7 @@ public class SlideshowEditorTest {
         List<String> photos = photos(dir.getRoot(), "DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "DCIM/Camera/c.jpg");
         SelectMediaActivity picker = createVideoPicker();
         for (int i = 0; i < 3; i++) tap(picker.mBinding.rvImages, i);
-        picker.mBinding.startButton.performClick();
-        idle();
-        SortImageFragment sort = (SortImageFragment) picker.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        SortImageFragment sort = confirmPastTheProOffer(picker);
         sort.mSortAdapter.onItemMove(0, 2);
         Toolbar toolbar = sort.requireView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.itemSort, 0);
@@ -333,7 +332,7 @@ public class SlideshowEditorTest {
         picker.mBinding.startButton.performClick();
         idle();
         Intent result = shadowOf(picker).getResultIntent();
-        assertEquals(2, result.getIntExtra("com.beldarex.video.photoslideshow.videomaker.extra_index_add_image", -1));
+        assertEquals(2, result.getIntExtra("extra_position_add_image_picked_list", -1));
         shadowOf(editor).receiveResult(picker.getIntent(), Activity.RESULT_OK, result);
         idle();
         List<String> expected = new ArrayList<>(photos.subList(1, 3));
