@@ -1,10 +1,15 @@
 package music;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.beldarex.video.photoslideshow.videomaker.R;
+import com.beldarex.videomaker.application.VideoMakerApplication;
 import com.beldarex.videomaker.data.AudioData;
 
 import java.io.File;
@@ -17,7 +22,7 @@ import progress.ResourceIndex;
 /**
  * Downloads an online track of the music list (its link) to its path. When the file is in place
  * (the downloader calls back on the main thread) the lists hear it through the broadcast action_update_list_download, which carries the track
- * under extra_music_model; a failed download is told with a toast.
+ * under extra_music_model; a failed download is told with a toast, and its row redrawn.
  */
 public final class MusicDownloader implements AudioSelectionCallback {
 
@@ -52,6 +57,15 @@ public final class MusicDownloader implements AudioSelectionCallback {
             public void onPagesLoaded(ResourceIndex index) {
                 audioData.setDownloading(false);
                 Toast.makeText(context, R.string.msg_download_failed, Toast.LENGTH_SHORT).show();
+                // The lists on screen draw the track's row as before the tap, ready to try again.
+                Activity screen = VideoMakerApplication.getInstance().getCurrentActivity();
+                if (screen instanceof FragmentActivity) {
+                    for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof MusicListFragment && fragment.getView() != null) {
+                            ((MusicListFragment) fragment).getBinding().recycleMusicList.getAdapter().notifyDataSetChanged();
+                        }
+                    }
+                }
             }
         });
     }

@@ -12,7 +12,8 @@ import media.player.PlaybackControl
 
 /**
  * The slide show editor's background music. The clip's range [startTime, endTime) repeats under
- * the preview: preview position p plays the clip at startTime + p modulo the range's length.
+ * the preview: preview position p plays the range from its start + p modulo the range's length.
+ * The range starts at startTime in the whole file, and at 0 in the cut copy (outFilePath).
  */
 class MusicPlayerImpl : PlaybackControl, LifecycleEventObserver {
     private var mediaPlayer: MediaPlayer? = null
@@ -27,8 +28,8 @@ class MusicPlayerImpl : PlaybackControl, LifecycleEventObserver {
             val player = mediaPlayer ?: return
             val current = clip ?: return
             if (player.isPlaying) {
-                if (current.endTime > current.startTime && player.currentPosition >= current.endTime) {
-                    player.seekTo(current.startTime.toInt())
+                if (current.endTime > current.startTime && player.currentPosition >= rangeStart(current) + current.endTime - current.startTime) {
+                    player.seekTo(rangeStart(current).toInt())
                 }
                 handler.postDelayed(this, 100L)
             }
@@ -97,11 +98,15 @@ class MusicPlayerImpl : PlaybackControl, LifecycleEventObserver {
     override fun seekTo(position: Int) {
         val player = mediaPlayer ?: return
         val current = clip ?: return
-        val end = if (current.endTime > current.startTime) current.endTime else player.duration.toLong()
-        val length = end - current.startTime
+        val start = rangeStart(current)
+        val end = if (current.endTime > current.startTime) start + current.endTime - current.startTime else player.duration.toLong()
+        val length = end - start
         val offset = if (length > 0) position.toLong() % length else 0L
-        player.seekTo((current.startTime + offset).toInt())
+        player.seekTo((start + offset).toInt())
     }
+
+    /** Where the range starts in the played file: the cut copy already begins at startTime. */
+    private fun rangeStart(current: AudioClip): Long = if (path == current.audioFilePath) current.startTime else 0L
 
     override fun stop() {
         pause()

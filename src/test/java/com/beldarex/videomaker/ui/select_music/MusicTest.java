@@ -140,8 +140,10 @@ public class MusicTest {
     }
 
     @Test
-    public void failedDownloadIsToldAndTheTrackStaysOnline() throws Exception {
-        prefs().edit().putString("pref_music_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/gone/").apply();
+    public void failedDownloadIsToldAndCanBeTriedAgain() throws Exception {
+        File track = new File(tmp.getRoot(), "music_9.mp3");
+        File away = new File(tmp.getRoot(), "away.mp3");
+        assertTrue(track.renameTo(away));
         SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
         MusicListFragment online = list(screen, AudioType.MUSIC);
@@ -154,6 +156,16 @@ public class MusicTest {
                 ShadowToast.getTextOfLatestToast());
         assertFalse(online.getSelectedAudio().isDownload());
         assertFalse(new File(online.getSelectedAudio().getPath()).exists());
+        // The row is as before the tap: its download icon, no spinner.
+        idle();
+        assertEquals(View.VISIBLE, itemOf(rows).imageDownload.getVisibility());
+        assertEquals(View.GONE, itemOf(rows).progressBarDownload.getVisibility());
+
+        // Once the server answers, a second tap downloads the track.
+        assertTrue(away.renameTo(track));
+        itemOf(rows).imageDownload.performClick();
+        waitFor(() -> itemOf(rows).viewDownload.getVisibility() == View.INVISIBLE);
+        assertTrue(new File(online.getSelectedAudio().getPath()).length() > 0);
     }
 
     @Test

@@ -44,6 +44,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 5: the slideshow editor, from the picked photos through the sort screen to the export. */
 @RunWith(RobolectricTestRunner.class)
@@ -304,6 +306,34 @@ public class SlideshowEditorTest {
         Screens.print(editor);
         project = (SlideshowProject) export720(editor).getSerializableExtra("extra_render_model");
         assertFalse(song.getPath().equals(project.musicPath));
+    }
+
+    @Test
+    public void theChosenRangePlaysInThePreviewFromItsStart() throws Exception {
+        ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg");
+        String whole = new java.io.File(dir.getRoot(), "whole.mp3").getPath();
+        String cut = new java.io.File(dir.getRoot(), "cut.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(whole), new ShadowMediaPlayer.MediaInfo(131000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cut), new ShadowMediaPlayer.MediaInfo(52400, 0));
+        views(editor).changeMusicTools.performClick();
+        idle();
+        // the cut copy of 26.2 s - 78.6 s begins at the range's start; the whole file at 26.2 s
+        assertEquals(0, musicAtPreviewStart(editor, new app.media2.AudioClip(whole, cut, 26200L, 78600L, "cut")));
+        assertEquals(26200, musicAtPreviewStart(editor, new app.media2.AudioClip(whole, "", 26200L, 78600L, "whole")));
+    }
+
+    /** Where the preview's music plays, at slideshow position 0, once the music screen hands back clip. */
+    private static int musicAtPreviewStart(ImageVideoMakerActivity editor, app.media2.AudioClip clip) throws Exception {
+        editor.getLastToolView().findViewById(R.id.tv_select_music).performClick();
+        idle();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY", clip);
+        editor.resetPlayback();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        java.lang.reflect.Field player = music.MusicPlayerImpl.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        return ((android.media.MediaPlayer) player.get(editor.musicListener)).getCurrentPosition();
     }
 
     @Test
