@@ -256,6 +256,8 @@ class RenderActivity : BaseActivity2<ActivityRenderBinding>(), NotificationHelpe
     override fun onExportComplete(filePath: String) {
         // Posted to the UI thread, the same way progress is.
         runOnUiThread(TextCropTimeAction(this, filePath, 2))
+        // The finished screen asks the rating question once; RateDialog decides whether it shows.
+        runOnUiThread { RateDialog.showRateDialog(this, NoOpCallback()) }
     }
 
     override fun onExportCanceled() {

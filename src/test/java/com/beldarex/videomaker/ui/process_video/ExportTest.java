@@ -7,10 +7,12 @@ import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import androidx.core.content.FileProvider;
 
 import app.media.FileUtils;
 import com.arthenica.mobileffmpeg.Statistics;
+import com.beldarex.video.photoslideshow.videomaker.R;
 import com.beldarex.videomaker.Screens;
 import com.beldarex.videomaker.service.MediaDatabase;
 import com.beldarex.videomaker.service.RenderService;
@@ -53,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +77,8 @@ public class ExportTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // The database helper is a singleton, which outlives the host's per-test storage too.
+        MediaDatabase.instance = null;
     }
 
     @Test
@@ -105,6 +111,29 @@ public class ExportTest {
                 .performIdentifierAction(com.beldarex.video.photoslideshow.videomaker.R.id.item_home, 0);
         idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(export.screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFinishedScreenAsksForARatingUntilTheUserHasRated() throws Exception {
+        Export export = start(trimModel(1));
+        waitFor(export.screen::getExportComplete);
+        idle();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        asked.findViewById(R.id.btn_yes).performClick();
+        idle();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.btn_rate).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("pref_is_rated", false));
+
+        // the next export, under the new name the trim screen gives each one
+        ExportModel next = trimModel(1);
+        next.exportPath = next.exportPath.replace("trim.mp4", "trim2.mp4");
+        export = start(next);
+        waitFor(export.screen::getExportComplete);
+        idle();
+        assertSame(rate, ShadowDialog.getLatestDialog());
     }
 
     @Test
