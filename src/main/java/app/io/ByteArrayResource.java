@@ -1,13 +1,13 @@
 package app.io;
 
-import g3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.Objects;
 
 /**
  * Holds the given array itself; null is rejected at construction.
  */
-public class ByteArrayResource implements v_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
 
     public final byte[] bytes;
 
@@ -17,12 +17,12 @@ public class ByteArrayResource implements v_2<byte[]> {
     }
 
     @Override
-    public Class<byte[]> c() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
-    public int b() {
+    public int getSize() {
         // Size in bytes, e.g. 1024 for a 1024-element array.
         return this.bytes.length;
     }
@@ -31,11 +31,11 @@ public class ByteArrayResource implements v_2<byte[]> {
      * Nothing to release.
      */
     @Override
-    public void e() {
+    public void recycle() {
     }
 
     @Override
-    public Object get() {
+    public byte[] get() {
         return this.bytes;
     }
 }
