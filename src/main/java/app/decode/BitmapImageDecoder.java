@@ -13,7 +13,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.PreferredColorSpace;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
@@ -125,8 +125,8 @@ public abstract class BitmapImageDecoder<T> implements ResourceDecoder {
             result.getHeight();
         }
 
-        // Requires this instance to be a BitmapImageDecoderResourceDecoder, whose bitmapPool backs
-        // the returned resource.
-        return (Resource<T>) new BitmapResource(result, ((BitmapImageDecoderResourceDecoder) this).bitmapPool);
+        // The pool is a BitmapPoolAdapter, as in Glide's BitmapImageDecoderResourceDecoder, so
+        // recycling the returned resource recycles the bitmap instead of pooling it.
+        return (Resource<T>) new BitmapResource(result, new BitmapPoolAdapter());
     }
 }
