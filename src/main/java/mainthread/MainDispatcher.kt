@@ -1,9 +1,11 @@
 package mainthread
 
-import coroutines.Delay
-import coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Main-thread dispatcher that can also schedule delays through Delay.
  */
+@OptIn(InternalCoroutinesApi::class)
 abstract class MainDispatcher : MainCoroutineDispatcher(), Delay
