@@ -35,7 +35,6 @@ public class Purchase {
     public boolean isAcknowledged() { return json.optBoolean("acknowledged", true); }
 
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }

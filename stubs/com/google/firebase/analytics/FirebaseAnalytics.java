@@ -1,16 +1,12 @@
-// Stand-in for Firebase Analytics (not served): records the events logged, in order, on this machine.
+// Stand-in for Firebase Analytics (not served): there is no analytics service here, so the events
+// logged go nowhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Pair;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    private final List<Pair<String, Bundle>> events = new ArrayList<>();
 
     private FirebaseAnalytics() {}
 
@@ -20,15 +16,5 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        synchronized (events) {
-            events.add(new Pair<>(name, params));
-        }
-    }
-
-    /** The events logged so far (name and parameters). */
-    public List<Pair<String, Bundle>> getLoggedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
     }
 }

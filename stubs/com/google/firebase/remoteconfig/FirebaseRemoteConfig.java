@@ -49,11 +49,6 @@ public final class FirebaseRemoteConfig {
         try { return v == null ? 0L : Long.parseLong(v.trim()); } catch (NumberFormatException e) { return 0L; }
     }
 
-    public double getDouble(String key) {
-        String v = value(key);
-        try { return v == null ? 0.0 : Double.parseDouble(v.trim()); } catch (NumberFormatException e) { return 0.0; }
-    }
-
     public String getString(String key) {
         String v = value(key);
         return v == null ? "" : v;

@@ -2,15 +2,12 @@
 package com.google.android.gms.ads;
 
 public class AdError {
-    public static final String UNDEFINED_DOMAIN = "undefined";
     private final int code;
     private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
-        this.domain = domain;
     }
 
     public int getCode() { return code; }

@@ -6,15 +6,13 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.Collections;
-
 public class MobileAds {
     public static void initialize(Context context) { initialize(context, null); }
 
     /** Ready at once (there are no adapters to start); the listener hears so on the main thread. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            AdRequest.deliver(() -> listener.onInitializationComplete(Collections::emptyMap));
+            AdRequest.deliver(() -> listener.onInitializationComplete(new InitializationStatus() { }));
         }
     }
 }

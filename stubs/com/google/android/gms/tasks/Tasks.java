@@ -8,13 +8,9 @@ public final class Tasks {
     /** A task completed with the result; listeners hear on the main thread. */
     public static <TResult> Task<TResult> forResult(TResult result) {
         return new Task<TResult>() {
-            @Override public boolean isComplete() { return true; }
-
             @Override public boolean isSuccessful() { return true; }
 
             @Override public TResult getResult() { return result; }
-
-            @Override public Exception getException() { return null; }
 
             @Override public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
                 Task<TResult> self = this;

@@ -1,8 +1,5 @@
 // Stand-in for Google Mobile Ads (not served): every load ends in "no fill", so the app goes on as without ads.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }
