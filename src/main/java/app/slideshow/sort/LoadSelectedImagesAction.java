@@ -37,11 +37,11 @@ public final class LoadSelectedImagesAction extends Lambda implements Function0 
     public Object invoke() {
         // Assumes the host is SelectMediaActivity. Any other host throws ClassCastException.
         SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.activity;
-        ArrayList<String> arrayList = this.fragment.imagePaths;
+        ArrayList<String> arrayList = this.fragment.mSortAdapter.items;
         Objects.requireNonNull(selectMediaActivity);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "mImageList");
         PickedMediaAdapter pickedImageAdapter = selectMediaActivity.getPickedImageAdapter();
-        // The old selection is cleared first, so the result follows imagePaths order exactly.
+        // The old selection is cleared first, so the result follows the sort list's order exactly.
         pickedImageAdapter.items.clear();
         pickedImageAdapter.notifyDataSetChanged();
         // Visibility, scrolling and refresh run once per path. For an empty list none of them
@@ -54,7 +54,7 @@ public final class LoadSelectedImagesAction extends Lambda implements Function0 
             ((ActivityPickMediaBinding) selectMediaActivity.getBinding()).mediaPickedListView.scrollToPosition(selectMediaActivity.getPickedImageAdapter().getItemCount() - 1);
             selectMediaActivity.updateCounterText();
         }
-        // Runs even when imagePaths is empty.
+        // Runs even when the sort list is empty.
         this.fragment.popBackStack();
         return Unit.INSTANCE;
     }

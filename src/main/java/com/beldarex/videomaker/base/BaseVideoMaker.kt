@@ -402,7 +402,7 @@ abstract class BaseVideoMaker : BaseActivity2<ImageVideoMakerBinding>(), TextInp
             } else {
                 currentTool.findViewById<View>(R.id.viewMusic)?.visibility = View.VISIBLE
                 currentTool.findViewById<TextView>(R.id.textMusicName)?.text = selectedMusic!!.audioName
-                currentTool.findViewById<TextView>(R.id.textDuration)?.text = MediaUtils.formatDuration(selectedMusic!!.endTime)
+                currentTool.findViewById<TextView>(R.id.textDuration)?.text = MediaUtils.formatDuration(selectedMusic!!.endTime - selectedMusic!!.startTime)
             }
         }
     }

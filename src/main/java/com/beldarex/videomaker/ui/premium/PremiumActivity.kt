@@ -510,14 +510,16 @@ class PremiumActivity : BaseActivity2<PremiumBinding>(), View.OnClickListener {
             }
 
             val duration: String;
-            // The period label follows the region only, not which plan preferYearlyOffer chose.
-            if (AppUtils.isLocalRegion(this)) {
+            // The yearly plan is labelled per year; the other plan's label follows the region.
+            if (preferYearlyOffer) {
+                duration = getString(R.string.text_year);
+            } else if (AppUtils.isLocalRegion(this)) {
                 duration = getString(R.string.text_month);
             } else {
                 duration = getString(R.string.text_week);
             }
-            // The price comes from the last pricing phase, for example "<price>/week" outside the
-            // local region.
+            // The price comes from the last pricing phase, for example "<price>/year" for the
+            // yearly plan.
             val lastPhase = pricingPhases[pricingPhases.size - 1] as ProdProduct.PricingPhase
             val str = lastPhase.formattedPrice + "/" + duration
 

@@ -179,6 +179,38 @@ public class PickMediaTest {
         assertEquals(Arrays.asList(photos.get(2), photos.get(1), photos.get(0)), sort.mSortAdapter.items);
     }
 
+    @Test
+    public void addMoreFromTheSortScreenHandsItsEditedListBackToTheStrip() throws Exception {
+        List<String> photos = photos(dir.getRoot(), "DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "DCIM/Camera/c.jpg");
+        SelectMediaActivity picker = createVideoPicker();
+        tap(picker.mBinding.rvImages, 0);
+        tap(picker.mBinding.rvImages, 1);
+        tap(picker.mBinding.rvImages, 2);
+        SortImageFragment sort = confirmPastTheProOffer(picker);
+
+        // on the sort screen: the first photo removed, the next one replaced by its edited copy
+        RecyclerView cards = sort.requireView().findViewById(R.id.recycleViewListImage);
+        card(cards).badge.performClick();
+        idle();
+        card(cards).icon.performClick();
+        idle();
+        String edited = dir.newFile("edited.jpg").getPath();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_photo_path", edited).putExtra("extra_photo_index", 0));
+        idle();
+        ((androidx.appcompat.widget.Toolbar) sort.requireView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.itemAdd, 0);
+        idle();
+        assertEquals(Arrays.asList(edited, photos.get(2)), picked(picker));
+
+        tap(picker.mBinding.rvImages, 0);
+        assertEquals(Arrays.asList(edited, photos.get(2), photos.get(0)), confirmPastTheProOffer(picker).mSortAdapter.items);
+    }
+
+    private static app.binding.ImageCardBinding card(RecyclerView cards) {
+        return (app.binding.ImageCardBinding) ((app.clicks.BindingViewHolder) cards.findViewHolderForAdapterPosition(0)).binding;
+    }
+
     /**
      * Confirms the picks: a free user is offered the plans first (key_show_pro_at_save), and
      * after closing them reaches the sort screen.

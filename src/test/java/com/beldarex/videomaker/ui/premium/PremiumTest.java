@@ -136,7 +136,8 @@ public class PremiumTest {
         assertTrue(offer.isShowing());
         assertFalse(premium.isFinishing());
         String price = ((TextView) offer.findViewById(R.id.text_price)).getText().toString();
-        assertTrue(price, price.startsWith("$2.00/") || price.startsWith("$48.00/"));
+        // the yearly plan (key_sub_id_on_back_premium's default), labelled by its own period
+        assertEquals("$48.00/" + premium.getString(R.string.text_year), price);
 
         BillingClient.setTestPurchases("subs", Arrays.asList(bought("sub_1_week"), bought("sub_1_year_12023")));
         offer.findViewById(R.id.text_start_trial).performClick();

@@ -240,6 +240,25 @@ public class MusicTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void aTrackThatCannotBeDecodedLeavesTheNextOneSelectable() throws Exception {
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        ActivitySelectMusicBinding binding = SelectMusicActivity.bindingOf(screen);
+        File broken = tmp.newFile("Broken.mp3");
+        Files.write(broken.toPath(), "not a track, only words. ".repeat(400).getBytes());
+        binding.toolbar.getMenu().performIdentifierAction(com.beldarex.video.photoslideshow.videomaker.R.id.item_choose_music, 0);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        waitFor(() -> screen.loadJob.isCompleted());
+
+        File track = deviceTrack();
+        pickFromDevice(screen, track);
+        assertEquals("Tune", binding.textMusicName.getText().toString());
+        assertEquals(track.getPath(), screen.musicPlayer.dataSource);
+        assertEquals(View.GONE, binding.progressBarLoadWave.getVisibility());
+    }
+
     /** An 8 s track on the device, as the platform's media classes would describe it. */
     private File deviceTrack() throws Exception {
         File track = new File(tmp.getRoot(), "tune.mp3");

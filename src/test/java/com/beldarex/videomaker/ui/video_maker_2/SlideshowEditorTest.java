@@ -298,6 +298,7 @@ public class SlideshowEditorTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
         idle();
         assertEquals("song", ((android.widget.TextView) editor.getLastToolView().findViewById(R.id.textMusicName)).getText().toString());
+        assertEquals("00:03", ((android.widget.TextView) editor.getLastToolView().findViewById(R.id.textDuration)).getText().toString());
         SlideshowProject project = (SlideshowProject) export720(editor).getSerializableExtra("extra_render_model");
         assertEquals(song.getPath(), project.musicPath);
 
@@ -319,6 +320,8 @@ public class SlideshowEditorTest {
         idle();
         // the cut copy of 26.2 s - 78.6 s begins at the range's start; the whole file at 26.2 s
         assertEquals(0, musicAtPreviewStart(editor, new app.media2.AudioClip(whole, cut, 26200L, 78600L, "cut")));
+        // the tool names the clip's length, not its end
+        assertEquals("00:52", ((android.widget.TextView) editor.getLastToolView().findViewById(R.id.textDuration)).getText().toString());
         assertEquals(26200, musicAtPreviewStart(editor, new app.media2.AudioClip(whole, "", 26200L, 78600L, "whole")));
     }
 
