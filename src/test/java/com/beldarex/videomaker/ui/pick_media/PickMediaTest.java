@@ -207,7 +207,7 @@ public class PickMediaTest {
         assertEquals(Arrays.asList(edited, photos.get(2), photos.get(0)), confirmPastTheProOffer(picker).mSortAdapter.items);
     }
 
-    private static app.binding.ImageCardBinding card(RecyclerView cards) {
+    public static app.binding.ImageCardBinding card(RecyclerView cards) {
         return (app.binding.ImageCardBinding) ((app.clicks.BindingViewHolder) cards.findViewHolderForAdapterPosition(0)).binding;
     }
 

@@ -247,9 +247,7 @@ public class MusicTest {
         ActivitySelectMusicBinding binding = SelectMusicActivity.bindingOf(screen);
         File broken = tmp.newFile("Broken.mp3");
         Files.write(broken.toPath(), "not a track, only words. ".repeat(400).getBytes());
-        binding.toolbar.getMenu().performIdentifierAction(com.beldarex.video.photoslideshow.videomaker.R.id.item_choose_music, 0);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        chooseFromDevice(screen, broken);
         waitFor(() -> screen.loadJob.isCompleted());
 
         File track = deviceTrack();
@@ -271,11 +269,15 @@ public class MusicTest {
 
     /** The menu's "choose from device" opens the system picker; the file comes back as its result. */
     private static void pickFromDevice(SelectMusicActivity screen, File track) throws Exception {
+        chooseFromDevice(screen, track);
+        waitFor(() -> !screen.isLoadingAudio && SelectMusicActivity.bindingOf(screen).wave.getVisibility() == View.VISIBLE);
+    }
+
+    private static void chooseFromDevice(SelectMusicActivity screen, File track) {
         SelectMusicActivity.bindingOf(screen).toolbar.getMenu()
                 .performIdentifierAction(com.beldarex.video.photoslideshow.videomaker.R.id.item_choose_music, 0);
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
-        waitFor(() -> !screen.isLoadingAudio && SelectMusicActivity.bindingOf(screen).wave.getVisibility() == View.VISIBLE);
     }
 
     private static MusicListFragment list(SelectMusicActivity screen, AudioType type) {

@@ -4,6 +4,7 @@ import static com.beldarex.videomaker.Screens.idle;
 import static com.beldarex.videomaker.Screens.next;
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.confirmPastTheProOffer;
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.createVideoPicker;
+import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.card;
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.photos;
 import static com.beldarex.videomaker.ui.pick_media.PickMediaTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -348,8 +349,7 @@ public class SlideshowEditorTest {
         SortImageFragment sort = (SortImageFragment) editor.getSupportFragmentManager().findFragmentById(R.id.main_container);
         RecyclerView grid = sort.requireView().findViewById(R.id.recycleViewListImage);
         for (int i = 0; i < 2; i++) {
-            ((app.binding.ImageCardBinding) ((app.clicks.BindingViewHolder) grid.findViewHolderForAdapterPosition(0)).binding)
-                    .badge.performClick();
+            card(grid).badge.performClick();
             idle();
         }
         assertEquals(photos.subList(1, 3), sort.mSortAdapter.items);
@@ -373,8 +373,7 @@ public class SlideshowEditorTest {
         assertEquals(expected, sort.mSortAdapter.items);
 
         // editing one photo hands it to the photo editor; the edited copy takes its place
-        ((app.binding.ImageCardBinding) ((app.clicks.BindingViewHolder) grid.findViewHolderForAdapterPosition(0)).binding)
-                .icon.performClick();
+        card(grid).icon.performClick();
         idle();
         Intent edit = shadowOf(editor).getNextStartedActivity();
         assertEquals(expected.get(0), edit.getStringExtra("extra_photo_path"));
