@@ -17,6 +17,7 @@ class AppOpenAdManager {
     var isLoadingAd = false
     var isShowingAd = false
     var loadTime = 0L
+    private val pendingListeners = mutableListOf<LoadListener>()
 
     enum class LoadResult { LOADED, FAILED }
 
@@ -30,6 +31,7 @@ class AppOpenAdManager {
     fun loadAd(context: Context, listener: LoadListener?) {
         if (isLoadingAd || isAdAvailable()) {
             if (isAdAvailable()) listener?.onAdLoadResult(LoadResult.LOADED)
+            else if (listener != null) pendingListeners.add(listener)
             return
         }
         isLoadingAd = true
@@ -39,13 +41,21 @@ class AppOpenAdManager {
                 isLoadingAd = false
                 loadTime = System.currentTimeMillis()
                 listener?.onAdLoadResult(LoadResult.LOADED)
+                notifyPending(LoadResult.LOADED)
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 isLoadingAd = false
                 listener?.onAdLoadResult(LoadResult.FAILED)
+                notifyPending(LoadResult.FAILED)
             }
         })
+    }
+
+    private fun notifyPending(result: LoadResult) {
+        val waiting = pendingListeners.toList()
+        pendingListeners.clear()
+        waiting.forEach { it.onAdLoadResult(result) }
     }
 
     /**
