@@ -31,9 +31,9 @@ suspend fun CoroutineScope.loadImageCoroutine(view: CropVideoTimeView, loadWidth
     )
     var progressTime = 0f
     var bitmap: android.graphics.Bitmap?
+    val mMetadataRetriever =
+        MediaMetadataRetriever()
     try {
-        val mMetadataRetriever =
-            MediaMetadataRetriever()
         mMetadataRetriever.setDataSource(inputVideo)
         // Cancellation is checked before every frame, so loading stops partway.
         while ((progressTime < duration) && !view.loadCancelled) {
@@ -54,5 +54,7 @@ suspend fun CoroutineScope.loadImageCoroutine(view: CropVideoTimeView, loadWidth
         }
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        mMetadataRetriever.release()
     }
 }
