@@ -89,7 +89,7 @@ public final class TextEditTabsFragment extends BaseBindingFragment
         int oldSelectedIndex = tabFontFrg.selectedIndex;
 
         // Find new font position
-        String typefaceName = cfg.fontFamily;
+        String typefaceName = cfg != null ? cfg.fontFamily : null;
         // A null or empty family selects the first font. A name with no match leaves the previous
         // selection in place.
         if (typefaceName != null && !typefaceName.equals("")) {
