@@ -61,7 +61,7 @@ public final class TextStyleFragment extends BaseBindingFragment implements Seek
         fragmentTabTextStyleBinding.seekbarLetterSpacing.setProgress((int) ((f11 * ((float) 100)) / (1.0F / 2.0F)));
         binding = getBinding();
         fragmentTabTextStyleBinding = (FragmentTabTextStyleBinding) binding;
-        fragmentTabTextStyleBinding.seekbarLineSpacing.setProgress((int) ((this.lineSpacing * 100) / (5.0F - 3.0F)));
+        fragmentTabTextStyleBinding.seekbarLineSpacing.setProgress((int) (((this.lineSpacing - 1.0F) * 100) / (2.0F - 1.0F)));
         binding = getBinding();
         fragmentTabTextStyleBinding = (FragmentTabTextStyleBinding) binding;
         // Registered only after the initial setProgress calls, so seeding the bars reports
