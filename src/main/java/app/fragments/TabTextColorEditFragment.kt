@@ -18,6 +18,7 @@ import com.beldarex.video.photoslideshow.videomaker.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,6 +54,11 @@ class TabTextColorEditFragment : BaseBindingFragment<TextStyleEditBinding>() {
     var styleType = TextOption.TEXT_COLOR
     val job = Job()
     val scope = CoroutineScope(Dispatchers.Main + job)
+
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
+    }
 
     override fun initViews() {
         // A missing or null argument falls back to TEXT_COLOR.
