@@ -102,16 +102,16 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
 
         try {
             fileOutputStream = FileOutputStream(path)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
             fileOutputStream?.close()
-            saved = true
         } catch (e: IOException) {
             e.printStackTrace()
+            saved = false
         }
         // The isAdded check keeps requireContext and requireActivity from throwing once the
         // fragment has been detached.
@@ -146,6 +146,10 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
                                     photoEditorFragment.requireActivity(),
                                     ResultFinishListener(activity, resultIntent)
                                 )
+                            } else if (photoEditorFragment.isAdded) {
+                                dialog.dismiss()
+                                activity.setResult(Activity.RESULT_OK, resultIntent)
+                                activity.finish()
                             }
                         }.start()
                     } else {
@@ -196,6 +200,7 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
         val contentValues = ContentValues()
         var imageUri: Uri? = null
         var outStream: OutputStream?
+        var imageSaved = false
         try {
             // "> Q" means API 30 and up, which matches the ">= R" check used for the stored URI
             // below.
@@ -222,9 +227,10 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
                 outStream = FileOutputStream(originalFile)
             }
             if (outStream != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+                val written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
                 outStream.flush()
                 outStream.close()
+                imageSaved = written
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 contentValues.clear()
@@ -262,11 +268,11 @@ suspend fun savePhotoCoroutine(bitmap: Bitmap, photoEditorFragment: PhotoEditorF
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && finalImageUri != null) {
                 imageUriString = finalImageUri.toString()
             }
-            // This stays 0 when no database instance exists. SQLiteDatabase.insert returns -1 on
-            // failure, so only a positive row id counts as saved.
+            // This stays 0 when no database instance exists or the image was not written.
+            // SQLiteDatabase.insert returns -1 on failure, so only a positive row id counts as saved.
             var insertDb: Long = 0
             val mediaDatabase = MediaDatabase.Companion.getInstance(photoEditorFragment.requireContext())
-            if (mediaDatabase != null) {
+            if (mediaDatabase != null && imageSaved) {
                 val db = mediaDatabase.writableDatabase
                 try {
                     val contentValues = ContentValues()
