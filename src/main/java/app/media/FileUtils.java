@@ -337,6 +337,7 @@ public final class FileUtils {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        path = null;
                     } finally {
                         try {
                             if (inputStream != null) {
