@@ -45,15 +45,20 @@ public final class MediaUtils {
      * null.
      */
     public static final long getVideoDurationMs(Context context, String pathStr) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             Uri pathUri = Uri.parse(pathStr);
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, pathUri);
             // 9 = METADATA_KEY_DURATION
             String duration = retriever.extractMetadata(9);
             return Long.parseLong(duration);
         } catch (Exception e) {
             return -1L;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
