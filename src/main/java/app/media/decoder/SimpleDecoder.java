@@ -71,7 +71,7 @@ public abstract class SimpleDecoder<I extends DecoderInputBuffer, O extends Deco
 
     /**
      * Does one step. It waits until an input is queued and an output is free, decodes outside the
-     * lock, then queues or drops the output. Returns false on release or on a decode error.
+     * lock, then queues or drops the output. Returns false on release.
      */
     public final boolean runDecodeLoop() throws InterruptedException {
         I inputBuffer;
@@ -118,12 +118,14 @@ public abstract class SimpleDecoder<I extends DecoderInputBuffer, O extends Deco
             } catch (OutOfMemoryError e) {
                 exception = new b8.g_2("Unexpected decode error", e);
             }
-            // A stored error stops the thread. The next queue or dequeue call rethrows it.
+            // A stored error is kept until flush. The next queue or dequeue call rethrows it.
             if (exception != null) {
                 synchronized (this.lock) {
                     this.exception = (E) exception;
+                    outputBuffer.release();
+                    releaseInputBuffer(inputBuffer);
                 }
-                return false;
+                return true;
             }
         }
         synchronized (this.lock) {
