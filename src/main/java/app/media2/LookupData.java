@@ -65,8 +65,8 @@ public final class LookupData {
         // Mixes the same six fields equals compares, so equal objects always hash alike.
         int result = (lookupType - 1) * 31;
         result = ((result + name.hashCode()) * 31 + color) * 31;
-        result = (result + filterConfig.hashCode()) * 31;
-        result = (result + adjustConfig.hashCode()) * 31;
+        result = (result + (filterConfig == null ? 0 : filterConfig.hashCode())) * 31;
+        result = (result + (adjustConfig == null ? 0 : adjustConfig.hashCode())) * 31;
         return result + (isPro ? 1 : 0);
     }
 
