@@ -19,8 +19,8 @@ public class DrawableSticker extends Sticker {
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
         this.maxAlpha = 255;
-        // Bounds are fixed here from the drawable's intrinsic size. Swapping the drawable later
-        // doesn't resize them, and a drawable without an intrinsic size reports -1.
+        // Bounds start from the sticker's size here and follow it on each draw. A drawable without
+        // an intrinsic size reports -1.
         this.drawableBounds = new Rect(0, 0, getWidth(), getHeight());
     }
 
@@ -30,6 +30,7 @@ public class DrawableSticker extends Sticker {
         // canvas.
         canvas.save();
         canvas.concat(this.matrix);
+        this.drawableBounds.set(0, 0, getWidth(), getHeight());
         this.drawable.setBounds(this.drawableBounds);
         this.drawable.draw(canvas);
         canvas.restore();
@@ -39,6 +40,7 @@ public class DrawableSticker extends Sticker {
     public void drawWithMatrix(Canvas canvas, Matrix matrix) {
         canvas.save();
         canvas.concat(matrix);
+        this.drawableBounds.set(0, 0, getWidth(), getHeight());
         this.drawable.setBounds(this.drawableBounds);
         this.drawable.draw(canvas);
         canvas.restore();
