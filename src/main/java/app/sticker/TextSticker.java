@@ -248,6 +248,7 @@ public final class TextSticker extends Sticker{
         this.text = this.applyCaseMode(this.rawText);
         // Fallback width for empty text.
         int width = 100;
+        this.fillPaint.setTextSize(this.textSize);
 
         if (this.getDisplayText() != null &&
                 !Intrinsics.areEqual((Object)this.getDisplayText(), (Object)"")) {
