@@ -122,6 +122,7 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
                                 null,
                                 "image_create_at DESC"
                             )
+                            var removedImage = false
                             if (cursor.moveToFirst()) {
                                 do {
                                     val image = it.toImageItem(cursor)
@@ -131,22 +132,25 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
                                     } else {
                                         // Remove the record of an image whose file no longer exists
                                         val id = image.mediaId.toInt()
-                                        // Each missing image opens the writable database, deletes
-                                        // its row by id and closes it again.
+                                        // Each missing image has its row deleted by id; the
+                                        // writable database is closed once the scan ends.
                                         val writableDatabase = it.writableDatabase
                                         try {
                                             // Deletion failures are ignored, so the scan goes on.
                                             writableDatabase.delete("tbl_image", "id=?", arrayOf(id.toString()))
                                         } catch (ex: Exception) {
                                         }
-                                        try {
-                                            writableDatabase.close()
-                                        } catch (ex: Exception) {
-                                            ex.printStackTrace()
-                                        }
+                                        removedImage = true
                                     }
                                 } while (cursor.moveToNext())
                                 cursor.close()
+                                if (removedImage) {
+                                    try {
+                                        it.writableDatabase.close()
+                                    } catch (ex: Exception) {
+                                        ex.printStackTrace()
+                                    }
+                                }
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
