@@ -92,8 +92,9 @@ public final class VideoAdapter extends BaseListAdapter<ViewState, ViewBinding> 
         Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         // Stays 0 if the source cannot be opened or the value does not parse.
         long duration = 0;
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoPath);
             // Key 9 is METADATA_KEY_DURATION, in milliseconds. When it is absent, "-1" yields -1
             // ms.
@@ -104,6 +105,14 @@ public final class VideoAdapter extends BaseListAdapter<ViewState, ViewBinding> 
             duration = Integer.parseInt(extractMetadata);
         } catch (Exception ex) {
             // the duration stays 0 when the metadata can't be read
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignored) {
+                    // nothing more to free
+                }
+            }
         }
         // Milliseconds to seconds. For example, 90500 ms becomes 90.5 s.
         float durationSeconds = (float) duration / 1000;
