@@ -21,8 +21,8 @@ suspend fun initFolderSuspend(album: Album, activity: SelectMediaActivity) {
         ++index
     }
 
-    // X is applied only when there are more than two items.
-    if (filterList.size > 2) {
+    // X is applied only when there is more than one item.
+    if (filterList.size > 1) {
         filterList.sort()
     }
 
