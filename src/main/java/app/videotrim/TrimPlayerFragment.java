@@ -162,9 +162,9 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
                     player2.setPlayWhenReady(false);
             } else {
                 int startTime = fragment.getStartTime();
-                // The check is inclusive, so a position exactly at the start also gets
-                // seekTo(startTime). With no player the position counts as 0, which also matches.
-                if (currentPosition <= startTime) {
+                // The check is strict, so a position exactly at the start is left as it is.
+                // With no player the position counts as 0.
+                if (currentPosition < startTime) {
                     Player player3 = fragment.player;
                     if(player3 != null)
                         player3.seekTo(startTime);
@@ -185,8 +185,8 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
         } else if (i == 1) {
             ExoPlayer playbackController3 = fragment.player;
             long currentPosition2 = playbackController3 != null ? playbackController3.getCurrentPosition() : 0;
-            // Mode 1 resets to 0 at or past getDuration(). A position inside [start, end]
-            // inclusive jumps to getEndTime(), which skips that range.
+            // Mode 1 resets to 0 at or past getDuration(). A position inside [start, end)
+            // jumps to getEndTime(), which skips that range.
             if (currentPosition2 >= fragment.getDuration()) {
                 Player player4 = fragment.player;
                 if(player4 != null)
@@ -196,7 +196,7 @@ public abstract class TrimPlayerFragment<C extends ViewBinding> extends BaseBind
                     player5.setPlayWhenReady(false);
             } else {
                 int startTime2 = fragment.getStartTime();
-                if (currentPosition2 <= ((long) fragment.getEndTime()) && ((long) startTime2) <= currentPosition2) {
+                if (currentPosition2 < ((long) fragment.getEndTime()) && ((long) startTime2) <= currentPosition2) {
                     Player player6 = fragment.player;
                     if(player6 != null)
                         player6.seekTo(fragment.getEndTime());
