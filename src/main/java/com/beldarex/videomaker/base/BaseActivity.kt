@@ -82,7 +82,7 @@ abstract class BaseActivity<C : androidx.viewbinding.ViewBinding> : AppCompatAct
             resources.updateConfiguration(configuration, resources.displayMetrics)
         }
 
-        setContentView(R.layout.activity_base_layout)
+        setContentView(binding.root)
         getString(R.string.do_you_want_to_come_back)
 
         initData()
