@@ -335,18 +335,20 @@ class CropVideoTimeView(
                     // A clip whose duration can't be read counts as 0 and is skipped.
                     for (videoPath in videoPathList) {
                         var duration = 0
+                        val retriever = MediaMetadataRetriever()
                         try {
-                            val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(videoPath)
                             duration = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "-1").toInt()
                         } catch (e: Exception) {
                         }
+                        retriever.release()
                         if (durationCursor + duration > time) {
                             val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(videoPath)
                             // The offset inside the clip is in milliseconds; getFrameAtTime takes
                             // microseconds, hence * 1000.
                             val bitmap = retriever.getFrameAtTime((time - durationCursor) * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let { createSquareThumbnail(it) }
+                            retriever.release()
                             if (bitmap != null) {
                                 drawBitmap(bitmap, offset, 0f, null)
                             }
@@ -370,9 +372,11 @@ class CropVideoTimeView(
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(videoPath)
                     duration = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "-1").toInt().toLong()
+                    retriever.release()
                 } catch (e: Exception) {
                 }
                 var bitmap = retriever.getFrameAtTime(duration * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let { createSquareThumbnail(it) }
+                retriever.release()
                 if (bitmap != null) {
                     drawBitmap(bitmap, offset, 0f, null)
                 }
@@ -764,7 +768,7 @@ class CropVideoTimeView(
                         if (x <= 0 || x <= leftThumbX || x >= maxRightX) leftThumbX else x
                     }
                     else -> {
-                        if (x <= 0 || (x <= maxRightX && leftThumbX <= x)) thumbWidth else x
+                        if (x <= 0 || (x <= (width - 2 * thumbWidth) * rightPercent / 100 + thumbWidth && (width - 2 * thumbWidth) * leftPercent / 100 + thumbWidth <= x)) thumbWidth else x
                     }
                 }
 
