@@ -688,13 +688,19 @@ class RenderService : Service() {
                                     }
                                     // Order matters: a final drain with true, then release, then
                                     // mergeAudio. On completion, SaveOnCompleteCallback calls
-                                    // saveVideo. Any exception in this block is only printed, so
+                                    // saveVideo. Any exception in this block aborts the render, so
                                     // no save follows it.
                                     activeRenderer.drainEncoder(true)
                                     activeRenderer.releaseEncoder()
                                     activeRenderer.mergeAudio(onComplete, onUpdateProgress)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    // After a stop the service has already cleaned up and stopped.
+                                    if (!activeRenderer.cancelled) {
+                                        withContext(Dispatchers.Main) {
+                                            abortRender(this@RenderService)
+                                        }
+                                    }
                                 }
                             }
                         }
