@@ -168,6 +168,7 @@ public final class JoinVideoActivity2 extends BaseActivity2<PlayerScreenBinding>
     private void selectClip(int index) {
         videoAdapter.setSelectedPosition(videoItems.get(index).viewId);
         loadVideo(mVideoPathList.get(index));
+        currentIndex = index;
     }
 
     /** Pauses the preview before the save flow opens an ad or the paywall. */
