@@ -370,13 +370,13 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                     String name = audio.getName();
 
                     try {
-                        // A prepared MediaPlayer must be stopped and reset back to the Idle state
-                        // before setDataSource accepts a new source.
+                        // A prepared MediaPlayer is stopped, and the player is always reset back
+                        // to the Idle state before setDataSource accepts a new source.
                         if (player.prepared) {
                             MediaPlayer mediaPlayer = player.mediaPlayer;
                             mediaPlayer.stop();
-                            mediaPlayer.reset();
                         }
+                        player.mediaPlayer.reset();
                         // The track's own duration is stored before preparing and is also used as
                         // the end of the playback range.
                         player.prepared = false;
