@@ -475,6 +475,19 @@ public final class PlayVideoActivity extends AppCompatActivity {
         }
     }
 
+    // Giải phóng player và hủy các tác vụ đang chờ khi Activity bị hủy
+    @Override
+    public void onDestroy() {
+        progressHandler.removeCallbacks(progressUpdater);
+        delayHandler.removeCallbacksAndMessages(null);
+        ExoPlayer player = this.player;
+        if (player != null) {
+            player.release();
+            this.player = null;
+        }
+        super.onDestroy();
+    }
+
     // binding sẽ được khởi tạo trong onCreate
     // gọi đến binding ở các hàm khác nhau khi cần
     public final ActivityShareVideoBinding getBinding() {
