@@ -194,10 +194,10 @@ class CropView @JvmOverloads constructor(
 
     private fun moveEdge(edge: Edge, dx: Float, dy: Float) {
         when (edge) {
-            Edge.LEFT -> cropRect.left = (cropRect.left + dx).coerceIn(imageRect.left, cropRect.right - minSize)
-            Edge.RIGHT -> cropRect.right = (cropRect.right + dx).coerceIn(cropRect.left + minSize, imageRect.right)
-            Edge.TOP -> cropRect.top = (cropRect.top + dy).coerceIn(imageRect.top, cropRect.bottom - minSize)
-            Edge.BOTTOM -> cropRect.bottom = (cropRect.bottom + dy).coerceIn(cropRect.top + minSize, imageRect.bottom)
+            Edge.LEFT -> cropRect.left = (cropRect.left + dx).coerceIn(imageRect.left, max(imageRect.left, cropRect.right - minSize))
+            Edge.RIGHT -> cropRect.right = (cropRect.right + dx).coerceIn(min(cropRect.left + minSize, imageRect.right), imageRect.right)
+            Edge.TOP -> cropRect.top = (cropRect.top + dy).coerceIn(imageRect.top, max(imageRect.top, cropRect.bottom - minSize))
+            Edge.BOTTOM -> cropRect.bottom = (cropRect.bottom + dy).coerceIn(min(cropRect.top + minSize, imageRect.bottom), imageRect.bottom)
         }
     }
 
