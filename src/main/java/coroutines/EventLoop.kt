@@ -50,9 +50,9 @@ internal abstract class EventLoop : CoroutineDispatcher() {
     }
 
     /**
-     * Compares the whole packed count against one unconfined unit (2^32).
+     * Reports whether the unconfined ring buffer holds no task, treating a missing queue as empty.
      */
-    fun isUnconfinedQueueEmpty() = useCount >= useCountDelta(unconfined = true)
+    fun isUnconfinedQueueEmpty() = unconfinedQueue?.let { it.head == it.tail } ?: true
 
     fun enqueueUnconfined(task: DispatchedTask<*>) {
         val queue = unconfinedQueue
