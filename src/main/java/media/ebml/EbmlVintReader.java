@@ -24,7 +24,7 @@ public final class EbmlVintReader {
             mask >>= 1;
             extra++;
         }
-        int vint = firstByte & ~mask;
+        long vint = firstByte & ~mask;
         input.peekFully(this.scratch.getData(), 1, extra, false);
         while (i < extra) {
             i++;
