@@ -13,7 +13,7 @@ public class BaseModel implements Comparable {
         BaseModel other = (BaseModel) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "baseModel");
         // A larger createdAt sorts earlier, so lists of these models order newest first.
-        return (int) (other.createdAt - createdAt);
+        return Long.compare(other.createdAt, createdAt);
     }
 
 }
