@@ -102,9 +102,16 @@ class AudioTrimTask(private val inputAudioPath: String, private val activity: Se
         val listener = TrimResultListener(inputAudioPath, outputAudioPath, startTimeMs, endTimeMs, musicName, activity)
         val powerManager = VideoMakerApplication.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager
         // A partial wake lock keeps the CPU running while the screen is off.
-        powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Lock").acquire()
+        val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Lock")
+        wakeLock.acquire()
         val task = TaskRunnable(job, listener, 0)
         // The job runs on its own thread, so run() returns before trimming finishes.
-        Thread(task).start()
+        Thread {
+            try {
+                task.run()
+            } finally {
+                wakeLock.release()
+            }
+        }.start()
     }
 }
