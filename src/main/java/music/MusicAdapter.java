@@ -96,6 +96,7 @@ public final class MusicAdapter extends BaseListAdapter<AudioData, ItemMusicBind
         // Offline items hide the license icon, download icon and spinner with GONE (8), freeing
         // their space.
         if (audioData.isOnline()) {
+            ((ItemMusicBinding) bindingViewHolder.binding).viewDownload.setVisibility(0);
             if (audioData.isDownload() || audioData.isDownloading()) {
                 // While downloading, the spinner is VISIBLE (0) and the icon is INVISIBLE (4),
                 // which keeps its space.
