@@ -57,7 +57,7 @@ class MusicPlayerImpl : PlaybackControl, LifecycleEventObserver {
             player.setDataSource(path)
             player.prepare()
             player.setVolume(volumeLevel, volumeLevel)
-            player.setOnCompletionListener { seekTo(0) }
+            player.setOnCompletionListener { pause(); seekTo(0); play() }
             mediaPlayer = player
             seekTo(startPosition)
         } catch (e: Exception) {
