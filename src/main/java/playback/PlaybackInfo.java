@@ -71,7 +71,7 @@ public final class PlaybackInfo {
         if (this.timeline.p()) {
             return IDLE_PERIOD;
         }
-        int firstWindowIndex = this.timeline.a();
+        int firstWindowIndex = this.timeline.a(shuffleModeEnabled);
         int windowFirstPeriodIndex = this.timeline.m(firstWindowIndex, window).f;
         int periodIndex = this.timeline.b(this.periodId.a);
         long contentPositionUs = -1;
