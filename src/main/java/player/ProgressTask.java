@@ -14,8 +14,8 @@ public final class ProgressTask extends TimerTask {
     @Override
     public void run() {
         Player player2 = this.player;
-        // Does nothing until prepared, or while paused, so a paused clip sends no progress.
-        if (player2.prepared && player2.mediaPlayer.isPlaying()) {
+        // Does nothing until prepared, or while paused and not completed, so a paused clip sends no progress.
+        if (player2.prepared && (player2.mediaPlayer.isPlaying() || player2.completed)) {
             Player player3 = this.player;
             // Past endPosition or after completion, the clip loops back: pause, seek to
             // startPosition, report, then notify.
