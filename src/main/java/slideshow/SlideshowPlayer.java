@@ -213,7 +213,7 @@ public final class SlideshowPlayer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outFileName, "outFileName");
                 File tempDir = new File(FileUtils.getTempImageDirPath(context));
                 tempDir.mkdirs();
-                File outFile = new File(outFileName);
+                File outFile = new File(tempDir, outFileName);
                 FileOutputStream fileOutputStream = null;
                 // A failed write is only logged; the composed bitmap is still returned.
                 try {
@@ -258,6 +258,7 @@ public final class SlideshowPlayer {
         int inSlide = 0;
         if (position % cycleDuration > 0) {
             computedIndex = position / (this.slideDuration + this.transitionDuration);
+            slideIndex = computedIndex;
         } else {
             computedIndex = 0;
         }
