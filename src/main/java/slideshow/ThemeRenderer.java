@@ -94,6 +94,11 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
         synchronized (this) {
             this.frameAvailable = false;
         }
+        MediaPlayer oldPlayer = this.mediaPlayer;
+        if (oldPlayer != null) {
+            oldPlayer.release();
+            this.mediaPlayer = null;
+        }
         // The path "none" means the theme has no video, so no player is created.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.themeData.videoFilePath, "none")) {
             this.playing = true;
@@ -109,8 +114,8 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
     }
 
     /**
-     * With no video, only the flag is cleared. Otherwise the flag is cleared only if the player
-     * was actually playing. Errors are swallowed.
+     * With no video, only the flag is cleared. Otherwise the flag is cleared and the player is
+     * paused if it was actually playing. Errors are swallowed.
      */
     public final void pausePlayback() {
         try {
@@ -124,8 +129,8 @@ public final class ThemeRenderer implements SurfaceTexture.OnFrameAvailableListe
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.pause();
                 }
-                this.playing = false;
             }
+            this.playing = false;
         } catch (Exception e) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter("pauseTheme ------> " + e, "message");
         }
