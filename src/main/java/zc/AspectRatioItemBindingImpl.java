@@ -129,17 +129,19 @@ public class AspectRatioItemBindingImpl extends AspectRatioItemBinding {
             this.layout.setBackground(backgroundDrawable);
             RelativeLayout relativeLayout = this.layout;
             c0.a_2.i(this.layout, "layout");
-            c0.a_2.i(viewState, "aspectRatioItemViewState");
-            ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
-            Context context4 = relativeLayout.getContext();
-            c0.a_2.h(context4, "layout.context");
-            // Item size comes from the item's own dimension resources and is rewritten on every
-            // bind.
-            layoutParams.height = context4.getResources().getDimensionPixelSize(viewState.aspectRatioItem.heightRes);
-            Context context5 =  relativeLayout.getContext();
-            c0.a_2.h(context5, "layout.context");
-            layoutParams.width = context5.getResources().getDimensionPixelSize(viewState.aspectRatioItem.widthRes);
-            relativeLayout.setLayoutParams(layoutParams);
+            if (viewState != null) {
+                c0.a_2.i(viewState, "aspectRatioItemViewState");
+                ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+                Context context4 = relativeLayout.getContext();
+                c0.a_2.h(context4, "layout.context");
+                // Item size comes from the item's own dimension resources and is rewritten on
+                // every bind that has a view state.
+                layoutParams.height = context4.getResources().getDimensionPixelSize(viewState.aspectRatioItem.heightRes);
+                Context context5 =  relativeLayout.getContext();
+                c0.a_2.h(context5, "layout.context");
+                layoutParams.width = context5.getResources().getDimensionPixelSize(viewState.aspectRatioItem.widthRes);
+                relativeLayout.setLayoutParams(layoutParams);
+            }
             this.imageView.setImageDrawable(drawable);
             this.aspectRatioText.setTextColor(textColor);
             x0.a_2.a(this.aspectRatioText, aspectRatioText);
