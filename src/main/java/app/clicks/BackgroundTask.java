@@ -66,6 +66,7 @@ public final class BackgroundTask implements Runnable {
                         mediaMetadataRetriever.setDataSource(next);
                         // Key 9 is METADATA_KEY_DURATION, milliseconds as a string.
                         String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                        mediaMetadataRetriever.release();
                         if (extractMetadata == null) {
                             // A missing duration counts as -1: clips of 3000, missing and 2000 sum
                             // to 4999.

@@ -35,6 +35,7 @@ public final class DurationLoaderTask implements Runnable {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(str);
             String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            mediaMetadataRetriever.release();
             // Missing metadata becomes "-1", so setMax gets -1. A parse or retriever exception
             // leaves j at 0.
             extractMetadata = extractMetadata == null ? "-1" : extractMetadata;

@@ -60,6 +60,7 @@ class TrimVideoFragment : TrimPlayerFragment<TrimVideoBinding>(), MediaPlayer.On
                 // A null metadata value falls back to "-1". A non-numeric value throws and is
                 // caught, so a failed read leaves endPosition and the controller maximum at -1.
                 metadataDuration = (mediaMeta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "-1").toLong()
+                mediaMeta.release()
             } catch (e: Exception) {
                 // the duration stays -1 when the metadata can't be read
             }

@@ -85,6 +85,7 @@ public final class UiTask implements Runnable {
                                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                         retriever.setDataSource(videoPath);
                                         String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                        retriever.release();
                                         duration = Integer.parseInt(durationText == null ? "-1" : durationText);
                                     } catch (Exception ignored) {
                                     }

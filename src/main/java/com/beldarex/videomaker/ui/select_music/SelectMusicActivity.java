@@ -273,6 +273,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                         }
                         // 9: METADATA_KEY_DURATION
                         duration = Integer.valueOf(retriever.extractMetadata(9)).intValue();
+                        retriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                         retriever.release();

@@ -248,6 +248,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                 // missing value becomes -1 and any failure, such as an unreadable file or
                 // non-numeric text, becomes 0, so duration can be -1, 0 or the real length.
                 String metadata = ex.extractMetadata(9);
+                ex.release();
                 if (metadata == null) {
                     metadata = "-1";
                 }
