@@ -67,6 +67,7 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
                                 "video_create_at DESC"
                             )
                             // An empty result skips the loop and leaves the list empty.
+                            val missingIds = ArrayList<Int>()
                             if (cursor.moveToFirst()) {
                                 do {
                                     val video = it.toVideoItem(cursor)
@@ -75,11 +76,12 @@ class StudioVideoFragment : BaseBindingFragment<FragmentStudioBinding>() {
                                         videoList.add(video)
                                     } else {
                                         // Rows whose file no longer exists are deleted instead of
-                                        // shown.
-                                        it.deleteVideo(video.mediaId.toInt())
+                                        // shown, once the scan ends, as deleteVideo closes the database.
+                                        missingIds.add(video.mediaId.toInt())
                                     }
                                 } while (cursor.moveToNext())
                                 cursor.close()
+                                missingIds.forEach { id -> it.deleteVideo(id) }
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
