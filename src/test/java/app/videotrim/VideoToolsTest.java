@@ -146,6 +146,24 @@ public class VideoToolsTest {
     }
 
     @Test
+    public void joinPreviewOfAClipPickedTwicePlaysOnToTheClipAfterIt() throws Exception {
+        String first = makeVideo("a.mp4", 1, true);
+        String second = makeVideo("b.mp4", 1, true);
+        SelectMediaActivity picker = pick(R.id.imageJoin, first, first, second);
+        picker.findViewById(R.id.start_button).performClick();
+        idle();
+        JoinVideoActivity2 join = (JoinVideoActivity2) next(picker);
+        Screens.waitFor(() -> join.player.getCurrentMediaItem() != null);
+        assertEquals(Arrays.asList(first, first, second), join.mVideoPathList);
+
+        // Each clip's end moves the preview on to the next clip.
+        join.playNextClip();
+        join.playNextClip();
+        assertEquals(2, join.currentIndex);
+        assertEquals(Uri.fromFile(new File(second)), join.player.getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    @Test
     public void addMusicLaysTheChosenTrackUnderTheWholeVideo() throws Exception {
         String video = makeVideo("clip.mp4", 3, false);
         String music = new File(folder.getRoot(), "tune.m4a").getAbsolutePath();

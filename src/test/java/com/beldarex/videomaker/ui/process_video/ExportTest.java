@@ -215,6 +215,26 @@ public class ExportTest {
     }
 
     @Test
+    public void slideshowThatCannotBeRenderedClosesTheScreenWithAMessage() throws Exception {
+        File photo = new File(tmp.getRoot(), "photo.jpg");
+        ffmpeg("-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", photo.getPath());
+        TransitionEffect transition = new TransitionEffect();
+        ArrayList<SlideData> slides = new ArrayList<>();
+        slides.add(new SlideData(transition, 1, photo.getPath(), photo.getPath(), 1, 0));
+        SlideshowProject project = new SlideshowProject(slides, new ThemeSelection("none", 0, "", 0), 2000, 1000,
+                "", 1f, 720, transition, 1, "", "", 1, 0xff00ff00, null);
+        RenderActivity screen = Screens.start(RenderActivity.class, new Intent(app, RenderActivity.class)
+                .putExtra("extra_render_type", 0).putExtra("extra_render_model", project));
+        // The host has no GL or MediaCodec, so the encoder cannot be set up: the render fails.
+        ServiceController<RenderService> service = Robolectric.buildService(RenderService.class,
+                nextRenderServiceIntent()).create().startCommand(0, 1);
+
+        waitFor(screen::isFinishing);
+        assertEquals(app.getString(R.string.can_not_create_file), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
     public void slideshowIsFinishedWithItsFrameAndMusic() throws Exception {
         File music = new File(tmp.getRoot(), "music.m4a");
         ffmpeg("-f", "lavfi", "-i", "sine=duration=0.5", music.getPath());

@@ -257,6 +257,45 @@ public class MusicTest {
         assertEquals(View.GONE, binding.progressBarLoadWave.getVisibility());
     }
 
+    @Test
+    public void aTrackPickedBeforeTheFirstIsPreparedIsTheOneThatPlays() throws Exception {
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        // As on a device, a call the player's state does not allow throws.
+        shadowOf(screen.musicPlayer.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        File first = tmp.newFile("Words.mp3");
+        Files.write(first.toPath(), "not a track, only words. ".repeat(400).getBytes());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        File track = deviceTrack();
+        chooseFromDevice(screen, first);
+        // Its waveform cannot be drawn, so the screen takes the next pick before the player has
+        // reported the first one prepared (the main looper has not run in between).
+        for (int i = 0; i < 300 && !screen.loadJob.isCompleted(); i++) Thread.sleep(100);
+        pickFromDevice(screen, track);
+        assertEquals(DataSource.toDataSource(track.getPath()), shadowOf(screen.musicPlayer.mediaPlayer).getDataSource());
+        assertTrue(screen.musicPlayer.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aTrackThatPlaysToItsEndStopsAtItsStartAndPlaysAgain() throws Exception {
+        SelectMusicActivity screen = Screens.start(SelectMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class));
+        ActivitySelectMusicBinding binding = SelectMusicActivity.bindingOf(screen);
+        File track = deviceTrack();
+        // The file ends a little before the 8 s its tags name, so it ends before its range does.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(7900, 0));
+        pickFromDevice(screen, track);
+        // 10 s on it has played to its end: the screen shows it stopped at its start.
+        idle();
+        idle();
+        waitFor(() -> shadowOf(binding.ivIconPlay.getDrawable()).getCreatedFromResId()
+                == com.beldarex.video.photoslideshow.videomaker.R.drawable.ic_play);
+        assertEquals(0, screen.musicPlayer.mediaPlayer.getCurrentPosition());
+        binding.viewIconPlay.performClick();
+        Thread.sleep(500);
+        assertTrue(screen.musicPlayer.mediaPlayer.isPlaying());
+    }
+
     /** An 8 s track on the device, as the platform's media classes would describe it. */
     private File deviceTrack() throws Exception {
         File track = new File(tmp.getRoot(), "tune.mp3");

@@ -326,6 +326,30 @@ public class SlideshowEditorTest {
         assertEquals(26200, musicAtPreviewStart(editor, new app.media2.AudioClip(whole, "", 26200L, 78600L, "whole")));
     }
 
+    @Test
+    public void thePreviewsMusicPlaysToTheClipsEndAndAgainFromItsStart() throws Exception {
+        ImageVideoMakerActivity editor = editor("a.jpg", "b.jpg");
+        String whole = new java.io.File(dir.getRoot(), "whole.mp3").getPath();
+        String cut = new java.io.File(dir.getRoot(), "cut.mp3").getPath();
+        // the range 1.5 s - 3.7 s is cut in whole seconds: the cut copy is 2 s long
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cut), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        views(editor).changeMusicTools.performClick();
+        idle();
+        musicAtPreviewStart(editor, new app.media2.AudioClip(whole, cut, 1500L, 3700L, "cut"));
+        android.media.MediaPlayer music = musicPlayer(editor);
+        // the preview plays once its seek to the start is done
+        for (int i = 0; i < 100 && !editor.isPlaying(); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, music.getCurrentPosition());
+
+        // 2.5 s into the 6 s slideshow: the clip ended at 2 s and plays again from its start
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        assertEquals(500, music.getCurrentPosition(), 100);
+        assertTrue(music.isPlaying());
+    }
+
     /** Where the preview's music plays, at slideshow position 0, once the music screen hands back clip. */
     private static int musicAtPreviewStart(ImageVideoMakerActivity editor, app.media2.AudioClip clip) throws Exception {
         editor.getLastToolView().findViewById(R.id.tv_select_music).performClick();
@@ -335,9 +359,14 @@ public class SlideshowEditorTest {
         editor.resetPlayback();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return musicPlayer(editor).getCurrentPosition();
+    }
+
+    /** The player under the preview's music. */
+    private static android.media.MediaPlayer musicPlayer(ImageVideoMakerActivity editor) throws Exception {
         java.lang.reflect.Field player = music.MusicPlayerImpl.class.getDeclaredField("mediaPlayer");
         player.setAccessible(true);
-        return ((android.media.MediaPlayer) player.get(editor.musicListener)).getCurrentPosition();
+        return (android.media.MediaPlayer) player.get(editor.musicListener);
     }
 
     @Test

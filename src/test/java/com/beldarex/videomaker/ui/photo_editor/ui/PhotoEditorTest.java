@@ -7,6 +7,7 @@ import static com.beldarex.videomaker.Screens.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import com.beldarex.videomaker.service.MediaDatabase;
 import com.beldarex.videomaker.ui.HomeActivity;
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity;
 import com.elvalia.croppylib.main.CroppyActivity;
+import com.elvalia.croppylib.ui.CropView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,6 +136,20 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void slidePhotoThatCannotBeWrittenIsNotHandedBack() throws Exception {
+        PhotoEditorActivity editor = open(EditorMode.PHOTO_SLIDE, 3);
+        PhotoEditorFragment fragment = loaded(editor);
+        // A plain file stands where the temp folder goes, so the slide's JPEG cannot be written there.
+        File folder = new File(editor.getExternalFilesDir(null),
+                "Android/data/com.beldarex.video.photoslideshow.videomaker/tempImage");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        fragment.getBinding().toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
+        waitFor(editor::isFinishing);
+        assertNull(shadowOf(editor).getResultIntent());
+    }
+
+    @Test
     public void filterAdjustAndCompareSetTheEngineConfig() throws Exception {
         PhotoEditorActivity editor = open(EditorMode.PHOTO_EDITOR, -1);
         PhotoEditorFragment fragment = loaded(editor);
@@ -210,6 +226,32 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void draggingTheFrameEdgeOfAWideThinPhotoKeepsItOnTheImage() throws Exception {
+        File wide = new File(tmp.getRoot(), "wide.jpg");
+        Screens.ffmpeg("-f", "lavfi", "-i", "color=c=red:s=2000x50", "-frames:v", "1", wide.getPath());
+        PhotoEditorActivity editor = Screens.start(PhotoEditorActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PhotoEditorActivity.class).putExtra("extra_photo_path", wide.getPath()).putExtra("extra_photo_type", EditorMode.PHOTO_EDITOR));
+        PhotoEditorFragment fragment = loaded(editor);
+        click(fragment.getBinding().recycleMenuBottom, 4);
+        child(fragment, R.id.layout_crop).requireView().findViewById(R.id.btn_crop).performClick();
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        CroppyActivity croppy = Robolectric.buildActivity(CroppyActivity.class, request).setup().get();
+        waitFor(() -> croppy.findViewById(R.id.progressCrop).getVisibility() == View.GONE);
+
+        // The photo is fitted a few pixels high, lower than the frame's minimum size: its middle
+        // lies on the frame's top edge, which is dragged down.
+        CropView frame = croppy.findViewById(R.id.cropView);
+        float x = frame.getWidth() / 2f;
+        float y = frame.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y + 20, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y + 20, 0));
+        assertEquals(0f, frame.getCropSaveData().getTop(), 0.001f);
+        assertFalse(croppy.isFinishing());
+    }
+
+    @Test
     public void textAndAssetStickersAreAddedToThePhoto() throws Exception {
         PhotoEditorActivity editor = open(EditorMode.PHOTO_EDITOR, -1);
         PhotoEditorFragment fragment = loaded(editor);
@@ -231,6 +273,19 @@ public class PhotoEditorTest {
         click(grid, 0);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageIcon).performClick();
         assertEquals(2, fragment.getBinding().stickerView.getStickersList().size());
+    }
+
+    @Test
+    public void styleToolOfANewTextShowsTheDefaultLineSpacingAtZero() throws Exception {
+        PhotoEditorActivity editor = open(EditorMode.PHOTO_EDITOR, -1);
+        PhotoEditorFragment fragment = loaded(editor);
+        click(fragment.getBinding().recycleMenuBottom, 3);
+        Fragment input = editor.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((EditText) input.requireView().findViewById(R.id.edit_text)).setText("Hello");
+        input.requireView().findViewById(R.id.btn_accept).performClick();
+        child(fragment, R.id.my_fragment).requireView().findViewById(R.id.btn_background).performClick();
+        SeekBar lineSpacing = child(fragment, R.id.my_fragment).requireView().findViewById(R.id.seekbar_line_spacing);
+        assertEquals(0, lineSpacing.getProgress());
     }
 
     // ---- helpers
