@@ -248,6 +248,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                 // missing value becomes -1 and any failure, such as an unreadable file or
                 // non-numeric text, becomes 0, so duration can be -1, 0 or the real length.
                 String metadata = ex.extractMetadata(9);
+                ex.release();
                 if (metadata == null) {
                     metadata = "-1";
                 }
@@ -473,6 +474,19 @@ public final class PlayVideoActivity extends AppCompatActivity {
         if (player != null) {
             player.setPlayWhenReady(false);
         }
+    }
+
+    // Giải phóng player và hủy các tác vụ đang chờ khi Activity bị hủy
+    @Override
+    public void onDestroy() {
+        progressHandler.removeCallbacks(progressUpdater);
+        delayHandler.removeCallbacksAndMessages(null);
+        ExoPlayer player = this.player;
+        if (player != null) {
+            player.release();
+            this.player = null;
+        }
+        super.onDestroy();
     }
 
     // binding sẽ được khởi tạo trong onCreate
