@@ -174,7 +174,7 @@ public final class JoinMenuHandler implements Toolbar.OnMenuItemClickListener, A
             }
             else {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getString(R.string.free_space_too_low), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.free_space_too_low), Toast.LENGTH_SHORT).show();
             }
         }
         // Always false, so the click is never reported as consumed.

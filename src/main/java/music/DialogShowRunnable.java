@@ -110,9 +110,9 @@ public final class DialogShowRunnable implements Runnable {
                                             ConstraintLayout layout = (ConstraintLayout) view;
                                             // The animation is shown and the static icon is GONE,
                                             // so the image resource set below stays hidden.
-                                            view3.setVisibility(0);
-                                            view2.setVisibility(8);
-                                            view5.setVisibility(0);
+                                            view3.setVisibility(View.VISIBLE);
+                                            view2.setVisibility(View.GONE);
+                                            view5.setVisibility(View.VISIBLE);
                                             view5.setText(title);
                                             view4.setText(messageText);
                                             view6.setText(textUpgrade);

@@ -96,38 +96,38 @@ public final class MusicAdapter extends BaseListAdapter<AudioData, ItemMusicBind
         // Offline items hide the license icon, download icon and spinner with GONE (8), freeing
         // their space.
         if (audioData.isOnline()) {
-            ((ItemMusicBinding) bindingViewHolder.binding).viewDownload.setVisibility(0);
+            ((ItemMusicBinding) bindingViewHolder.binding).viewDownload.setVisibility(View.VISIBLE);
             if (audioData.isDownload() || audioData.isDownloading()) {
-                // While downloading, the spinner is VISIBLE (0) and the icon is INVISIBLE (4),
+                // While downloading, the spinner is VISIBLE and the icon is INVISIBLE,
                 // which keeps its space.
                 if (audioData.isDownloading()) {
-                    ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(0);
-                    ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(4);
+                    ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(View.VISIBLE);
+                    ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(View.INVISIBLE);
                 } else {
-                    ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(8);
-                    ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(0);
+                    ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(View.GONE);
+                    ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(View.VISIBLE);
                 }
                 // The downloaded state is applied last, so it wins: spinner, icon and the download
                 // container all become INVISIBLE.
                 if (audioData.isDownload()) {
-                    ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(4);
-                    ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(4);
-                    ((ItemMusicBinding) bindingViewHolder.binding).viewDownload.setVisibility(4);
+                    ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(View.INVISIBLE);
+                    ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(View.INVISIBLE);
+                    ((ItemMusicBinding) bindingViewHolder.binding).viewDownload.setVisibility(View.INVISIBLE);
                 }
             } else {
-                ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(0);
-                ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(8);
+                ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(View.VISIBLE);
+                ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(View.GONE);
             }
             // An empty license string hides the license icon but keeps its space.
             if (audioData.getLicense().length() == 0) {
-                ((ItemMusicBinding) bindingViewHolder.binding).imageLicense.setVisibility(4);
+                ((ItemMusicBinding) bindingViewHolder.binding).imageLicense.setVisibility(View.INVISIBLE);
             } else {
-                ((ItemMusicBinding) bindingViewHolder.binding).imageLicense.setVisibility(0);
+                ((ItemMusicBinding) bindingViewHolder.binding).imageLicense.setVisibility(View.VISIBLE);
             }
         } else {
-            ((ItemMusicBinding) bindingViewHolder.binding).imageLicense.setVisibility(8);
-            ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(8);
-            ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(8);
+            ((ItemMusicBinding) bindingViewHolder.binding).imageLicense.setVisibility(View.GONE);
+            ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setVisibility(View.GONE);
+            ((ItemMusicBinding) bindingViewHolder.binding).progressBarDownload.setVisibility(View.GONE);
         }
         ((ItemMusicBinding) bindingViewHolder.binding).imageDownload.setOnClickListener(new MusicPreviewClickListener(this, audioData, bindingViewHolder));
         ((ItemMusicBinding) bindingViewHolder.binding).imageLicense.setOnClickListener(new MusicDownloadClickListener(this, audioData, bindingViewHolder));

@@ -81,9 +81,9 @@ public final class MultiClickListener implements View.OnClickListener{
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                     binding.recyclerView.setAdapter(activity.getOverlayAdapter());
                     binding.recyclerView.scrollToPosition(activity.getOverlayAdapter().selectedPosition);
-                    // Visibility 0 is View.VISIBLE. The seek bar listener is attached last, after
+                    // The seek bar listener is attached last, after
                     // updateIntensity has run.
-                    binding.intensityLayout.setVisibility(0);
+                    binding.intensityLayout.setVisibility(View.VISIBLE);
                     activity.updateIntensity();
                     binding.seekBar.setOnSeekBarChangeListener(new IntensityChangeListener(activity, binding));
                     activity.setStickerEditable(true);

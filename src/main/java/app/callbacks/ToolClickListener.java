@@ -60,16 +60,16 @@ public final class ToolClickListener implements View.OnClickListener{
             }
             case 2: {
                 BaseActivity2 activity = (SelectMediaActivity) target;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. The arrow is rotated 90 when
+                // The arrow is rotated 90 when
                 // the list is collapsed and 270 when it is open.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Toggles the dropdown list and turns the arrow to match
                 if (((ActivityPickMediaBinding) activity.getBinding()).rvFolder.getVisibility() == 0) {
-                    ((ActivityPickMediaBinding) activity.getBinding()).rvFolder.setVisibility(8);
+                    ((ActivityPickMediaBinding) activity.getBinding()).rvFolder.setVisibility(View.GONE);
                     ((ActivityPickMediaBinding) activity.getBinding()).arrowIcon.setRotation(90.0F);
                 } else {
                     ((ActivityPickMediaBinding) activity.getBinding()).arrowIcon.setRotation(270.0F);
-                    ((ActivityPickMediaBinding) activity.getBinding()).rvFolder.setVisibility(0);
+                    ((ActivityPickMediaBinding) activity.getBinding()).rvFolder.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -100,9 +100,9 @@ public final class ToolClickListener implements View.OnClickListener{
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                     binding.recyclerView.setAdapter(activity.getBackgroundAdapter());
                     binding.recyclerView.scrollToPosition(activity.getBackgroundAdapter().selectedPosition);
-                    // 8 is View.GONE. Unlike mode 3, no updateIntensity call is made and no seek
+                    // Unlike mode 3, no updateIntensity call is made and no seek
                     // bar listener is attached.
-                    binding.intensityLayout.setVisibility(8);
+                    binding.intensityLayout.setVisibility(View.GONE);
                     activity.setStickerEditable(true);
                     activity.clearSelections();
                 }

@@ -64,8 +64,8 @@ public final class BackgroundTask implements Runnable {
                     try {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(next);
-                        // Key 9 is METADATA_KEY_DURATION, milliseconds as a string.
-                        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                        // The duration is in milliseconds, as a string.
+                        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         mediaMetadataRetriever.release();
                         if (extractMetadata == null) {
                             // A missing duration counts as -1: clips of 3000, missing and 2000 sum

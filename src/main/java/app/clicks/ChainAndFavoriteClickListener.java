@@ -87,7 +87,7 @@ public final class ChainAndFavoriteClickListener implements View.OnClickListener
                         sortAdapter.callbacks.onImageIndexChanged(sortAdapter.lastMovedPosition);
                     } else {
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(sortAdapter.context, sortAdapter.context.getResources().getString(R.string.msg_need_atleast_2_image), 0).show();
+                        Toast.makeText(sortAdapter.context, sortAdapter.context.getResources().getString(R.string.msg_need_atleast_2_image), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

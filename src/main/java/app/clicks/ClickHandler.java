@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$view");
                 Intrinsics.checkNotNullParameter(maker, "this$0");
                 // 8 is View.GONE.
-                binding.innerLayout.setVisibility(8);
+                binding.innerLayout.setVisibility(View.GONE);
                 PlaybackControl musicPlayer = maker.musicListener;
                 if (musicPlayer != null) {
                     musicPlayer.release();

@@ -29,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$message");
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(baseActivity2, str, 0).show();
+                Toast.makeText(baseActivity2, str, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -126,10 +126,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         }
                     } else if (selectMediaActivity.mediaType == 2) {
                         // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(selectMediaActivity, selectMediaActivity.getString(R.string.select_at_least_2_image), 1).show();
+                        Toast.makeText(selectMediaActivity, selectMediaActivity.getString(R.string.select_at_least_2_image), Toast.LENGTH_LONG).show();
                         return;
                     } else if (selectMediaActivity.getVideoActionKind() != 1) {
-                        Toast.makeText(selectMediaActivity, selectMediaActivity.getString(R.string.select_at_least_2_videos), 1).show();
+                        Toast.makeText(selectMediaActivity, selectMediaActivity.getString(R.string.select_at_least_2_videos), Toast.LENGTH_LONG).show();
                         return;
                     } else if (selectMediaActivity.getPickedImageAdapter().getItemCount() > 0) {
                         ArrayList<String> arrayList2 = new ArrayList<>();
@@ -146,7 +146,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         }
                         return;
                     } else {
-                        Toast.makeText(selectMediaActivity, selectMediaActivity.getString(R.string.select_at_least_1_video), 1).show();
+                        Toast.makeText(selectMediaActivity, selectMediaActivity.getString(R.string.select_at_least_1_video), Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {

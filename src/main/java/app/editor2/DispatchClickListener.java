@@ -68,7 +68,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(trimmed, "")) {
                         Activity activity = this_with.hostActivity;
                         Intrinsics.checkNotNull(activity);
-                        Toast.makeText(activity, activity.getString(R.string.type_something), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.type_something), Toast.LENGTH_SHORT).show();
                     } else {
                         // A non-empty result is delivered only when a listener is set; otherwise
                         // it is dropped.
@@ -88,7 +88,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 }
                 // Reached only when the text field returns null.
-                Toast.makeText(this_with.hostActivity, this_with.getString(R.string.error), 0).show();
+                Toast.makeText(this_with.hostActivity, this_with.getString(R.string.error), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 SelectMediaActivity select_Photo_Activity = (SelectMediaActivity) owner;

@@ -2,6 +2,7 @@ package app.fragments;
 
 import ads.NativeAdHolder;
 import app.binding.SaveImageFragmentBinding;
+import android.view.View;
 
 public final class ProgressListener implements NativeAdHolder.NativeAdListener {
     public final SaveImageFragment fragment;
@@ -17,8 +18,8 @@ public final class ProgressListener implements NativeAdHolder.NativeAdListener {
         if (this.fragment.isAdded()) {
             // 0 is View.VISIBLE and 8 is View.GONE: the ad is shown and the loading view removed.
             try {
-                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutAdNative.setVisibility(0);
-                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutLoadingAd.setVisibility(8);
+                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutAdNative.setVisibility(View.VISIBLE);
+                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutLoadingAd.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -31,7 +32,7 @@ public final class ProgressListener implements NativeAdHolder.NativeAdListener {
             // On failure only the container is hidden; the loading view keeps its current
             // visibility.
             try {
-                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutAdNative.setVisibility(8);
+                ((SaveImageFragmentBinding) this.fragment.getBinding()).layoutAd.layoutAdNative.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,6 +3,7 @@ package app.home;
 import ads.NativeAdHolder;
 
 import com.beldarex.videomaker.ui.HomeActivity;
+import android.view.View;
 
 /**
  * Updates the ad area only while the activity is neither destroyed nor finishing, so late
@@ -22,8 +23,8 @@ public final class HomeDownloadProgressListener implements NativeAdHolder.Native
             try {
                 // Visibility 0 is VISIBLE and 8 is GONE. On failure the placeholder shows and the
                 // loading view hides.
-                activity.getBinding().imageDefault.setVisibility(0);
-                activity.getBinding().layoutLoadingAd.setVisibility(8);
+                activity.getBinding().imageDefault.setVisibility(View.VISIBLE);
+                activity.getBinding().layoutLoadingAd.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -36,8 +37,8 @@ public final class HomeDownloadProgressListener implements NativeAdHolder.Native
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             try {
                 // On success both the placeholder and the loading view are hidden.
-                activity.getBinding().imageDefault.setVisibility(8);
-                activity.getBinding().layoutLoadingAd.setVisibility(8);
+                activity.getBinding().imageDefault.setVisibility(View.GONE);
+                activity.getBinding().layoutLoadingAd.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

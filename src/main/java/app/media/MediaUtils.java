@@ -49,8 +49,7 @@ public final class MediaUtils {
         try {
             Uri pathUri = Uri.parse(pathStr);
             retriever.setDataSource(context, pathUri);
-            // 9 = METADATA_KEY_DURATION
-            String duration = retriever.extractMetadata(9);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return Long.parseLong(duration);
         } catch (Exception e) {
             return -1L;

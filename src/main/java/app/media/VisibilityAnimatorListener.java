@@ -21,9 +21,9 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        // 4 is View.INVISIBLE, so the view keeps its layout space. Android also calls
+        // INVISIBLE keeps the view's layout space. Android also calls
         // onAnimationEnd after a cancel, so a cancelled animation still hides the view.
-        this.view.setVisibility(4);
+        this.view.setVisibility(View.INVISIBLE);
         this.callback.onHidden();
     }
 

@@ -3,6 +3,7 @@ package app.render;
 import com.beldarex.videomaker.ui.process_video.RenderActivity;
 
 import ads.NativeAdHolder;
+import android.view.View;
 
 public final class RenderProgressListener implements NativeAdHolder.NativeAdListener {
 
@@ -21,7 +22,7 @@ public final class RenderProgressListener implements NativeAdHolder.NativeAdList
         }
         // View errors are printed and swallowed so the ad callback does not throw.
         try {
-            this.activity.getRenderBinding().layoutAd.nativeAdView.setVisibility(8);
+            this.activity.getRenderBinding().layoutAd.nativeAdView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,9 +34,9 @@ public final class RenderProgressListener implements NativeAdHolder.NativeAdList
             return;
         }
         try {
-            // 0 is View.VISIBLE and 8 is View.GONE, so the ad takes the placeholder's place.
-            this.activity.getRenderBinding().layoutAd.nativeAdView.setVisibility(0);
-            this.activity.getRenderBinding().layoutAd.layoutLoadingAd.setVisibility(8);
+            // The ad takes the placeholder's place.
+            this.activity.getRenderBinding().layoutAd.nativeAdView.setVisibility(View.VISIBLE);
+            this.activity.getRenderBinding().layoutAd.layoutLoadingAd.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public final class DurationLoaderTask implements Runnable {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(str);
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             mediaMetadataRetriever.release();
             // Missing metadata becomes "-1", so setMax gets -1. A parse or retriever exception
             // leaves j at 0.

@@ -168,7 +168,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
             // Results shorter than one second are rejected before any file name or command is
             // built.
             if (videoDuration < 1000) {
-                Toast.makeText(videoFragment.requireContext(), videoFragment.getString(R.string.msg_video_duration_equal_0), 0).show();
+                Toast.makeText(videoFragment.requireContext(), videoFragment.getString(R.string.msg_video_duration_equal_0), Toast.LENGTH_SHORT).show();
             } else {
                 String baseName = FileUtils.createVideoFileName();
                 String path = videoFragment.videoPath;

@@ -18,6 +18,7 @@ import java.util.Objects;
 import model.FilePath;
 
 import kotlin.Unit;
+import android.view.View;
 
 /**
  * Copies the fragment's reordered paths back into the activity's selected list, then leaves the
@@ -50,7 +51,7 @@ public final class LoadSelectedImagesAction extends Lambda implements Function0 
             PickedMediaAdapter baseListAdapter = selectMediaActivity.getPickedImageAdapter();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filePath, "path");
             baseListAdapter.addItem(new FilePath(filePath));
-            ((ActivityPickMediaBinding) selectMediaActivity.getBinding()).viewSelected.setVisibility(0);
+            ((ActivityPickMediaBinding) selectMediaActivity.getBinding()).viewSelected.setVisibility(View.VISIBLE);
             ((ActivityPickMediaBinding) selectMediaActivity.getBinding()).mediaPickedListView.scrollToPosition(selectMediaActivity.getPickedImageAdapter().getItemCount() - 1);
             selectMediaActivity.updateCounterText();
         }

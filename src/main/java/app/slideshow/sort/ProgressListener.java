@@ -1,6 +1,7 @@
 package app.slideshow.sort;
 
 import ads.NativeAdHolder.NativeAdListener;
+import android.view.View;
 
 /**
  * Shows the ad container when a native ad loads and hides it on failure. Detached fragments are
@@ -17,7 +18,7 @@ public final class ProgressListener implements NativeAdListener {
     public void onAdFailedToLoad(int i) {
         if (!this.fragment.isDetached()) {
             try {
-                SortImageFragment.getBinding(this.fragment).layoutAd.nativeAdView.setVisibility(8);
+                SortImageFragment.getBinding(this.fragment).layoutAd.nativeAdView.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -29,8 +30,8 @@ public final class ProgressListener implements NativeAdListener {
         if (!this.fragment.isDetached()) {
             try {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                SortImageFragment.getBinding(this.fragment).layoutAd.nativeAdView.setVisibility(0);
-                SortImageFragment.getBinding(this.fragment).layoutAd.layoutLoadingAd.setVisibility(8);
+                SortImageFragment.getBinding(this.fragment).layoutAd.nativeAdView.setVisibility(View.VISIBLE);
+                SortImageFragment.getBinding(this.fragment).layoutAd.layoutLoadingAd.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

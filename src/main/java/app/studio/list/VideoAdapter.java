@@ -96,9 +96,8 @@ public final class VideoAdapter extends BaseListAdapter<ViewState, ViewBinding> 
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoPath);
-            // Key 9 is METADATA_KEY_DURATION, in milliseconds. When it is absent, "-1" yields -1
-            // ms.
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            // The duration is in milliseconds. When it is absent, "-1" yields -1 ms.
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (extractMetadata == null) {
                 extractMetadata = "-1";
             }

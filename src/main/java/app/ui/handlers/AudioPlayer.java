@@ -26,8 +26,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener, Medi
             listener.onFailed();
         }
 
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, this.context.getString(R.string.msg_file_error), 0).show();
+        Toast.makeText(this.context, this.context.getString(R.string.msg_file_error), Toast.LENGTH_SHORT).show();
     }
 
     public final void seekTo(int pos) {

@@ -80,7 +80,7 @@ public  final class EditorCallbackHandler implements Toolbar.OnMenuItemClickList
         if (item.getItemId() == R.id.item_save) {
             // Saving needs a chosen music track; without one only a toast is shown.
             if (fragment.musicPath == null) {
-                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.msg_choose_music), 0).show();
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.msg_choose_music), Toast.LENGTH_SHORT).show();
             } else {
                 String fileName = FileUtils.createVideoFileName();
                 String videoPath = fragment.videoPath;

@@ -229,14 +229,14 @@ public final class ToolbarMenuHandler implements ActivityResultCallback<Activity
                                                 VideoMakerApplication instance = VideoMakerApplication.getInstance();
                                                 if (!instance.isProUser()) {
                                                     if (System.currentTimeMillis() - rewardTime > 86400000L) {
-                                                        // 0 is VISIBLE. 4 is INVISIBLE, which keeps the
+                                                        // INVISIBLE keeps the
                                                         // badge's layout space.
-                                                        relativeLayout.setVisibility(0);
+                                                        relativeLayout.setVisibility(View.VISIBLE);
                                                     } else {
-                                                        relativeLayout.setVisibility(4);
+                                                        relativeLayout.setVisibility(View.INVISIBLE);
                                                     }
                                                 } else {
-                                                    relativeLayout.setVisibility(4);
+                                                    relativeLayout.setVisibility(View.INVISIBLE);
                                                 }
                                                 // Both quality buttons share one callback and differ
                                                 // only in the listener type.

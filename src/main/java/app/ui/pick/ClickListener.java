@@ -69,7 +69,7 @@ public final class ClickListener implements View.OnClickListener {
                 final boolean playing = controller2 != null && (controller2.getPlayWhenReady());
                 boolean isPlaying = playing;
                 if (isPlaying) {
-                    ((TrimVideoBinding) owner.getBinding()).icPlay.setVisibility(8);
+                    ((TrimVideoBinding) owner.getBinding()).icPlay.setVisibility(View.GONE);
                 } else {
                     ((TrimVideoBinding) owner.getBinding()).icPlay.setVisibility(View.VISIBLE);
                 }

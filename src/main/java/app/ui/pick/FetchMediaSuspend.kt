@@ -3,6 +3,7 @@ package app.ui.pick
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import com.beldarex.video.photoslideshow.videomaker.R
 import com.beldarex.videomaker.application.VideoMakerApplication
 import com.beldarex.videomaker.ui.pick_media.SelectMediaActivity
@@ -225,13 +226,12 @@ suspend fun fetchMediaSuspend(activity: SelectMediaActivity) {
                     activity.folderAdapter?.notifyDataSetChanged()
 
                     activity.mediaCountAdapter.setData(albumList)
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    activity.mBinding.layoutNoData.setVisibility(8)
+                    activity.mBinding.layoutNoData.setVisibility(View.GONE)
                 } else {
-                    activity.mBinding.layoutNoData.setVisibility(0)
+                    activity.mBinding.layoutNoData.setVisibility(View.VISIBLE)
                 }
 
-                activity.mBinding.progressBar.setVisibility(8)
+                activity.mBinding.progressBar.setVisibility(View.GONE)
             }
 
         }

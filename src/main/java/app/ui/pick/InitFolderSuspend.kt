@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import app.media2.MediaData
 import model.Album
 import java.util.ArrayList
+import android.view.View
 
 suspend fun initFolderSuspend(album: Album, activity: SelectMediaActivity) {
     // Copies the clips into a new list, so X and the display work on the copy rather than
@@ -30,8 +31,8 @@ suspend fun initFolderSuspend(album: Album, activity: SelectMediaActivity) {
         // The UI is left unchanged if the activity closed during the work above.
         if (!activity.isFinishing && !activity.isDestroyed) {
             activity.mBinding.tvAlbumName.setText(album.albumName)
-            activity.mBinding.rvFolder.setVisibility(8)
-            activity.mBinding.progressBar.setVisibility(8)
+            activity.mBinding.rvFolder.setVisibility(View.GONE)
+            activity.mBinding.progressBar.setVisibility(View.GONE)
             activity.mediaCountAdapter.setData(filterList)
         }
 

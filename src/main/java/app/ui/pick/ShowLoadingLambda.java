@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job;
 import model.Album;
 
 import kotlin.Unit;
+import android.view.View;
 
 // shows the loading view and restarts loading the media of the selected album
 public final class ShowLoadingLambda extends Lambda implements Function1 {
@@ -32,8 +33,7 @@ public final class ShowLoadingLambda extends Lambda implements Function1 {
     public Object invoke(Object value) {
         Album albumInfo = (Album) value;
         Intrinsics.checkNotNullParameter(albumInfo, "it");
-        // 0 is View.VISIBLE.
-        activity.getBinding().progressBar.setVisibility(0);
+        activity.getBinding().progressBar.setVisibility(View.VISIBLE);
         Job previousJob = activity.coroutineJob;
         // A load that is still running is cancelled before the new one starts, so only the latest
         // album's load keeps running.

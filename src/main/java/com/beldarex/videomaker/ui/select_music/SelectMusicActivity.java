@@ -232,7 +232,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
             // Reached only for RESULT_OK (-1). A result without a Uri shows the unsupported-file
             // toast.
             if (data == null || data.getData() == null) {
-                Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), 0).show();
+                Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -256,7 +256,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                 }
                 try {
                     if (path == null) {
-                        Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), 0).show();
+                        Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Stays 0 if metadata extraction fails before the duration is read.
@@ -265,14 +265,12 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                     String title;
                     try {
                         retriever.setDataSource(path);
-                        // 7: METADATA_KEY_TITLE
-                        title = retriever.extractMetadata(7);
+                        title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                         // An empty or missing title tag is replaced by a name taken from the path.
                         if (TextUtils.isEmpty(title)) {
                             title = path.substring(path.lastIndexOf("/") + 1);
                         }
-                        // 9: METADATA_KEY_DURATION
-                        duration = Integer.valueOf(retriever.extractMetadata(9)).intValue();
+                        duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).intValue();
                         retriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -285,11 +283,11 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                     // Remaining constructor arguments take their defaults
                     this.selectAudio(new AudioData(path, name, "", duration));
                 } catch (Exception fileError) {
-                    Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), 0).show();
+                    Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), Toast.LENGTH_SHORT).show();
                     fileError.printStackTrace();
                 }
             } else {
-                Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), 0).show();
+                Toast.makeText(this, this.getString(R.string.msg_not_support_this_file), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -426,7 +424,7 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
 
                 ((ActivitySelectMusicBinding) getBinding()).textMusicDuration.setText(MediaUtils.formatDuration(audio.getDuration()));
 
-                ((ActivitySelectMusicBinding) getBinding()).viewSelected.setVisibility(0);
+                ((ActivitySelectMusicBinding) getBinding()).viewSelected.setVisibility(View.VISIBLE);
 
                 // The waveform goes back to progress 0 with its selected range covering the whole
                 // track (0 to 1).

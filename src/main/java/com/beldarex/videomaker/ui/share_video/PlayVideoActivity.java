@@ -244,10 +244,10 @@ public final class PlayVideoActivity extends AppCompatActivity {
             try {
                 MediaMetadataRetriever ex = new MediaMetadataRetriever();
                 ex.setDataSource(videoPath);
-                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, a millisecond string. A
+                // The duration is a millisecond string. A
                 // missing value becomes -1 and any failure, such as an unreadable file or
                 // non-numeric text, becomes 0, so duration can be -1, 0 or the real length.
-                String metadata = ex.extractMetadata(9);
+                String metadata = ex.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 ex.release();
                 if (metadata == null) {
                     metadata = "-1";
@@ -350,7 +350,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                 // Errors can arrive after the activity has started finishing, so the toast is
                 // shown only while it is still alive. A duration of 0 is Toast.LENGTH_SHORT.
                 if (!PlayVideoActivity.this.isDestroyed() && !PlayVideoActivity.this.isFinishing()) {
-                    Toast.makeText(PlayVideoActivity.this, PlayVideoActivity.this.getString(R.string.error), 0).show();
+                    Toast.makeText(PlayVideoActivity.this, PlayVideoActivity.this.getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
 
             }

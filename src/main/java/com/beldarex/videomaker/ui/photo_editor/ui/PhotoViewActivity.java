@@ -108,7 +108,7 @@ public final class PhotoViewActivity extends AppCompatActivity {
         this.startY = this.getIntent().getIntExtra("key y point", 0);
         // INVISIBLE (4) keeps the view in layout so it gets a size, while hiding it until the
         // reveal starts.
-        this.getBinding().imageView.setVisibility(4);
+        this.getBinding().imageView.setVisibility(View.INVISIBLE);
         final ViewTreeObserver viewTreeObserver = this.getBinding().imageView.getViewTreeObserver();
         Intrinsics.checkNotNullExpressionValue(viewTreeObserver, "mBinding.ivPreview.viewTreeObserver");
         if (viewTreeObserver.isAlive()) {
@@ -120,7 +120,7 @@ public final class PhotoViewActivity extends AppCompatActivity {
                     final PhotoViewActivity activity = PhotoViewActivity.this;
                     final int startX = activity.startX;
                     final int startY = activity.startY;
-                    activity.getBinding().imageView.setVisibility(0);
+                    activity.getBinding().imageView.setVisibility(View.VISIBLE);
                     final int width = activity.getBinding().imageView.getWidth();
                     final int height = activity.getBinding().imageView.getHeight();
                     int finalRadius;
@@ -135,7 +135,7 @@ public final class PhotoViewActivity extends AppCompatActivity {
                     Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivPreview");
                     final Animator circularReveal = ViewAnimationUtils.createCircularReveal(imageView, startX, startY, 0.0f, finalRadius * 1.0f);
                     circularReveal.setDuration(250L);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     circularReveal.start();
                     // Removed after the first call so later layout passes do not replay the
                     // reveal.
