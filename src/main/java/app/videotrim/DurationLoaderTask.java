@@ -28,26 +28,24 @@ public final class DurationLoaderTask implements Runnable {
         Context context = this.fragment.requireContext();
         // The width is the screen width minus 76 dp scaled by density, rounded to whole pixels.
         // For example, 76 × 2.0 = 152.
-        int dpToPx = context.getResources().getDisplayMetrics().widthPixels - MathKt.roundToInt(76.0f * context.getResources().getDisplayMetrics().density);
-        String str = this.videoPath;
-        long j = 0;
+        int previewWidth = context.getResources().getDisplayMetrics().widthPixels - MathKt.roundToInt(76.0f * context.getResources().getDisplayMetrics().density);
+        long duration = 0;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(str);
+            mediaMetadataRetriever.setDataSource(videoPath);
             String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             mediaMetadataRetriever.release();
             // Missing metadata becomes "-1", so setMax gets -1. A parse or retriever exception
-            // leaves j at 0.
+            // leaves duration at 0.
             extractMetadata = extractMetadata == null ? "-1" : extractMetadata;
 
             // total duration
-            j = (long) Integer.parseInt(extractMetadata);
+            duration = Integer.parseInt(extractMetadata);
         } catch (Exception unused) {
         }
-        int i = (int) j;
         // total duration
-        cropVideoTimeView.setMax(i);
+        cropVideoTimeView.setMax((int) duration);
         // The view stores the job so that TrimPlayerFragment.onDestroy can cancel it.
-        cropVideoTimeView.loadVideoImagePreview(new ArrayList<>(Collections.singletonList(str)), dpToPx);
+        cropVideoTimeView.loadVideoImagePreview(new ArrayList<>(Collections.singletonList(videoPath)), previewWidth);
     }
 }

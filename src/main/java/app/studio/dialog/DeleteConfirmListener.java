@@ -123,58 +123,56 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     Intrinsics.checkNotNullParameter(path, "path");
                     // Removes only the first row whose path matches.
                     int size = adapter.items.size();
-                    int i2 = 0;
+                    int index = 0;
                     while (true) {
-                        if (i2 >= size) {
+                        if (index >= size) {
                             break;
                         }
-                        Object obj = adapter.items.get(i2);
-                        Intrinsics.checkNotNullExpressionValue(obj, "mItemList[index]");
-                        if (Intrinsics.areEqual(((VideoFile) obj).filePath, path)) {
-                            adapter.items.remove(i2);
-                            adapter.notifyItemRemoved(i2);
+                        VideoFile item = adapter.items.get(index);
+                        Intrinsics.checkNotNullExpressionValue(item, "mItemList[index]");
+                        if (Intrinsics.areEqual(item.filePath, path)) {
+                            adapter.items.remove(index);
+                            adapter.notifyItemRemoved(index);
                             break;
                         }
-                        i2++;
+                        index++;
                     }
                     // Then removes at most one empty-path row: one at the end, or one followed
                     // directly by another empty-path row. For example, paths ["", "a", ""] become
                     // ["", ""] after "a" goes, then [""].
-                    int size2 = adapter.items.size();
-                    int i3 = 0;
+                    int sizeAfterRemoval = adapter.items.size();
+                    int emptyIndex = 0;
                     while (true) {
-                        if (i3 >= size2) {
+                        if (emptyIndex >= sizeAfterRemoval) {
                             break;
                         }
-                        Object obj2 = adapter.items.get(i3);
-                        Intrinsics.checkNotNullExpressionValue(obj2, "mItemList[index]");
-                        if (((VideoFile) obj2).filePath.length() == 0) {
-                            if (i3 == adapter.items.size() - 1) {
-                                adapter.items.remove(i3);
-                                adapter.notifyItemRemoved(i3);
+                        VideoFile candidate = adapter.items.get(emptyIndex);
+                        Intrinsics.checkNotNullExpressionValue(candidate, "mItemList[index]");
+                        if (candidate.filePath.length() == 0) {
+                            if (emptyIndex == adapter.items.size() - 1) {
+                                adapter.items.remove(emptyIndex);
+                                adapter.notifyItemRemoved(emptyIndex);
                                 break;
                             }
-                            Object obj3 = adapter.items.get(i3 + 1);
-                            Intrinsics.checkNotNullExpressionValue(obj3, "mItemList[index + 1]");
-                            if (((VideoFile) obj3).filePath.length() == 0) {
-                                adapter.items.remove(i3);
-                                adapter.notifyItemRemoved(i3);
+                            VideoFile next = adapter.items.get(emptyIndex + 1);
+                            Intrinsics.checkNotNullExpressionValue(next, "mItemList[index + 1]");
+                            if (next.filePath.length() == 0) {
+                                adapter.items.remove(emptyIndex);
+                                adapter.notifyItemRemoved(emptyIndex);
                                 break;
                             }
                         }
-                        i3++;
+                        emptyIndex++;
                     }
 
                     // The empty-icon check runs on the IO dispatcher and posts its view change
                     // back to the UI thread itself.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEmptyIconCoroutine(this$0, null));
-                    String str = myStudioDataModel.filePath;
-                    Intrinsics.checkNotNullParameter(str, "filePath");
                     Context context3 = this$0.getContext();
                     if (context3 != null) {
                         // Media-scanner broadcast for the deleted path. It is skipped when the
                         // fragment has no context.
-                        context3.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
+                        context3.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path))));
                     }
                     Toast.makeText(this$0.requireContext(), R.string.msg_delete_success, Toast.LENGTH_SHORT).show();
                 } else {

@@ -39,16 +39,16 @@ public final class UpdateEmptyIconCoroutine extends SuspendLambda implements Fun
         // Rethrows if the resume value carries a failure.
         ResultKt.throwOnFailure(obj);
 
-        int i2 = 0;
+        int count = 0;
         for (VideoFile videoFile : fragment.adapter.items) {
             // Only paths longer than five characters count. An empty-path row never counts,
             // "a.mp4" (5) does not, and "ab.mp4" (6) does.
             if (videoFile.filePath.length() > 5) {
-                i2++;
+                count++;
             }
         }
         // With no counted items the empty icon is shown. Otherwise it is hidden.
-        if (i2 <= 0) {
+        if (count <= 0) {
             Activity activity = fragment.getActivity();
             // Nothing is posted when the fragment has no activity.
             if (activity != null) {
