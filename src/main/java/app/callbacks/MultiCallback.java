@@ -81,7 +81,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             }
             // getLong is narrowed with intValue. 30 stays 30, but a value above 2147483647 wraps
             // around.
-            remoteConfigManager.cacheMode = number.intValue();
+            remoteConfigManager.fullAdIntervalSeconds = number.intValue();
             FirebaseRemoteConfig remoteConfig3 = remoteConfigManager.remoteConfig;
             if (remoteConfig3 != null) {
                 remoteConfig3.getBoolean("key_show_add_from_start");
@@ -111,7 +111,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z2 = false;
             }
-            remoteConfigManager.isLoading = z2;
+            remoteConfigManager.showLanguage = z2;
             FirebaseRemoteConfig remoteConfig8 = remoteConfigManager.remoteConfig;
             boolean z3;
             if (remoteConfig8 != null) {
@@ -119,7 +119,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z3 = false;
             }
-            remoteConfigManager.isRated = z3;
+            remoteConfigManager.showSortNativeAd = z3;
             FirebaseRemoteConfig remoteConfig9 = remoteConfigManager.remoteConfig;
             boolean z4;
             if (remoteConfig9 != null) {
@@ -159,7 +159,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z8 = true;
             }
-            remoteConfigManager.showRewarded = z8;
+            remoteConfigManager.showSettingsNativeAd = z8;
             FirebaseRemoteConfig remoteConfig14 = remoteConfigManager.remoteConfig;
             boolean z9;
             if (remoteConfig14 != null) {
@@ -167,7 +167,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z9 = true;
             }
-            remoteConfigManager.showNative = z9;
+            remoteConfigManager.chooseLanguage = z9;
             FirebaseRemoteConfig remoteConfig15 = remoteConfigManager.remoteConfig;
             boolean z10;
             if (remoteConfig15 != null) {
@@ -175,7 +175,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z10 = false;
             }
-            remoteConfigManager.showAppOpen = z10;
+            remoteConfigManager.showPreview = z10;
             FirebaseRemoteConfig remoteConfig16 = remoteConfigManager.remoteConfig;
             if (remoteConfig16 != null) {
                 remoteConfig16.getBoolean("key_show_native_exit");
@@ -187,7 +187,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z11 = false;
             }
-            remoteConfigManager.enableAds = z11;
+            remoteConfigManager.useCollapsibleBanner = z11;
             FirebaseRemoteConfig remoteConfig18 = remoteConfigManager.remoteConfig;
             String str;
             if (remoteConfig18 != null) {
@@ -198,7 +198,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             if (str == null) {
                 str = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
             }
-            remoteConfigManager.bannerAdUnitId = str;
+            remoteConfigManager.homeNativeAdUnitId = str;
             FirebaseRemoteConfig remoteConfig19 = remoteConfigManager.remoteConfig;
             if (remoteConfig19 != null) {
                 remoteConfig19.getString("key_interstitial_splash_id");
@@ -210,7 +210,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             } else {
                 z12 = true;
             }
-            remoteConfigManager.enableTracking = z12;
+            remoteConfigManager.showBackIcon = z12;
             FirebaseRemoteConfig remoteConfig21 = remoteConfigManager.remoteConfig;
             String str2;
             if (remoteConfig21 != null) {
@@ -221,7 +221,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             if (str2 == null) {
                 str2 = "";
             }
-            remoteConfigManager.message = str2;
+            remoteConfigManager.supportBannerCountries = str2;
             FirebaseRemoteConfig remoteConfig22 = remoteConfigManager.remoteConfig;
             String str3;
             if (remoteConfig22 != null) {
@@ -232,7 +232,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             if (str3 == null) {
                 str3 = "";
             }
-            remoteConfigManager.subtitle = str3;
+            remoteConfigManager.applyTextCountries = str3;
             FirebaseRemoteConfig remoteConfig23 = remoteConfigManager.remoteConfig;
             String str4;
             if (remoteConfig23 != null) {
@@ -243,14 +243,14 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             if (str4 == null) {
                 str4 = "";
             }
-            remoteConfigManager.footer = str4;
+            remoteConfigManager.showPreviewCountries = str4;
             FirebaseRemoteConfig remoteConfig24 = remoteConfigManager.remoteConfig;
             long timeout;
             if (remoteConfig24 != null) {
                 timeout = remoteConfig24.getLong("key_count_act_show_ad");
             } else {
                 // Without remoteConfig, timeoutSeconds falls back to 4 and stays a long, unlike
-                // cacheMode.
+                // fullAdIntervalSeconds.
                 timeout = 4L;
             }
             remoteConfigManager.timeoutSeconds = timeout;

@@ -356,7 +356,7 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
                 val application = requireActivity().application as VideoMakerApplication
                 // The default value applies when the application is not VideoMakerApplication or
                 // has no adConfig. The disabled value applies only when config is turned off.
-                return application.adConfig?.cacheMode ?: MediaConstants.minDurationSeconds
+                return application.adConfig?.fullAdIntervalSeconds ?: MediaConstants.minDurationSeconds
             }
             return MediaConstants.minDurationSeconds
         }

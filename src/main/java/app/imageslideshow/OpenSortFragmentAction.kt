@@ -24,7 +24,7 @@ class OpenSortFragmentAction(activity2: ImageVideoMakerActivity) : Lambda<Unit?>
         if (activity.application is VideoMakerApplication) {
             val adConfig = (activity.application as VideoMakerApplication).adConfig
             // A missing config counts as false, which keeps the fragment in main_container.
-            isNotVietNam = adConfig?.isRated ?: false
+            isNotVietNam = adConfig?.showSortNativeAd ?: false
         }
         val images = activity.imagePaths
 

@@ -20,28 +20,28 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class RemoteConfigManager {
     public FirebaseRemoteConfig remoteConfig;
-    public boolean showAppOpen;
-    public boolean showNative;
+    public boolean showPreview;
+    public boolean chooseLanguage;
     public boolean showBanner;
     public boolean isPremium;
-    public boolean isRated;
+    public boolean showSortNativeAd;
     public boolean isFailed;
-    public boolean isLoading;
-    public int cacheMode;
+    public boolean showLanguage;
+    public int fullAdIntervalSeconds;
     public boolean isEnabled;
     public boolean showSplash;
     public boolean showInterstitial;
-    public boolean showRewarded;
-    public boolean enableAds;
-    public boolean enableTracking;
-    public String message;
-    public String subtitle;
-    public String footer;
+    public boolean showSettingsNativeAd;
+    public boolean useCollapsibleBanner;
+    public boolean showBackIcon;
+    public String supportBannerCountries;
+    public String applyTextCountries;
+    public String showPreviewCountries;
     public long timeoutSeconds;
     public String productId;
     public boolean enableFirebase;
     public boolean isVisible;
-    public String bannerAdUnitId;
+    public String homeNativeAdUnitId;
     private final Context context;
     public boolean replaceAppOpenByInterstitial;
     public boolean showProAtSave;
@@ -49,21 +49,21 @@ public final class RemoteConfigManager {
     public RemoteConfigManager(Context context) {
         this.context = context;
         MediaConstants instance = MediaConstants.INSTANCE;
-        cacheMode = MediaConstants.minDurationSeconds;
+        fullAdIntervalSeconds = MediaConstants.minDurationSeconds;
         isEnabled = true;
         showSplash = true;
         showInterstitial = true;
-        showRewarded = true;
-        enableAds = true;
-        enableTracking = true;
-        message = "";
-        subtitle = "";
-        footer = "";
+        showSettingsNativeAd = true;
+        useCollapsibleBanner = true;
+        showBackIcon = true;
+        supportBannerCountries = "";
+        applyTextCountries = "";
+        showPreviewCountries = "";
         timeoutSeconds = 4L;
         productId = "sub_1_week";
         enableFirebase = true;
         isVisible = true;
-        bannerAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+        homeNativeAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     }
 
     public final void fetchRemoteConfig() {

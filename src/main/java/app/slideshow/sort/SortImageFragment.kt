@@ -166,7 +166,7 @@ class SortImageFragment : BaseBindingFragment<FragmentSortImageBinding>() {
             // A missing ad config counts as false, which keeps the guide text and hides the ad.
             val isNotVietNam = if (requireActivity().application is VideoMakerApplication) {
                 val adConfig = (requireActivity().application as VideoMakerApplication).adConfig
-                adConfig?.isRated ?: false
+                adConfig?.showSortNativeAd ?: false
             } else {
                 false
             }

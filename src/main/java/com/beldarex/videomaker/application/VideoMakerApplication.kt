@@ -73,10 +73,10 @@ class VideoMakerApplication : Application(), Application.ActivityLifecycleCallba
     fun onMoveToForeground() {
         val prefs = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
         val lastTime = prefs.getLong("pref_last_time_show_full_ads", 0)
-        // The interval is in seconds, minus 10. With cacheMode 60 the threshold is 50 s, so 50 000
+        // The interval is in seconds, minus 10. With fullAdIntervalSeconds 60 the threshold is 50 s, so 50 000
         // ms after the last full-screen ad is enough. If no ad has been recorded, lastTime is 0
         // and the check passes.
-        val adInterval = (adConfig?.cacheMode ?: MediaConstants.minDurationSeconds) - 10
+        val adInterval = (adConfig?.fullAdIntervalSeconds ?: MediaConstants.minDurationSeconds) - 10
 
         val isOverInterval = System.currentTimeMillis() - lastTime >= adInterval * 1000
 

@@ -29,13 +29,13 @@ abstract class BaseActivity<C : androidx.viewbinding.ViewBinding> : AppCompatAct
     lateinit var binding: C
 
     /**
-     * The result is in seconds. When isNotVietnamese is true it is the remote cacheMode, or
+     * The result is in seconds. When isNotVietnamese is true it is the remote fullAdIntervalSeconds, or
      * minDurationSeconds without config. Otherwise it is always maxDurationSeconds.
      */
     fun getAdInterval(): Int {
         return if (AppUtils.isNotVietnamese(this)) {
             if (application is VideoMakerApplication) {
-                (application as VideoMakerApplication).adConfig?.cacheMode
+                (application as VideoMakerApplication).adConfig?.fullAdIntervalSeconds
                     ?: MediaConstants.minDurationSeconds
             } else {
                 MediaConstants.minDurationSeconds

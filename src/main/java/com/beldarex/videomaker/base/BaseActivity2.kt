@@ -73,14 +73,14 @@ abstract class BaseActivity2<C : ViewBinding> : AppCompatActivity() {
 
     val adSize: Int
         get() {
-            // When the check passes, the size comes from adConfig.cacheMode, falling back to
+            // When the check passes, the size comes from adConfig.fullAdIntervalSeconds, falling back to
             // minDurationSeconds. Otherwise it is always maxDurationSeconds.
             if (AppUtils.isNotVietnamese(this)) {
                 val application = getApplication()
                 return if (application is VideoMakerApplication) {
                     val config = application.adConfig
                     if (config != null) {
-                        config.cacheMode
+                        config.fullAdIntervalSeconds
                     } else {
                         MediaConstants.minDurationSeconds
                     }

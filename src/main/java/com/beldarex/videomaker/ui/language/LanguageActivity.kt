@@ -98,12 +98,12 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
         application?.let {
             if (it is VideoMakerApplication) {
                 // A missing adConfig leaves every flag at true.
-                val adFunc = it.adConfig?.showNative ?: true
+                val adFunc = it.adConfig?.chooseLanguage ?: true
                 isFirstRun = adFunc
-                showSkipButton = it.adConfig?.enableTracking ?: true
+                showSkipButton = it.adConfig?.showBackIcon ?: true
                 // "/"-separated country codes; a match with the network country switches the apply label
-                val title = it.adConfig?.subtitle ?: ""
-                // An empty subtitle keeps the default apply label.
+                val title = it.adConfig?.applyTextCountries ?: ""
+                // An empty applyTextCountries keeps the default apply label.
                 val strApply = if (title.isNotEmpty()) {
                     val codes = title.split("/")
                     val countryIso =
@@ -272,11 +272,11 @@ class LanguageActivity : BaseActivity2<NativeAdBinding>() {
 
     fun shouldOpenPreview(): Boolean {
         // Without a VideoMakerApplication the preview screen is always chosen. Otherwise preview
-        // opens when showAppOpen is set or the device country is in the footer list.
+        // opens when showPreview is set or the device country is in the showPreviewCountries list.
         var shouldOpenPreview = true
         if (application is VideoMakerApplication) {
-            val countryList = videoMakerApplication?.adConfig?.footer ?: ""
-            shouldOpenPreview = ((application as VideoMakerApplication).adConfig?.showAppOpen
+            val countryList = videoMakerApplication?.adConfig?.showPreviewCountries ?: ""
+            shouldOpenPreview = ((application as VideoMakerApplication).adConfig?.showPreview
                 ?: false) || AppUtils.isCountryInList(this, countryList)
         }
         return shouldOpenPreview

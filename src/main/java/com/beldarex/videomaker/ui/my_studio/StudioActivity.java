@@ -156,15 +156,15 @@ public final class StudioActivity extends BaseActivity2 {
                 adConfig = currentApp.adConfig;
             }
             if (adConfig != null) {
-                enableAds = adConfig.enableAds;
+                enableAds = adConfig.useCollapsibleBanner;
             }
 
-            // Left empty when there is no config or it has no message.
+            // Left empty when there is no config or it has no supportBannerCountries.
             String countryFiltered = "";
             currentApp = getVideoMakerApplication();
             adConfig = currentApp != null ? currentApp.adConfig : null;
-            if (adConfig != null && adConfig.message != null) {
-                countryFiltered = adConfig.message;
+            if (adConfig != null && adConfig.supportBannerCountries != null) {
+                countryFiltered = adConfig.supportBannerCountries;
             }
 
             if ((AppUtils.isNotVietnamese(this) && enableAds) || AppUtils.isCountryInList(this, countryFiltered)) {

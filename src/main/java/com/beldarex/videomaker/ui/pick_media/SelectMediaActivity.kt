@@ -265,7 +265,7 @@ class SelectMediaActivity : BaseActivity2<ActivityPickMediaBinding>() {
                 if (app != null) {
                     val adConfig = app.adConfig
                     if (adConfig != null) {
-                        collapsibleEnabled = adConfig.enableAds
+                        collapsibleEnabled = adConfig.useCollapsibleBanner
                     }
                 }
                 if (AppUtils.isNotVietnamese(this) && collapsibleEnabled) {

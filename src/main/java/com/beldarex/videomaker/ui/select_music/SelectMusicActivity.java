@@ -176,15 +176,15 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
             if (videoMakerApplication != null) {
                 RemoteConfigManager remoteConfigManager = ((VideoMakerApplication) videoMakerApplication).adConfig;
                 if (remoteConfigManager != null) {
-                    enableAds = remoteConfigManager.enableAds;
+                    enableAds = remoteConfigManager.useCollapsibleBanner;
                 }
             }
             VideoMakerApplication application = this.getVideoMakerApplication();
             RemoteConfigManager remoteConfigManager;
             String message;
             // The message falls back to an empty string when the application, its config or the
-            // message is null.
-            if (application == null || (remoteConfigManager = ((VideoMakerApplication) application).adConfig) == null || (message = remoteConfigManager.message) == null) {
+            // supportBannerCountries is null.
+            if (application == null || (remoteConfigManager = ((VideoMakerApplication) application).adConfig) == null || (message = remoteConfigManager.supportBannerCountries) == null) {
                 message = "";
             }
 

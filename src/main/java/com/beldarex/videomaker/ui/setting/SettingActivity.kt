@@ -221,7 +221,7 @@ class SettingActivity : BaseActivity2<SettingBinding>(), View.OnClickListener {
             val config = application.adConfig
             // A missing adConfig means ads are shown, but a non-VideoMakerApplication keeps the
             // value false, which hides the ad.
-            showRemoteAds = config?.showRewarded ?: true
+            showRemoteAds = config?.showSettingsNativeAd ?: true
         }
         // The native ad loads only for a non-pro user outside the local region with showRemoteAds
         // true. Every other case hides the container.

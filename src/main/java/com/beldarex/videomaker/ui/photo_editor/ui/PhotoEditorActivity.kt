@@ -193,8 +193,8 @@ class PhotoEditorActivity : BaseActivity2<FrameCaptionBinding>() {
 
 
             // When the application or its adConfig is absent, ads count as enabled.
-            val enableAds = this.videoMakerApplication?.adConfig?.enableAds ?: true
-            val messageCountryConfig = this.videoMakerApplication?.adConfig?.message ?: ""
+            val enableAds = this.videoMakerApplication?.adConfig?.useCollapsibleBanner ?: true
+            val messageCountryConfig = this.videoMakerApplication?.adConfig?.supportBannerCountries ?: ""
             if ((AppUtils.isNotVietnamese(this) && enableAds) || AppUtils.isCountryInList(
                     this,
                     messageCountryConfig
