@@ -88,7 +88,6 @@ public final class MusicAdapter extends BaseListAdapter<AudioData, ItemMusicBind
         final AudioData audioData = (AudioData) obj;
         ((ItemMusicBinding) bindingViewHolder.binding).musicTitle.setText(audioData.getName());
         TextView textView = ((ItemMusicBinding) bindingViewHolder.binding).musicDuration;
-        MediaUtils mediaUtils = MediaUtils.INSTANCE;
         textView.setText(MediaUtils.formatDuration(audioData.getDuration()));
         // Listeners are set on every bind because holders are recycled, and each must capture the
         // row's current item.

@@ -52,7 +52,6 @@ public final class WaveformSeekListener implements OnWaveformChangeListener {
         }
         // The labels update even when no prepared player exists.
         TextView textStart = SelectMusicActivity.bindingOf(this.activity).textLeftTime;
-        MediaUtils mediaUtils = MediaUtils.INSTANCE;
         textStart.setText(MediaUtils.formatDuration(j));
         SelectMusicActivity.bindingOf(this.activity).textRightTime.setText(MediaUtils.formatDuration(j2));
         // The length is end minus start; for example, 5000 to 12000 shows 7000.

@@ -48,7 +48,6 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
         // Returning false for every item, home included, tells the toolbar the click was not
         // consumed.
         RenderActivity renderActivity = (RenderActivity) this.target;
-        int i = RenderActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(renderActivity, "this$0");
         if (menuItem.getItemId() == R.id.item_home) {
             renderActivity.showInterstitialAd(renderActivity.getAdSize(), true, new HomeLaunchAction(renderActivity));
@@ -63,7 +62,6 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
         Intrinsics.checkNotNullParameter(task, "it");
         // A failed fetch leaves every field as it was; nothing is reset.
         if (task.isSuccessful()) {
-            Boolean bool = (Boolean) task.getResult();
             // The fallback values in this method apply only when remoteConfig is null.
             // FirebaseRemoteConfig itself returns false, 0 or an empty string for a key it has no
             // value for, so a missing key yields those, not the defaults written here.
@@ -76,7 +74,6 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             if (remoteConfig2 != null) {
                 number = remoteConfig2.getLong("key_time_show_full_ad");
             } else {
-                MediaConstants mediaConstants = MediaConstants.INSTANCE;
                 number = MediaConstants.minDurationSeconds;
             }
             // getLong is narrowed with intValue. 30 stays 30, but a value above 2147483647 wraps

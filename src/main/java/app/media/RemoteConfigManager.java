@@ -48,7 +48,6 @@ public final class RemoteConfigManager {
 
     public RemoteConfigManager(Context context) {
         this.context = context;
-        MediaConstants instance = MediaConstants.INSTANCE;
         fullAdIntervalSeconds = MediaConstants.minDurationSeconds;
         isEnabled = true;
         showSplash = true;

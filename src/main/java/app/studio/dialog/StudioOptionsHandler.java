@@ -123,13 +123,11 @@ public final class StudioOptionsHandler implements StudioOptionsDialog.OptionsLi
         String text = "";
         if (this.dataModel.studioType == MediaType.VIDEO) {
             String string = this.fragment.getString(R.string.duration);
-            MediaUtils utils = MediaUtils.INSTANCE;
             text = string + ": " + MediaUtils.formatDuration(this.dataModel.durationMs) + "\n\n";
         } else {
             StringBuilder sb2 = new StringBuilder("");
             sb2.append(this.fragment.getString(R.string.text_size));
             sb2.append(": ");
-            MediaUtils utils2 = MediaUtils.INSTANCE;
 
             // File.length() returns 0 for a missing file, so the size shows as zero instead of
             // failing.
@@ -142,7 +140,6 @@ public final class StudioOptionsHandler implements StudioOptionsDialog.OptionsLi
         String text2 = "";
         if (this.dataModel.studioType == MediaType.VIDEO) {
             String string2 = this.fragment.getString(R.string.text_size);
-            MediaUtils utils3 = MediaUtils.INSTANCE;
 
             text2 = string2 + ": " + MediaUtils.formatFileSize(new File(this.dataModel.filePath).length());
         }

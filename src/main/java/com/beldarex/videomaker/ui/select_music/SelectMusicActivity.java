@@ -416,7 +416,6 @@ public final class SelectMusicActivity extends BaseActivity2<ActivitySelectMusic
                 // The left label starts at 0. The right, total and duration labels all show the
                 // full track length.
                 TextView textLeftTime = ((ActivitySelectMusicBinding) getBinding()).textLeftTime;
-                MediaUtils mediaUtils = MediaUtils.INSTANCE;
                 textLeftTime.setText(MediaUtils.formatDuration(0L));
                 ((ActivitySelectMusicBinding) getBinding()).textRightTime.setText(MediaUtils.formatDuration(audio.getDuration()));
                 ((ActivitySelectMusicBinding) getBinding()).textTotalTime.setText(MediaUtils.formatDuration(audio.getDuration()));
