@@ -184,17 +184,7 @@ public class ExportTest {
 
     @Test
     public void slideshowJobSetsUpTheRendererWithTheEditorsSettings() throws Exception {
-        File photo = new File(tmp.getRoot(), "photo.jpg");
-        ffmpeg("-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", photo.getPath());
-        TransitionEffect transition = new TransitionEffect();
-        ArrayList<SlideData> slides = new ArrayList<>();
-        slides.add(new SlideData(transition, 1, photo.getPath(), photo.getPath(), 1, 0));
-        slides.add(new SlideData(transition, 2, photo.getPath(), photo.getPath(), 1, 0));
-        // In the order the editor's RenderPreparer fills it: slide and transition durations, size 720.
-        SlideshowProject project = new SlideshowProject(slides, new ThemeSelection("none", 0, "", 0), 2000, 1000,
-                "", 1f, 720, transition, 1, "", "", 1, 0xff00ff00, null);
-        RenderActivity screen = Screens.start(RenderActivity.class, new Intent(app, RenderActivity.class)
-                .putExtra("extra_render_type", 0).putExtra("extra_render_model", project));
+        RenderActivity screen = slideshowScreen(2);
         Intent job = nextRenderServiceIntent();
         assertEquals("action_start_render_slideshow", job.getAction());
         RenderService service = Robolectric.buildService(RenderService.class, job).create().startCommand(0, 1).get();
@@ -216,15 +206,7 @@ public class ExportTest {
 
     @Test
     public void slideshowThatCannotBeRenderedClosesTheScreenWithAMessage() throws Exception {
-        File photo = new File(tmp.getRoot(), "photo.jpg");
-        ffmpeg("-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", photo.getPath());
-        TransitionEffect transition = new TransitionEffect();
-        ArrayList<SlideData> slides = new ArrayList<>();
-        slides.add(new SlideData(transition, 1, photo.getPath(), photo.getPath(), 1, 0));
-        SlideshowProject project = new SlideshowProject(slides, new ThemeSelection("none", 0, "", 0), 2000, 1000,
-                "", 1f, 720, transition, 1, "", "", 1, 0xff00ff00, null);
-        RenderActivity screen = Screens.start(RenderActivity.class, new Intent(app, RenderActivity.class)
-                .putExtra("extra_render_type", 0).putExtra("extra_render_model", project));
+        RenderActivity screen = slideshowScreen(1);
         // The host has no GL or MediaCodec, so the encoder cannot be set up: the render fails.
         ServiceController<RenderService> service = Robolectric.buildService(RenderService.class,
                 nextRenderServiceIntent()).create().startCommand(0, 1);
@@ -315,5 +297,21 @@ public class ExportTest {
             intent = shadowOf(app).getNextStartedService();
         } while (intent != null && !RenderService.class.getName().equals(intent.getComponent().getClassName()));
         return intent;
+    }
+
+    /** The export screen, opened with a slideshow of one photo shown the given number of times. */
+    private RenderActivity slideshowScreen(int slideCount) throws Exception {
+        File photo = new File(tmp.getRoot(), "photo.jpg");
+        ffmpeg("-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", photo.getPath());
+        TransitionEffect transition = new TransitionEffect();
+        ArrayList<SlideData> slides = new ArrayList<>();
+        for (int i = 1; i <= slideCount; i++) {
+            slides.add(new SlideData(transition, i, photo.getPath(), photo.getPath(), 1, 0));
+        }
+        // In the order the editor's RenderPreparer fills it: slide and transition durations, size 720.
+        SlideshowProject project = new SlideshowProject(slides, new ThemeSelection("none", 0, "", 0), 2000, 1000,
+                "", 1f, 720, transition, 1, "", "", 1, 0xff00ff00, null);
+        return Screens.start(RenderActivity.class, new Intent(app, RenderActivity.class)
+                .putExtra("extra_render_type", 0).putExtra("extra_render_model", project));
     }
 }

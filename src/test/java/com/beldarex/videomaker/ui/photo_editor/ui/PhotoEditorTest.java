@@ -255,10 +255,7 @@ public class PhotoEditorTest {
     public void textAndAssetStickersAreAddedToThePhoto() throws Exception {
         PhotoEditorActivity editor = open(EditorMode.PHOTO_EDITOR, -1);
         PhotoEditorFragment fragment = loaded(editor);
-        click(fragment.getBinding().recycleMenuBottom, 3);
-        Fragment input = editor.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        ((EditText) input.requireView().findViewById(R.id.edit_text)).setText("  Hello ");
-        input.requireView().findViewById(R.id.btn_accept).performClick();
+        addText(editor, fragment, "  Hello ");
         idle();
         assertEquals(1, fragment.getBinding().stickerView.getStickersList().size());
         assertEquals("Hello", ((app.sticker.TextSticker) fragment.getBinding().stickerView.getStickersList().get(0)).text);
@@ -279,16 +276,21 @@ public class PhotoEditorTest {
     public void styleToolOfANewTextShowsTheDefaultLineSpacingAtZero() throws Exception {
         PhotoEditorActivity editor = open(EditorMode.PHOTO_EDITOR, -1);
         PhotoEditorFragment fragment = loaded(editor);
-        click(fragment.getBinding().recycleMenuBottom, 3);
-        Fragment input = editor.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        ((EditText) input.requireView().findViewById(R.id.edit_text)).setText("Hello");
-        input.requireView().findViewById(R.id.btn_accept).performClick();
+        addText(editor, fragment, "Hello");
         child(fragment, R.id.my_fragment).requireView().findViewById(R.id.btn_background).performClick();
         SeekBar lineSpacing = child(fragment, R.id.my_fragment).requireView().findViewById(R.id.seekbar_line_spacing);
         assertEquals(0, lineSpacing.getProgress());
     }
 
     // ---- helpers
+
+    /** The text tool: the text is typed and accepted. */
+    private static void addText(PhotoEditorActivity editor, PhotoEditorFragment fragment, String text) {
+        click(fragment.getBinding().recycleMenuBottom, 3);
+        Fragment input = editor.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((EditText) input.requireView().findViewById(R.id.edit_text)).setText(text);
+        input.requireView().findViewById(R.id.btn_accept).performClick();
+    }
 
     private PhotoEditorActivity open(EditorMode mode, int index) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
