@@ -273,9 +273,9 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         fragmentTransaction.add(id, fragment, fragment.javaClass.getName())
         fragmentTransaction.addToBackStack(null)
         if (isPaused) {
-            fragmentTransaction.commit()
-        } else {
             fragmentTransaction.commitAllowingStateLoss()
+        } else {
+            fragmentTransaction.commit()
         }
     }
 
@@ -305,9 +305,9 @@ abstract class BaseBindingFragment<C: ViewBinding> : Fragment() {
         fragmentTransaction.addToBackStack(null)
         try {
             if (isPaused) {
-                fragmentTransaction.commit()
-            } else {
                 fragmentTransaction.commitAllowingStateLoss()
+            } else {
+                fragmentTransaction.commit()
             }
         } catch (e: Exception) {
             // The retry builds a fresh transaction without custom animations and uses a plain

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -60,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -82,6 +84,8 @@ public class PhotoEditorTest {
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/"
                 + RuntimeEnvironment.getApplication().getString(R.string.app_name);
         ShadowStatFs.registerStats(dir, 500 * 256, 500 * 256, 500 * 256);
+        // The database helper is a singleton, which outlives the host's per-test storage.
+        MediaDatabase.instance = null;
     }
 
     @Test
@@ -120,6 +124,21 @@ public class PhotoEditorTest {
         saved.requireView().findViewById(R.id.iv_home).performClick();
         Intent homeAgain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), homeAgain.getComponent().getClassName());
+    }
+
+    @Test
+    public void photoSavedWhileTheUserIsAwayShowsTheSavedScreenOnReturn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra("extra_photo_path", photo("photo.jpg"))
+                .putExtra("extra_photo_type", EditorMode.PHOTO_EDITOR);
+        ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup();
+        PhotoEditorActivity editor = controller.get();
+        loaded(editor).getBinding().toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentById(R.id.frameContainerAll) instanceof SaveImageFragment);
+        controller.restart().resume();
+        idle();
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.frameContainerAll).isResumed());
     }
 
     @Test
