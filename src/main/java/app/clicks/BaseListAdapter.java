@@ -30,7 +30,7 @@ public abstract class BaseListAdapter<T, C extends ViewBinding> extends Recycler
     public final void addItem(T t) {
         this.items.add(t);
         int size = this.items.size();
-        notifyItemRangeChanged(size, 1, t);
+        notifyItemInserted(size - 1);
     }
 
     public void replaceItems(ArrayList<T> arrayList) {
