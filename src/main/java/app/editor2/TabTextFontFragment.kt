@@ -62,10 +62,9 @@ class TabTextFontFragment : BaseBindingFragment<RelativeRecyclerBinding>() {
             it.adapter = fontAdapter
         }
 
-        // Fill the font list off the main thread, then refresh the adapter on the main thread
+        // Build the font list off the main thread, then fill and refresh the adapter on the main thread
         scope.launch(Dispatchers.IO) {
 
-            fonts.clear()
             val l = mutableListOf<FontItem>()
             // Entry 0 must stay the default font: selection and binding treat position 0 as
             // Typeface.DEFAULT and never read its empty path as an asset.
@@ -82,11 +81,12 @@ class TabTextFontFragment : BaseBindingFragment<RelativeRecyclerBinding>() {
             l.add(FontItem("Rubik Glitch", "font/RubikGlitch.ttf"))
             l.add(FontItem("VT323", "font/VT323.ttf"))
             l.add(FontItem("Frederickathe Great", "font/FrederickatheGreat.ttf"))
-            fonts.addAll(l)
 
 
-            // Adapter notifications touch the RecyclerView, so they run on the main thread.
+            // The adapter reads fonts on the main thread, so fonts changes only there.
             withContext(Dispatchers.Main) {
+                fonts.clear()
+                fonts.addAll(l)
                 fontAdapter.notifyDataSetChanged()
             }
         }
