@@ -111,28 +111,31 @@ public final class PlaybackTimer extends CountDownTimer {
                         // slideBitmaps acts as a window. From 3 entries the oldest is recycled and
                         // dropped, leaving from at 0 and to at 1. On the last image both ends use
                         // 1. Below 2 entries both are nulled and no frame is drawn.
-                        if (slideShow.slideBitmaps.size() >= 2) {
-                            if (slideShow.slideBitmaps.size() >= 3) {
-                                Bitmap curBitmap = (Bitmap) slideShow.slideBitmaps.get(0);
-                                Intrinsics.checkNotNullExpressionValue(curBitmap, "mListBitmap[0]");
-                                Bitmap bmp = curBitmap;
-                                // Freed right away instead of waiting for garbage collection; an
-                                // already recycled bitmap is left alone.
-                                if (!bmp.isRecycled()) {
-                                    bmp.recycle();
+                        // The preloader adds to slideBitmaps on its own thread, under the same lock.
+                        synchronized (slideShow.slideBitmaps) {
+                            if (slideShow.slideBitmaps.size() >= 2) {
+                                if (slideShow.slideBitmaps.size() >= 3) {
+                                    Bitmap curBitmap = (Bitmap) slideShow.slideBitmaps.get(0);
+                                    Intrinsics.checkNotNullExpressionValue(curBitmap, "mListBitmap[0]");
+                                    Bitmap bmp = curBitmap;
+                                    // Freed right away instead of waiting for garbage
+                                    // collection; an already recycled bitmap is left alone.
+                                    if (!bmp.isRecycled()) {
+                                        bmp.recycle();
+                                    }
+                                    slideShow.slideBitmaps.remove(0);
                                 }
-                                slideShow.slideBitmaps.remove(0);
-                            }
-                            if (slideIndex == slideShow.imagePaths.size() - 1) {
-                                slideShow.fromBitmap = slideShow.slideBitmaps.get(1);
-                                slideShow.toBitmap = slideShow.slideBitmaps.get(1);
+                                if (slideIndex == slideShow.imagePaths.size() - 1) {
+                                    slideShow.fromBitmap = slideShow.slideBitmaps.get(1);
+                                    slideShow.toBitmap = slideShow.slideBitmaps.get(1);
+                                } else {
+                                    slideShow.fromBitmap = slideShow.slideBitmaps.get(0);
+                                    slideShow.toBitmap = slideShow.slideBitmaps.get(1);
+                                }
                             } else {
-                                slideShow.fromBitmap = slideShow.slideBitmaps.get(0);
-                                slideShow.toBitmap = slideShow.slideBitmaps.get(1);
+                                slideShow.fromBitmap = null;
+                                slideShow.toBitmap = null;
                             }
-                        } else {
-                            slideShow.fromBitmap = null;
-                            slideShow.toBitmap = null;
                         }
                         slideShow.currentSlideId = imageSlideData.id;
                         slideShow.transition = imageSlideData.gsTransition;

@@ -47,7 +47,8 @@ public final class SlideshowPositionUpdater implements Runnable {
                 index = 0;
             }
             player.currentSlideIndex = index;
-            player.slideBitmaps.clear();
+            // The preloader may still add on its own thread, so the list changes under its lock.
+            synchronized (player.slideBitmaps) { player.slideBitmaps.clear(); }
             PreloadSlide preloader = player.playbackController;
             if (preloader != null) {
                 preloader.cancelled = true;
@@ -56,12 +57,14 @@ public final class SlideshowPositionUpdater implements Runnable {
                 if (job != null) {
                     job.cancel(null);
                 }
-                for (Bitmap bitmap : preloader.loadedBitmaps) {
-                    if (!bitmap.isRecycled()) {
-                        bitmap.recycle();
+                synchronized (preloader.loadedBitmaps) {
+                    for (Bitmap bitmap : preloader.loadedBitmaps) {
+                        if (!bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
                     }
+                    preloader.loadedBitmaps.clear();
                 }
-                preloader.loadedBitmaps.clear();
             }
             // Preloading restarts from currentIndex, so currentIndex must be set above first.
             PreloadSlide restartedPreloader = player.playbackController;

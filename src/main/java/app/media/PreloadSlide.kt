@@ -45,7 +45,8 @@ class PreloadSlide(
             while (currentPosition < imageList.size && !cancelled) {
                 if (loadedBitmaps.size < maxBitmaps) {
                     val rendererItemByItem = ImageComposer.composeImage(imageList[currentPosition], sampleSize, playIcon, quality)
-                    loadedBitmaps.add(rendererItemByItem)
+                    // The preview's timer and seeks take bitmaps out on other threads, under the same lock.
+                    synchronized(loadedBitmaps) { loadedBitmaps.add(rendererItemByItem) }
                     currentPosition++
                     if (!finished && (
                         loadedBitmaps.size == maxBitmaps ||
