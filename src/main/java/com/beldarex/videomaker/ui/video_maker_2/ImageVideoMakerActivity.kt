@@ -650,8 +650,9 @@ class ImageVideoMakerActivity : BaseVideoMaker() {
                 if (position == 0) {
                     it.mediaPlayer?.seekTo(0)
                 } else {
-                    // Position is nonzero in this branch, so the modulo cannot divide by zero.
-                    it.mediaPlayer?.seekTo(it.pendingFrames % position)
+                    // pendingFrames is the looping theme video's length in ms; a length of 0
+                    // throws here and is ignored.
+                    it.mediaPlayer?.seekTo(position % it.pendingFrames)
                 }
             } catch (ignored: Exception) {
             }
