@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 
 import app.animated.AnimatedDrawable;
 import app.bitmap.BitmapResource;
-import app.options.InsetsContext;
 import app.pool.BitmapPool;
-import app.resource.Resource;
 import app.transport.LogTag;
 import app.transport.Transport;
 import app.transport.impl.TransportContext;
 import app.transport.impl.TransportImpl;
 import app.transport.impl.TransportSink;
 import app.view.ViewUtilsBase;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.Set;
 
@@ -43,7 +43,7 @@ public final class DrawableTranscoder implements ResourceTranscoder {
     }
 
     @Override
-    public Resource transcode(Resource toTranscode, InsetsContext options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         Drawable drawable = (Drawable) toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             BitmapPool pool = (BitmapPool) encodings;

@@ -4,10 +4,10 @@ import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
 import app.backends.BackendRegistry;
-import app.runtime.EventInternal;
-import app.runtime.TransportCallback;
-import app.runtime.TransportContext;
-import app.runtime.TransportRuntime;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import app.scheduling.AttemptStore;
 import app.work.WorkInitializer;
 
@@ -35,8 +35,8 @@ public class DefaultEventScheduler implements EventScheduler {
     }
 
     @Override
-    public void schedule(TransportContext transportContext, EventInternal eventInternal, TransportCallback callback) {
-        // Returns at once. Backend and scheduling errors surface only as log warnings.
+    public void schedule(TransportContext transportContext, EventInternal eventInternal, TransportScheduleCallback callback) {
+        // Returns at once. The callback gets null once the event is handed on, or the error.
         this.executor.execute(new TransportSendTask(this, transportContext, callback, eventInternal));
     }
 }
