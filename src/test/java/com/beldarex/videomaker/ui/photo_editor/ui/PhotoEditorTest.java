@@ -128,10 +128,8 @@ public class PhotoEditorTest {
 
     @Test
     public void photoSavedWhileTheUserIsAwayShowsTheSavedScreenOnReturn() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
-                .putExtra("extra_photo_path", photo("photo.jpg"))
-                .putExtra("extra_photo_type", EditorMode.PHOTO_EDITOR);
-        ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup();
+        ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class,
+                editorIntent(EditorMode.PHOTO_EDITOR, 0)).setup();
         PhotoEditorActivity editor = controller.get();
         loaded(editor).getBinding().toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
         controller.pause().stop().saveInstanceState(new Bundle());
@@ -312,11 +310,15 @@ public class PhotoEditorTest {
     }
 
     private PhotoEditorActivity open(EditorMode mode, int index) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+        return Screens.start(PhotoEditorActivity.class, editorIntent(mode, index));
+    }
+
+    /** The editor's intent for the test photo in the given mode, at the given slide index. */
+    private Intent editorIntent(EditorMode mode, int index) throws Exception {
+        return new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
                 .putExtra("extra_photo_path", photo("photo.jpg"))
                 .putExtra("extra_photo_index", index)
                 .putExtra("extra_photo_type", mode);
-        return Screens.start(PhotoEditorActivity.class, intent);
     }
 
     private static PhotoEditorFragment loaded(PhotoEditorActivity editor) throws InterruptedException {
