@@ -16,6 +16,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -271,7 +272,10 @@ public class MusicTest {
         // Its waveform cannot be drawn, so the screen takes the next pick before the player has
         // reported the first one prepared (the main looper has not run in between).
         for (int i = 0; i < 300 && !screen.loadJob.isCompleted(); i++) Thread.sleep(100);
-        pickFromDevice(screen, track);
+        chooseFromDevice(screen, track);
+        // Runs the prepared callback without moving the clock, so the 8 s track cannot play to
+        // its end before it is checked.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(track.getPath()), shadowOf(screen.musicPlayer.mediaPlayer).getDataSource());
         assertTrue(screen.musicPlayer.mediaPlayer.isPlaying());
     }
